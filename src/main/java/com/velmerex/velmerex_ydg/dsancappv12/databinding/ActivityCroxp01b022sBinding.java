@@ -1,0 +1,141 @@
+package com.velmerex.velmerex_ydg.dsancappv12.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.viewbinding.ViewBinding;
+import android.viewbinding.ViewBindings;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velmerex.velmerex_ydg.dsancappv12.R;
+
+/**
+ * Binds R.layout.activity_croxp01b022s. It has the views of ActivityCroxp01b021sBinding plus the
+ * cbar EditText, seven in all, each non-null after bind.
+ */
+public final class ActivityCroxp01b022sBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView atPcode;
+
+    @NonNull
+    public final TextView atPcodename;
+
+    @NonNull
+    public final Button bPosi;
+
+    @NonNull
+    public final Button bSave;
+
+    @NonNull
+    public final EditText cbar;
+
+    @NonNull
+    public final ListView yclSvDet;
+
+    @NonNull
+    public final ListView yclSvHead;
+
+    private ActivityCroxp01b022sBinding(@NonNull ConstraintLayout rootView, @NonNull TextView atPcode,
+            @NonNull TextView atPcodename, @NonNull Button bPosi, @NonNull Button bSave,
+            @NonNull EditText cbar, @NonNull ListView yclSvDet, @NonNull ListView yclSvHead) {
+        this.rootView = rootView;
+        this.atPcode = atPcode;
+        this.atPcodename = atPcodename;
+        this.bPosi = bPosi;
+        this.bSave = bSave;
+        this.cbar = cbar;
+        this.yclSvDet = yclSvDet;
+        this.yclSvHead = yclSvHead;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityCroxp01b022sBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityCroxp01b022sBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so the view handed to bind is the layout root. An attached inflate
+        // returns the parent instead. When attachToParent is true, parent must not be null.
+        View root = inflater.inflate(R.layout.activity_croxp01b022s, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityCroxp01b022sBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first required view that is missing.
+        int id;
+        // Checks run in field order, and the first absent view ends the search. If, say, b_save
+        // and cbar are both missing, only b_save is reported.
+        missingId: {
+            id = R.id.at_pcode;
+            TextView atPcode = ViewBindings.findChildViewById(rootView, id);
+            if (atPcode == null) {
+                break missingId;
+            }
+
+            id = R.id.at_pcodename;
+            TextView atPcodename = ViewBindings.findChildViewById(rootView, id);
+            if (atPcodename == null) {
+                break missingId;
+            }
+
+            id = R.id.b_posi;
+            Button bPosi = ViewBindings.findChildViewById(rootView, id);
+            if (bPosi == null) {
+                break missingId;
+            }
+
+            id = R.id.b_save;
+            Button bSave = ViewBindings.findChildViewById(rootView, id);
+            if (bSave == null) {
+                break missingId;
+            }
+
+            id = R.id.cbar;
+            EditText cbar = ViewBindings.findChildViewById(rootView, id);
+            if (cbar == null) {
+                break missingId;
+            }
+
+            id = R.id.ycl_sv_det;
+            ListView yclSvDet = ViewBindings.findChildViewById(rootView, id);
+            if (yclSvDet == null) {
+                break missingId;
+            }
+
+            id = R.id.ycl_sv_head;
+            ListView yclSvHead = ViewBindings.findChildViewById(rootView, id);
+            if (yclSvHead == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException when the root view is not a ConstraintLayout.
+            return new ActivityCroxp01b022sBinding((ConstraintLayout) rootView, atPcode, atPcodename,
+                    bPosi, bSave, cbar, yclSvDet, yclSvHead);
+        }
+        // The name comes back as package:id/name, so the message ends in id/ plus the missing
+        // view's id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,554 @@
+package com.velmerex.velmerex_ydg.dsancappv12;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+public class mjjahof2mselectActivity extends AppCompatActivity {
+
+    private static final int CAMERA_CAPTURE = 0;
+    private static final int REQUEST_ACT_MODIFY = 1;
+    private static final int REQUEST_SL_BOX = 2;
+    public ArrayList<HashMap<String, String>> data_head = new ArrayList<HashMap<String, String>>();
+    public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
+
+    private SharedPreferences.Editor mEditPreference = null;
+    private SharedPreferences mPreference = null;
+    public String gs_runurl = null;
+    public o_codelist[] data_ocodelist = new o_codelist[5100];
+
+    public String gs_url = null;
+    public String gs_pass = null;
+    public String gs_ckey = null;
+    public String gw_user = null;
+    public String gs_database = null;
+    public String ds_en_userid = null;
+    public String ds_en_pass = null;
+    public String gs_sl_cont6 = null;
+
+
+    public String is_dept = null;
+    public String is_type = null;
+
+    public int ii_select = 0;
+    public int li_popup = 0;
+
+    public String is_whcd = "";
+    public String is_jaho_box = "";
+    public String is_jaho_box_su = "";
+    public String is_edit = "0";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mjp01bjahobox);
+        setTitle("원초선택 프로그램");
+        //-------------------------------------------------------------------------------
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        gs_url = mPreference.getString("gs_url", null);
+        gs_pass = mPreference.getString("ds_en_ckey", null);
+        gs_ckey = mPreference.getString("gs_ckey", null);
+        gw_user = mPreference.getString("gs_user", null);
+        gs_database = mPreference.getString("gw_database", null);
+        ds_en_userid = mPreference.getString("ds_en_userid", null);
+        ds_en_pass = mPreference.getString("ds_en_pass", null);
+
+        ds_en_userid = ds_en_userid.replace("\n", "");
+        gs_pass = gs_pass.replace("\n", "");
+
+        //---------------------------------------------------------------------------------
+        Intent intent = getIntent();
+        is_dept = nvl((String) intent.getSerializableExtra("depart_dept"));
+        is_whcd = nvl((String) intent.getSerializableExtra("whcd"));
+        is_type = nvl((String) intent.getSerializableExtra("qtype"));
+        is_jaho_box = nvl((String) intent.getSerializableExtra("jaho_box"));
+        is_jaho_box_su = nvl((String) intent.getSerializableExtra("jaho_box_su"));
+        is_edit = nvl((String) intent.getSerializableExtra("edit"));
+        //------------------------------------------------------------------------
+
+        init_var();
+        action_key(is_dept);
+
+        set_box();
+        //-----------------------------------------------------------------------
+        final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
+        edit_cbar.requestFocus();
+
+        /* 십자버튼을 통해서만 제어가능하도록 포커스흭득문제*/
+        ListView listView_det = (ListView) findViewById(R.id.ycl_sv_det);
+        listView_det.setFocusable(false);
+
+        listView_det.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //--- 선택위치를 저장하고 수량 입력창 열기
+                ii_select = position;
+                if (is_edit.equals("0") ) return;
+                if (data_ocodelist[ii_select].jh_code == null) return;
+
+                if (li_popup == 0) {
+                    li_popup = 1;
+                    Intent ba = new Intent(mjjahof2mselectActivity.this, calcpadActivity.class);
+                    startActivityForResult(ba, REQUEST_ACT_MODIFY);
+                }
+            }
+        });
+
+        //--------------- 박스로 인수인계증 번호 선택버튼 ---------------------------------------------------
+        Button b_box = (Button) findViewById(R.id.b_box);
+        b_box.setOnClickListener(new Button.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (li_popup == 0) {
+                    li_popup = 1;
+                    Intent inf2_barcode = new Intent(mjjahof2mselectActivity.this, calcpadActivity.class);
+                    startActivityForResult(inf2_barcode, REQUEST_SL_BOX);
+                }else{
+                    return;
+                }
+            }
+        });
+
+        //----------------------------------------------------------------------------
+        ListView listView_head = (ListView) findViewById(R.id.ycl_sv_head);
+
+        listView_head.setFocusable(false);
+
+        listView_head.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //--- 헤드리스트 클릭시 모두선택
+                if (is_edit.equals("0") ) return;
+
+                data1_set_mksu();
+                viewlist();
+            }
+        });
+
+        Button b_save = (Button) findViewById(R.id.b_save);
+        b_save.setOnClickListener(new Button.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //------------------------------------------------------------------------
+                if (is_edit.equals("0") ) {
+                    Intent intent = new Intent();
+                    intent.putExtra("sl_jaho", "");
+                    intent.putExtra("sl_jaho_det", is_jaho_box);
+                    intent.putExtra("sl_box", "0");
+                    intent.putExtra("sl_su", "0");
+                    intent.putExtra("sl_depart", "");
+                    intent.putExtra("sl_mkdate", "");
+                    setResult(RESULT_OK, intent);
+                    finish();
+
+                    return;
+                }
+
+                String ls_sl_jaho = "";
+                String ls_sl_jaho_det = "";
+                String ls_box = "";
+                String ls_su = "";
+                String ls_depart = "";
+                String ls_mkdate = "";
+                int ld_num;
+                for (int i = 0; data_ocodelist[i].jh_code != null; i++) {
+                    if (data_ocodelist[i].jh_select_su == null) continue;
+                    ld_num = Integer.parseInt("0" + data_ocodelist[i].jh_select_su);
+
+                    //------------번호와 선택갯수-------------------
+                    if (is_type.equals("9") || is_type.equals("8")) {
+                        if (ld_num > 0) {
+                            ls_sl_jaho = ls_sl_jaho + data_ocodelist[i].jh_code + "%";
+                            ls_sl_jaho_det = ls_sl_jaho_det + data_ocodelist[i].jh_code.substring(data_ocodelist[i].jh_code.length() - 4) + "%";
+
+
+                            ls_box = ls_box + data_ocodelist[i].c_jh_box_su + "%";
+                            ls_su = ls_su + data_ocodelist[i].jh_select_su + "%";
+                            ls_depart = ls_depart + data_ocodelist[i].jh_depart + "%";
+                            ls_mkdate = ls_mkdate + data_ocodelist[i].jh_mkdate + "%";
+                        }
+                    }
+
+                    if (((is_type.equals("9") || is_type.equals("8")) != true) && (ld_num > 0)) {
+                        ls_sl_jaho = ls_sl_jaho + data_ocodelist[i].jh_code + "%";
+                        ls_sl_jaho_det = ls_sl_jaho_det + data_ocodelist[i].jh_code + "%";
+                        ls_box = ls_box + data_ocodelist[i].c_jh_box_su + "%";
+                        ls_su = ls_su + data_ocodelist[i].jh_select_su + "%";
+                        ls_depart = ls_depart + data_ocodelist[i].jh_depart + "%";
+                        ls_mkdate = ls_mkdate + data_ocodelist[i].jh_mkdate + "%";
+
+                    }
+                }
+
+                Intent intent = new Intent();
+                intent.putExtra("sl_jaho", ls_sl_jaho);
+                intent.putExtra("sl_jaho_det", ls_sl_jaho_det);
+                intent.putExtra("sl_box", ls_box);
+                intent.putExtra("sl_su", ls_su);
+                intent.putExtra("sl_depart", ls_depart);
+                intent.putExtra("sl_mkdate", ls_mkdate);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+
+        //--------------------------------------------------------------
+        edit_cbar.setInputType(0);
+        edit_cbar.setOnKeyListener(new View.OnKeyListener() {
+            // Enter 라인 부분
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    try {
+                        set_barcode();
+                    } catch (NullPointerException e){
+                        ActivityCompat.finishAffinity(mjjahof2mselectActivity.this);
+                        System.exit(0);
+                    }
+                    //--------------------------------------------------------------
+                    return true;
+                }
+                return false;
+
+            }
+        });
+
+
+    }
+
+    //------------------- 바코드로 자호 찾아 전체 속수 선택 --------------------------------------------------------------
+    private void set_barcode() {
+        TextView t_cbar = (TextView) findViewById(R.id.cbar);
+        String ls_barcode = t_cbar.getText().toString().trim();
+
+        if (ls_barcode.equals("")) {Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show(); t_cbar.setText(""); return;}
+
+        t_cbar.setText("");
+        int li_find = find_barcode(ls_barcode);
+        if (li_find >= 999999) return;
+
+        int li_o_num = Integer.parseInt(data_ocodelist[li_find].c_jh_box_su);
+        if (li_o_num >= 0) {
+            data_ocodelist[li_find].jh_select_su = String.valueOf(li_o_num);
+        } else {
+            data_ocodelist[li_find].jh_select_su = "0";
+        }
+
+        ListView lv = (ListView) findViewById(R.id.ycl_sv_det);
+
+        viewlist_data1();
+
+        li_find = find_barcode(ls_barcode);
+        if (li_find >= 999999) return;
+
+        lv.setSelection(li_find);
+    }
+
+    private int find_barcode(String la_barcode) {
+        int li_num = data_ocodelist.length;
+        int t_len = li_num;
+        int id = 0;
+        for (int i = 0; i < t_len; i++) {
+            if (data_ocodelist[id].jh_code == null) return 999999;
+
+            if (data_ocodelist[id].jh_code.equals(la_barcode)) return id;
+            id++;
+        }
+
+        return 999999;
+    }
+
+    private void set_box() {
+        String[] ls_jcode_box;
+        String[] ls_jcode_box_su1;
+
+        ls_jcode_box = is_jaho_box.split("%");
+        ls_jcode_box_su1 = is_jaho_box_su.split("%");
+
+
+        int li_num = ls_jcode_box.length;
+
+        int t_len = li_num;
+
+        int id = 0;
+        for (int i = 0; i < t_len; i++) {
+            id = 0;
+            while (data_ocodelist[id].jh_code != null) {
+                if (data_ocodelist[id].jh_code.substring(data_ocodelist[id].jh_code.length() - 4).equals(ls_jcode_box[i])) {
+                    data_ocodelist[id].jh_select_su = ls_jcode_box_su1[i];
+                    break;
+                }
+                id++;
+            }
+        }
+        viewlist();
+    }
+
+    private void data1_set_mksu() {
+        int i = 0;
+        while (data_ocodelist[i].c_jh_box_su != null) {
+            data_ocodelist[i].jh_select_su = data_ocodelist[i].c_jh_box_su;
+            i++;
+        }
+    }
+
+    private boolean action_key(String la_dept) {
+        //-------- 입고번호별 처리내역 조회 --------------------------------------
+        get_codelist(is_dept,"ls_lname");
+        //-------------------------------------------------------------
+        viewlist();
+
+        return true;
+    }
+
+    //---- 팝업에서 코드선택에 대한 클릭조건 수행
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        li_popup = 0;
+
+        //------------- 박스선택시 모두 선택처리
+        if (requestCode == REQUEST_SL_BOX && resultCode == RESULT_OK) {
+            String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
+            int li_num = Integer.parseInt(ls_no);
+
+            int t_len = li_num;
+
+            for (int i = 0; i < t_len; i++) {
+                data_ocodelist[i].jh_select_su = data_ocodelist[i].c_jh_box_su;
+            }
+            viewlist_data1();
+            return;
+        }
+
+        //---- 코드선택창에서 갯수 선택시 -----------------------------------------------------------
+        if (requestCode == REQUEST_ACT_MODIFY && resultCode == RESULT_OK) {
+            //------------모두 출하인경우------------------------------
+            if (is_type.equals("9")) {
+                String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
+                int li_num = Integer.parseInt(ls_no);
+
+                int li_o_num = Integer.parseInt(data_ocodelist[ii_select].c_jh_box_su);
+                if (li_num > li_o_num) li_num = li_o_num;
+                data_ocodelist[ii_select].jh_select_su = String.valueOf(li_num);
+
+                viewlist_data1();
+                return;
+            }
+
+            if (is_type.equals("8")) {
+                String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
+                int li_num = Integer.parseInt(ls_no);
+
+                int li_o_num = Integer.parseInt(data_ocodelist[ii_select].c_jh_box_su);
+                if (li_num > li_o_num) li_num = li_o_num;
+                data_ocodelist[ii_select].jh_select_su = String.valueOf(li_num);
+
+                viewlist_data1();
+                return;
+            }
+
+            String ls_no = nvl(data.getStringExtra("IN_NUM"));
+            int li_num = Integer.parseInt(ls_no);
+            int li_o_num = Integer.parseInt(data_ocodelist[ii_select].jh_su);
+            if (li_o_num < li_num) li_num = li_o_num;
+            if (li_num >= 0) {
+                data_ocodelist[ii_select].jh_select_su = String.valueOf(li_num);
+            } else {
+                data_ocodelist[ii_select].jh_select_su = "0";
+            }
+        }
+
+        viewlist_data1();
+    }
+
+    //-----------------------------------------------------------------------------------------------------------
+    private void get_codelist(String la_type, String la_lname) {
+        String ls_sql_type = "MJ13";
+        // code list by XML ------------------------------------------------------------------
+        String Url = "anda/anda_xml.asp";
+        String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + la_lname;
+        if (is_type.equals("3")) {
+        }
+        //------------ 출하처리나 이동처리 -------------------------------------
+        if (is_type.equals("9") || is_type.equals("8")) {
+            ls_sql_type = "MJ94";
+            l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + is_whcd;
+        }
+
+        dsappclass ds = new dsappclass();
+        String retr = ds.web(l_url);
+        get_xml_codelist(retr);
+    }
+
+    private void viewlist() {
+        viewlist_head1();
+        viewlist_data1();
+    }
+
+    //------------------------------------------------------------------------------------------------------
+    public void viewlist_head1() {
+        data_head.clear();
+        HashMap<String, String> map_head = new HashMap<String, String>();
+        map_head.put("f_sangho", "자호");
+        map_head.put("f_kg", "입수");
+        map_head.put("f_pack", "창고");
+        map_head.put("f_real_fkg", "속수");
+        map_head.put("f_real_pack", "선택속수");
+        map_head.put("f_uint_price", "총속수");
+        map_head.put("f_amnt", "중량");
+        data_head.add(map_head);
+
+        SimpleAdapter sa_head = new SimpleAdapter(this,
+                data_head,
+                R.layout.yhmj_p01b01_row,
+                new String[]{"f_sangho", "f_kg", "f_pack", "f_real_fkg", "f_real_pack", "f_uint_price", "f_amnt"},
+                new int[]{R.id.f_sangho, R.id.f_kg, R.id.f_pack, R.id.f_real_fkg, R.id.f_real_pack, R.id.f_uint_price, R.id.f_amnt}
+        );
+        ListView listView = (ListView) findViewById(R.id.ycl_sv_head);
+        listView.setAdapter(sa_head);
+    }
+
+    //-------- 리스트박스에 보이기 ---------------------------------------------------------------------
+    public void viewlist_data1() {
+        data.clear();
+        int i = 0;
+        while (data_ocodelist[i].jh_code != null) {
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("f_sangho", data_ocodelist[i].jh_code);
+            map.put("f_kg", data_ocodelist[i].jh_ipsu);
+            map.put("f_pack", data_ocodelist[i].wh_nm);
+            map.put("f_real_fkg", data_ocodelist[i].c_jh_box_su);
+            map.put("f_real_pack", data_ocodelist[i].jh_select_su);
+            map.put("f_uint_price", data_ocodelist[i].jh_su);
+            map.put("f_amnt", data_ocodelist[i].jh_kg);
+
+            data.add(map);
+            i++;
+        }
+
+        SimpleAdapter sa = new SimpleAdapter(this,
+                data,
+                R.layout.yhmj_p01b01_row,
+                new String[]{"f_sangho", "f_kg", "f_pack", "f_real_fkg", "f_real_pack", "f_uint_price", "f_amnt"},
+                new int[]{R.id.f_sangho
+                        , R.id.f_kg
+                        , R.id.f_pack
+                        , R.id.f_real_fkg
+                        , R.id.f_real_pack
+                        , R.id.f_uint_price
+                        , R.id.f_amnt
+                }
+        );
+        ListView listView = (ListView) findViewById(R.id.ycl_sv_det);
+        listView.setAdapter(sa);
+    }
+
+    //---------------------------------------------------------------------------------------------------
+    private void get_xml_codelist(String xmlStr) {
+        dsappclass ds = new dsappclass();
+        InputSource t_is = new InputSource();
+        DocumentBuilderFactory t_dbf;
+        DocumentBuilder t_db;
+        int order_i = 0;
+
+        try {
+            t_dbf = DocumentBuilderFactory.newInstance();
+            t_db = t_dbf.newDocumentBuilder();
+            t_is = new InputSource();
+            t_is.setCharacterStream(new StringReader(xmlStr));
+            try {
+                // Document 형식의 XML 데이터를 위에서 설정한 것과 같이 파싱을 시작
+                Document t_doc = t_db.parse(t_is);
+                NodeList t_nodes = t_doc.getElementsByTagName("items");
+                int t_len = t_nodes.getLength();
+
+                for (int i = 0; i < t_len; i++) {
+                    Element t_element = (Element) t_nodes.item(i);
+
+                    data_ocodelist[order_i].jh_code = ds.get_xml_data(t_element, "jh_code");
+                    data_ocodelist[order_i].jh_mkdate = ds.get_xml_data(t_element, "jh_mkdate");
+                    data_ocodelist[order_i].c_jh_box_su = ds.get_xml_data(t_element, "c_jh_box_su");
+                    data_ocodelist[order_i].jh_prodcdnm = ds.get_xml_data(t_element, "jh_prodcdnm");
+                    data_ocodelist[order_i].jh_depart = ds.get_xml_data(t_element, "wh_code");
+                    data_ocodelist[order_i].wh_nm = ds.get_xml_data(t_element, "wh_nm");
+                    data_ocodelist[order_i].jh_ipsu = ds.get_xml_data(t_element, "jh_ipsu");
+                    data_ocodelist[order_i].jh_kg = ds.get_xml_data(t_element, "jh_kg");
+                    data_ocodelist[order_i].jh_su = ds.get_xml_data(t_element, "jh_su");
+                    data_ocodelist[order_i].jh_box_su = ds.get_xml_data(t_element, "jh_box_su");
+                    data_ocodelist[order_i].jh_jcode = ds.get_xml_data(t_element, "jh_jcode");
+                    data_ocodelist[order_i].jh_usage = ds.get_xml_data(t_element, "jh_usage");
+                    order_i++;
+
+                    if (order_i > 5000) return;
+                }
+            } catch (SAXException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        }
+    }
+
+    class o_codelist {
+        String jh_code = null;
+        String jh_mkdate = null;
+        String c_jh_box_su = null;
+        String jh_prodcdnm = null;
+        String wh_nm = null;
+        String jh_usage = null;
+        String jh_ipsu = null;
+        String jh_kg = null;
+        String jh_su = null;
+        String jh_select_su = null;
+        String jh_box_su = null;
+        String jh_jcode = null;
+        String jh_depart = null;
+    }
+
+    private void init_var() {
+
+        for (int im = 0; im < 5000; im++) {
+            data_ocodelist[im] = new o_codelist();
+        }
+    }
+
+    //---------------------------------
+    private String nvl(String s) {
+        String t_rtn = null;
+        if (s == null) {
+            return "";
+        }
+        t_rtn = s;
+        return t_rtn.trim();
+    }
+}
