@@ -223,7 +223,6 @@ public class MenuActivity extends  AppCompatActivity  {
 		mWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		mWebview.getSettings().setBuiltInZoomControls(true);
 		mWebview.getSettings().setSupportZoom(true);
-		mWebview.getSettings().setAppCacheEnabled(true);
 		mWebview.getSettings().setSupportMultipleWindows(true);
 		mWebview.getSettings().setDatabaseEnabled(true);
 		mWebview.getSettings().setLoadsImagesAutomatically(true);
@@ -271,7 +270,6 @@ public class MenuActivity extends  AppCompatActivity  {
 
 		mWebview.getSettings().setBuiltInZoomControls(true);
 		mWebview.getSettings().setSupportZoom(true);
-		mWebview.getSettings().setAppCacheEnabled(true);
 		mWebview.getSettings().setSupportMultipleWindows(true);
 		mWebview.getSettings().setDatabaseEnabled(true);
 		mWebview.getSettings().setLoadsImagesAutomatically(true);

@@ -159,7 +159,6 @@ public class MenuSchActivity extends AppCompatActivity {
                 mWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 mWebview.getSettings().setBuiltInZoomControls(true);
                 mWebview.getSettings().setSupportZoom(true);
-                mWebview.getSettings().setAppCacheEnabled(true);
                 mWebview.getSettings().setSupportMultipleWindows(true);
                 mWebview.getSettings().setDatabaseEnabled(true);
                 mWebview.getSettings().setLoadsImagesAutomatically(true);
@@ -207,7 +206,6 @@ public class MenuSchActivity extends AppCompatActivity {
         mWebview.getSettings().setJavaScriptEnabled(true);
         mWebview.getSettings().setBuiltInZoomControls(true);
         mWebview.getSettings().setSupportZoom(true);
-        mWebview.getSettings().setAppCacheEnabled(true);
         mWebview.getSettings().setSupportMultipleWindows(true);
         mWebview.getSettings().setDatabaseEnabled(true);
         mWebview.getSettings().setLoadsImagesAutomatically(true);

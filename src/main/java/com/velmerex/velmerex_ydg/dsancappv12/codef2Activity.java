@@ -251,6 +251,7 @@ public class codef2Activity extends AppCompatActivity {
 	    String t_value_cd_lname;
 	    int order_i = 0;
 
+	    init_var();  // 이전 조회 결과 초기화
 
 	    try {
 	     t_dbf = DocumentBuilderFactory.newInstance();

@@ -65,6 +65,7 @@ public class dswebActivity extends AppCompatActivity {
                 con.setReadTimeout(30000000);
                 con.setRequestMethod("POST");
                 con.setDoInput(true);
+                con.setDoOutput(true);
                 con.connect();
 
                 out = con.getOutputStream();

@@ -83,6 +83,7 @@ public class dsweb_json extends Thread{
             httpCoon.setReadTimeout(30000);
             httpCoon.setRequestMethod("POST");
             httpCoon.setDoInput(true);
+            httpCoon.setDoOutput(true);
             httpCoon.connect();
 
             OutputStream out = httpCoon.getOutputStream();

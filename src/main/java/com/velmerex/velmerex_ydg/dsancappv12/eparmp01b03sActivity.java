@@ -473,11 +473,6 @@ public class eparmp01b03sActivity extends AppCompatActivity {
                 }
                 order_i += 1;
             }//grid1
-            } catch (SAXException e) {
-                e.printStackTrace(); return 1;
-            } catch (IOException e) {
-                e.printStackTrace();
-                return 1;
             }
         catch (ParserConfigurationException e) {
             e.printStackTrace(); return 1;

@@ -170,7 +170,6 @@ public class jtp01report01Activity extends AppCompatActivity{
         mWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // 자바스크립트에서 새창열기 사용을 위하여 설정
         mWebview.getSettings().setBuiltInZoomControls(true);
         mWebview.getSettings().setSupportZoom(true);
-        mWebview.getSettings().setAppCacheEnabled(true);
         mWebview.getSettings().setSupportMultipleWindows(true);
         mWebview.getSettings().setDatabaseEnabled(true);
         mWebview.getSettings().setLoadsImagesAutomatically(true);
@@ -252,7 +251,6 @@ public class jtp01report01Activity extends AppCompatActivity{
         mWebview.getSettings().setJavaScriptEnabled(true);
         mWebview.getSettings().setBuiltInZoomControls(true);
         mWebview.getSettings().setSupportZoom(true);
-        mWebview.getSettings().setAppCacheEnabled(true);
         mWebview.getSettings().setSupportMultipleWindows(true);
         mWebview.getSettings().setDatabaseEnabled(true);
         mWebview.getSettings().setLoadsImagesAutomatically(true);

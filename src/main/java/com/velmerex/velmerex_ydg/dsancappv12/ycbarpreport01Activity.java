@@ -190,7 +190,6 @@ public class ycbarpreport01Activity extends AppCompatActivity {
         settings.setSupportZoom(true);
 
         // 앱 캐시 사용
-        settings.setAppCacheEnabled(true);
 
         //여러개의 윈도우를 사용할 수 있도록 설정
         settings.setSupportMultipleWindows(true);
@@ -297,7 +296,6 @@ public class ycbarpreport01Activity extends AppCompatActivity {
         settings.setSupportZoom(true);
 
         // 앱 캐시 사용
-        settings.setAppCacheEnabled(true);
 
         //여러개의 윈도우를 사용할 수 있도록 설정
         settings.setSupportMultipleWindows(true);

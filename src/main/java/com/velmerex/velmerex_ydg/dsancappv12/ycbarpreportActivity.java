@@ -171,7 +171,6 @@ public class ycbarpreportActivity extends AppCompatActivity {
       mWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
       mWebview.getSettings().setBuiltInZoomControls(true);
       mWebview.getSettings().setSupportZoom(true);
-      mWebview.getSettings().setAppCacheEnabled(true);
       mWebview.getSettings().setSupportMultipleWindows(true);
       mWebview.getSettings().setDatabaseEnabled(true);
       mWebview.getSettings().setLoadsImagesAutomatically(true);
@@ -213,7 +212,6 @@ public class ycbarpreportActivity extends AppCompatActivity {
       mWebview.getSettings().setJavaScriptEnabled(true);
       mWebview.getSettings().setBuiltInZoomControls(true);
       mWebview.getSettings().setSupportZoom(true);
-      mWebview.getSettings().setAppCacheEnabled(true);
       mWebview.getSettings().setSupportMultipleWindows(true);
       mWebview.getSettings().setDatabaseEnabled(true);
       mWebview.getSettings().setLoadsImagesAutomatically(true);
