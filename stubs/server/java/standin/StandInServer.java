@@ -477,13 +477,16 @@ public final class StandInServer {
         try { conn.rollback(); } catch (SQLException ignored) { }
     }
 
-    /** Named parameters: every query field by name, :1..:10 = arg_num_001..010, :user, :db. */
-    private static Map<String, String> params(String db, Map<String, String> q, String user) {
+    /** Named parameters: every query field by name, :1..:10 = arg_num_001..010, :user, :db, :files. */
+    private Map<String, String> params(String db, Map<String, String> q, String user) {
         Map<String, String> p = new HashMap<>();
         for (Map.Entry<String, String> f : q.entrySet()) p.put(f.getKey().toLowerCase(Locale.ROOT), f.getValue());
         for (int i = 1; i <= 10; i++) p.put(String.valueOf(i), q.get(String.format("arg_num_%03d", i)));
         p.put("user", user == null || user.isEmpty() ? null : user);
         p.put("db", db);
+        File dir = new File(files, db);
+        dir.mkdirs();
+        p.put("files", dir.getPath());
         return p;
     }
 

@@ -30,7 +30,7 @@ public class dsappclass {
 	 */
 	public String web(String url) {
 		dsweb t = new dsweb();
-		t.setValue(url);
+		t.setValue(url_text(url));
 		t.start();
 		try {
 			t.join();
@@ -50,7 +50,7 @@ public class dsappclass {
 	 */
 	public String web_upload_json(String url, String json) {
 		dsweb_json t = new dsweb_json();
-		t.setValue(url, json);
+		t.setValue(url_text(url), json);
 		t.start();
 		String ret = "";
 		try {
@@ -62,6 +62,11 @@ public class dsappclass {
 		if (dsancappv12.ds_web_err == null) dsancappv12.ds_web_err = "";
 		if (ret == null) ret = "";
 		return ret;
+	}
+
+	// 저장된 Base64 사용자/키 값의 줄바꿈은 URL 에 그대로 쓸 수 없으므로 %0A 로 보낸다.
+	private static String url_text(String url) {
+		return url == null ? null : url.replace("\n", "%0A").replace("\r", "%0D");
 	}
 
 	/**

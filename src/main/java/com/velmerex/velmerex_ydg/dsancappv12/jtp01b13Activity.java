@@ -266,7 +266,7 @@ public class jtp01b13Activity extends AppCompatActivity {
                 if(li_PRODC_BCNT == 0){
                     ls_uBarcode = ls_barcode;
                     Intent inf2_barcode = new Intent(this,calcpadAActivity.class);
-                    inf2_barcode.putExtra("sMum",ls_PRODC_BCNT );       // 이전 데이터
+                    inf2_barcode.putExtra("sNum",ls_PRODC_BCNT );       // 이전 데이터
                     startActivityForResult(inf2_barcode,REQUEST_ACT_NUM);
                     t_cbar.setText("");
                     vt_pno.setText(ls_rbarcode );

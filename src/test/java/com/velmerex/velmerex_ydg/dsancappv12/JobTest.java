@@ -43,6 +43,12 @@ public abstract class JobTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** The app's static state outlives a test: each test starts signed out, as after a fresh start. */
+    @Before
+    public void signOut() {
+        dsancappv12.gS_mod = null;
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();

@@ -1,0 +1,160 @@
+package com.velmerex.velmerex_ydg.dsancappv12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** ucarlix / uinc (ycbarp01Activity): open a service visit, its claim flag, sale lines, signature and reports. */
+public class UcVisitJobsTest extends UcJobTest {
+
+    @Test
+    public void opensAnAssignedVisitWithItsCustomer() {
+        Activity menu = login("ucarlix", "ucarlix");
+        assertEquals("서비스관리프로그램(홍길동,영업부)", menu.getTitle().toString());
+        ycbarp02Activity list = open(menu, R.id.b_1, ycbarp02Activity.class);
+        click(list, R.id.b_retrieve);
+        assertEquals(2, rows(list, R.id.l_sch));
+        assertTrue(cell(list, R.id.l_sch, 0, "sc_custname").contains("한빛빌딩 방역"));
+        pick(list, R.id.l_sch, 0);
+        ycbarp021Activity v = started(list, ycbarp021Activity.class);
+        assertEquals("한빛빌딩관리", text(v, R.id.at_clientname));
+        assertEquals("O", text(v, R.id.at_sv_type));
+        assertEquals("홍길동", text(v, R.id.at_sv_emplno_name));
+        assertTrue(((CheckBox) v.findViewById(R.id.check_stock)).isChecked());
+    }
+
+    @Test
+    public void visitRoundsBeyondTheCustomersCountAreRefused() {
+        ycbarp021Activity v = visit("uinc", 1);          // type 03, customer with one round
+        click(v, R.id.b_insert1);
+        assertEquals("2차 방문 대상 거래처가 아닙니다. (01)", toast());
+        click(v, R.id.b_insert3);
+        reply(v, new Intent().putExtra("IN_NUM", "3"));
+        assertEquals("03차 방문 대상 거래처가 아닙니다.", toast());
+        click(v, R.id.b_insert3);
+        reply(v, new Intent().putExtra("IN_NUM", ""));
+        assertEquals("차수를  바르게 입력 하세요.", toast());
+    }
+
+    @Test
+    public void materialClaimFlagIsClearedAndSetAgain() throws Exception {
+        ycbarp021Activity v = visit("ucarlix", 0);
+        click(v, R.id.check_stock);
+        click(v, R.id.b_check_stock);
+        assertEquals("자료가 저장되었습니다.", toast());
+        assertEquals("0", server.value("SELECT uc_stock FROM uc_activity WHERE sl_seq = '0000000001'"));
+        v = visit("ucarlix", 0);
+        assertFalse(((CheckBox) v.findViewById(R.id.check_stock)).isChecked());
+        click(v, R.id.check_stock);
+        click(v, R.id.b_check_stock);
+        assertEquals("1", server.value("SELECT uc_stock FROM uc_activity WHERE sl_seq = '0000000001'"));
+    }
+
+    @Test
+    public void saleLinesOfTheVisitAreSaved() {
+        ycbarp021Activity v = visit("ucarlix", 0);
+        camerassaleActivity sale = open(v, R.id.b_sale, camerassaleActivity.class);
+        assertEquals(3, rows(sale, R.id.ycl_sv_det));
+        pick(sale, R.id.ycl_sv_det, 1);
+        camerasub1Activity sub = started(sale, camerasub1Activity.class);
+        assertEquals("먹이상자", text(sub, R.id.at_sv_set_prod_name));
+        click(sub, R.id.at_sv_set_qty);
+        reply(sub, new Intent().putExtra("IN_NUM", "4"));
+        click(sub, R.id.b_save);
+        answer(sale, sub);
+        assertEquals("4", cell(sale, R.id.ycl_sv_det, 1, "sv_prodsu"));
+    }
+
+    /** FingerPaint of visit {@code row} with a signer, a mail address and a note, saved; returns the screen. */
+    private FingerPaintActivity sign(int row, String name, String mail) {
+        FingerPaintActivity p = open(visit("ucarlix", row), R.id.b_pic, FingerPaintActivity.class);
+        type(p, R.id.at_name, name);
+        type(p, R.id.at_mail, mail);
+        type(p, R.id.t_rem1, "정상 방역");
+        click(p, R.id.b_save);
+        return p;
+    }
+
+    @Test
+    public void signatureAndWorkTimesAreSavedAndUploaded() throws Exception {
+        FingerPaintActivity p = sign(0, "김담당", "kim@example.com");
+        dswebfileActivity up = started(p, dswebfileActivity.class);
+        answer(p, up);
+        String file = "S_P001_" + dsancappv12.us_sv_date + "_" + dsancappv12.us_sv_yyyymm + "_01_01.jpg";
+        assertEquals("서버에 정상적으로 전달되었습니다.(" + file + ")", toast());
+        assertTrue(new File(server.files(), "ucarlix/" + file).isFile());
+        assertEquals("kim@example.com", server.value("SELECT sv_bl_mail FROM uc_sign WHERE sv_sg_name = '김담당'"));
+        assertTrue(server.value("SELECT sv_stm || sv_etm FROM uc_sign WHERE sv_sg_name = '김담당'").matches("\\d{8}"));
+        assertEquals("Y", server.value("SELECT sv_sign FROM uc_activity WHERE sl_seq = '0000000001'"));
+
+        FingerPaintActivity again = open(visit("ucarlix", 0), R.id.b_pic, FingerPaintActivity.class);
+        scan(again, R.id.at_name, "김담당");
+        assertEquals("kim@example.com", text(again, R.id.at_mail));
+        assertEquals("정상 방역", text(again, R.id.t_rem1));
+    }
+
+    @Test
+    public void reportPageAndPdfMailShowTheSignedVisit() throws Exception {
+        FingerPaintActivity p = sign(1, "이담당", "lee@example.com");
+        String report = page(open(p, R.id.b_report, ycbarpreportActivity.class));
+        assertTrue(report, report.contains("PmsU/SVCustRpt_Result_pop.asp") && report.contains("이담당"));
+        assertTrue(report, report.contains("새봄상가 방역"));
+        String mail = page(open(p, R.id.b_mail, ycbarpreport01Activity.class));
+        assertTrue(mail, mail.contains("SvrRpt_UC_PDF_MailSend.asp") && mail.contains("lee@example.com"));
+        File[] sent = new File(server.files(), "ucarlix").listFiles((dir, name) -> name.startsWith("mail_"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8).startsWith("To: lee@example.com"));
+    }
+
+    /** The page the screen's WebView loaded, fetched from the stand-in. */
+    private String page(Activity a) throws Exception {
+        String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
+
+/** What the uc tests share: open a visit from the menu, tap a list row, read a row, answer a started screen. */
+abstract class UcJobTest extends JobTest {
+
+    /** Login, b_1 (assigned visits), retrieve today's list and open row {@code row}. */
+    protected ycbarp021Activity visit(String db, int row) {
+        ycbarp02Activity list = open(login(db, db), R.id.b_1, ycbarp02Activity.class);
+        click(list, R.id.b_retrieve);
+        pick(list, R.id.l_sch, row);
+        return started(list, ycbarp021Activity.class);
+    }
+
+    protected void pick(Activity a, int listId, int row) {
+        ListView lv = a.findViewById(listId);
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        idle();
+    }
+
+    /** The row {@code row} of a list as its adapter holds it. */
+    @SuppressWarnings("unchecked")
+    protected String cell(Activity a, int listId, int row, String key) {
+        return ((Map<String, String>) ((ListView) a.findViewById(listId)).getAdapter().getItem(row)).get(key);
+    }
+
+    /** Answers the screen {@code parent} started last (a picker or the camera) with RESULT_OK and {@code data}. */
+    protected void reply(Activity parent, Intent data) {
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivity(), Activity.RESULT_OK, data);
+        idle();
+    }
+}
