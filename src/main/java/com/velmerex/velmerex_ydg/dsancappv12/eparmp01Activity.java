@@ -119,6 +119,8 @@ public class eparmp01Activity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent ba = new Intent(eparmp01Activity.this, croxp01b04Activity.class);
+                ba.putExtra("la_ftype", "0");
+                ba.putExtra("la_ttype", "0");
                 startActivity(ba);
 
             }

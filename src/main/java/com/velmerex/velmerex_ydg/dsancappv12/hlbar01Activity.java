@@ -1,5 +1,6 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -70,7 +71,7 @@ public class hlbar01Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(), getClass());
-                onNewIntext(intent);
+                nfcAdapter.enableForegroundDispatch(hlbar01Activity.this, PendingIntent.getActivity(hlbar01Activity.this, 0, intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE), mWriteTagFilters, null);
 
             }
         });
@@ -123,7 +124,7 @@ public class hlbar01Activity extends AppCompatActivity {
     }
 
     //NFC 태그에 쓰기
-    private void onNewIntext(Intent intent)
+    protected void onNewIntent(Intent intent)
     {
         Tag detectedtag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         writeTag(getNoteNdef(),detectedtag);
