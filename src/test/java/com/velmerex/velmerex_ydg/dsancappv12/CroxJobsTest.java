@@ -2,16 +2,12 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -23,29 +19,8 @@ import org.junit.Test;
 public class CroxJobsTest extends JobTest {
     private static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
-    private Activity menu() {
-        return login("crox", "yuhan");
-    }
-
-    private static Intent num(String n) {
-        return new Intent().putExtra("IN_NUM", n);
-    }
-
-    /** Answers the picker or pad that {@code a} started last, without running it. */
-    private void reply(Activity a, Intent data) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tap(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        idle();
-    }
-
-    /** What row {@code pos} of a list shows under {@code key}. */
-    private String cell(Activity a, int listId, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key));
+    public CroxJobsTest() {
+        super("crox", "yuhan");
     }
 
     @Test
@@ -62,8 +37,7 @@ public class CroxJobsTest extends JobTest {
     public void startProductionOrder() {
         croxp01b07Activity list = open(menu(), R.id.b_prod_seq, croxp01b07Activity.class);
         assertEquals(2, rows(list, R.id.ycl_sv_det));
-        tap(list, R.id.ycl_sv_det, 0);
-        croxp01b07sActivity order = started(list, croxp01b07sActivity.class);
+        croxp01b07sActivity order = openRow(list, R.id.ycl_sv_det, 0, croxp01b07sActivity.class);
         assertEquals("미진행", text(order, R.id.at_display08));
         click(order, R.id.b_save);
         answer(list, order);
@@ -73,15 +47,14 @@ public class CroxJobsTest extends JobTest {
     @Test
     public void closeProductionWithGoodBadLoss() {
         croxp01b09Activity list = open(menu(), R.id.b_1, croxp01b09Activity.class);
-        tap(list, R.id.ycl_sv_det, 1);
-        croxp01b09sActivity close = started(list, croxp01b09sActivity.class);
+        croxp01b09sActivity close = openRow(list, R.id.ycl_sv_det, 1, croxp01b09sActivity.class);
         assertEquals("유한 세정제 2L", text(close, R.id.at_display04));
         click(close, R.id.at_display09);
-        reply(close, num("90"));
+        reply(close, "IN_NUM", "90");
         click(close, R.id.at_display10);
-        reply(close, num("5"));
+        reply(close, "IN_NUM", "5");
         click(close, R.id.at_display11);
-        reply(close, num("3"));
+        reply(close, "IN_NUM", "3");
         click(close, R.id.b_save);
         answer(list, close);
         assertEquals("90(8)", cell(list, R.id.ycl_sv_det, 1, "sv_csu"));
@@ -94,8 +67,7 @@ public class CroxJobsTest extends JobTest {
         assertEquals("(주)한빛상사", text(order, R.id.at_sang));
         assertEquals("2024-01-15", text(order, R.id.at_date));
         assertEquals("30", cell(order, R.id.ycl_sv_det, 0, "sv_fsu"));
-        tap(order, R.id.ycl_sv_det, 0);
-        croxp01b02sActivity ship = started(order, croxp01b02sActivity.class);
+        croxp01b02sActivity ship = openRow(order, R.id.ycl_sv_det, 0, croxp01b02sActivity.class);
         scan(ship, R.id.cbar, "P010018");
         assertEquals("A0101", cell(ship, R.id.ycl_sv_det, 0, "sv_fcode"));
         assertEquals("30", cell(ship, R.id.ycl_sv_det, 0, "sv_asu"));
@@ -125,8 +97,7 @@ public class CroxJobsTest extends JobTest {
         scan(order, R.id.cbar, "202401200000000002");
         assertEquals("대한외주", text(order, R.id.at_sang));
         assertEquals("50", cell(order, R.id.ycl_sv_det, 0, "sv_fsu"));
-        tap(order, R.id.ycl_sv_det, 0);
-        croxp01b021sActivity receive = started(order, croxp01b021sActivity.class);
+        croxp01b021sActivity receive = openRow(order, R.id.ycl_sv_det, 0, croxp01b021sActivity.class);
         tap(receive, R.id.ycl_sv_head, 0);
         assertEquals("25", cell(receive, R.id.ycl_sv_det, 1, "sv_asu"));
         assertEquals("0", cell(receive, R.id.ycl_sv_det, 2, "sv_asu"));
@@ -143,9 +114,9 @@ public class CroxJobsTest extends JobTest {
         croxp01b11sActivity head = open(list, R.id.b_add, croxp01b11sActivity.class);
         assertEquals(TODAY, text(head, R.id.at_date));
         click(head, R.id.at_cust);
-        reply(head, new Intent().putExtra("cd_code", "C002").putExtra("cd_lname", "새봄유통"));
+        reply(head, "cd_code", "C002", "cd_lname", "새봄유통");
         click(head, R.id.at_rem);
-        reply(head, new Intent().putExtra("DATA", "오후 출하"));
+        reply(head, "DATA", "오후 출하");
         click(head, R.id.b_save);
         assertTrue(head.isFinishing());
         answer(list, head);
@@ -157,8 +128,7 @@ public class CroxJobsTest extends JobTest {
     @Test
     public void scanPreShipmentItemsFromAToF() throws Exception {
         croxp01b11Activity list = open(menu(), R.id.b_pre_out, croxp01b11Activity.class);
-        tap(list, R.id.ycl_sv_det, 0);
-        croxp01b04preActivity items = started(list, croxp01b04preActivity.class);
+        croxp01b04preActivity items = openRow(list, R.id.ycl_sv_det, 0, croxp01b04preActivity.class);
         scan(items, R.id.cbar, "P020001");
         assertEquals("A0103", cell(items, R.id.ycl_sv_det, 0, "sv_fcode"));
         assertEquals("F0101", cell(items, R.id.ycl_ss_det, 0, "sv_fcode"));
@@ -172,8 +142,7 @@ public class CroxJobsTest extends JobTest {
     @Test
     public void preShipmentItemsNeedALotFirst() {
         croxp01b11Activity list = open(menu(), R.id.b_pre_out, croxp01b11Activity.class);
-        tap(list, R.id.ycl_sv_det, 0);
-        croxp01b04preActivity items = started(list, croxp01b04preActivity.class);
+        croxp01b04preActivity items = openRow(list, R.id.ycl_sv_det, 0, croxp01b04preActivity.class);
         scan(items, R.id.cbar, "");
         assertEquals("HDHDHDHDH", toast());
         scan(items, R.id.cbar, "P020001");
@@ -185,8 +154,7 @@ public class CroxJobsTest extends JobTest {
     public void confirmPreShipment() {
         croxp01b11Activity list = open(menu(), R.id.b_preout_c, croxp01b11Activity.class);
         assertEquals("대기", cell(list, R.id.ycl_sv_det, 0, "t_fsu"));
-        tap(list, R.id.ycl_sv_det, 0);
-        croxp01b11sActivity head = started(list, croxp01b11sActivity.class);
+        croxp01b11sActivity head = openRow(list, R.id.ycl_sv_det, 0, croxp01b11sActivity.class);
         assertEquals("(주)한빛상사", text(head, R.id.at_sang));
         click(head, R.id.b_conf);
         answer(list, head);

@@ -1,15 +1,9 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -20,31 +14,8 @@ import org.junit.Test;
  * with their result.
  */
 public class CroxStockJobsTest extends JobTest {
-
-    private Activity menu() {
-        return login("crox", "yuhan");
-    }
-
-    /** Answers the pad or picker that {@code a} started last with IN_NUM, without running it. */
-    private void reply(Activity a, String num) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("IN_NUM", num));
-        idle();
-    }
-
-    private void tap(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        idle();
-    }
-
-    /** What row {@code pos} of a list shows under {@code key}. */
-    private String cell(Activity a, int listId, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key));
-    }
-
-    private String stock(String prod, String bin) throws Exception {
-        return server.value("SELECT SUM(wh_su) FROM crox_stock WHERE cd_prod = ? AND wh_posi = ?", prod, bin);
+    public CroxStockJobsTest() {
+        super("crox", "yuhan");
     }
 
     @Test
@@ -81,13 +52,13 @@ public class CroxStockJobsTest extends JobTest {
         scan(reg, R.id.cbar, "P060001");
         assertEquals("적재위치정보를 선택해 주세요.", toast());
         click(reg, R.id.b_posi);
-        reply(reg, "B0102");
+        reply(reg, "IN_NUM", "B0102");
         assertEquals("B0102", text(reg, R.id.b_lot_su));
         scan(reg, R.id.cbar, "P060001");
         assertEquals("60", cell(reg, R.id.ycl_ss_det, 0, "sv_asu"));
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), cell(reg, R.id.ycl_ss_det, 0, "sv_psu"));
         tap(reg, R.id.ycl_ss_det, 0);
-        reply(reg, "48");
+        reply(reg, "IN_NUM", "48");
         click(reg, R.id.b_save);
         assertEquals(0, rows(reg, R.id.ycl_ss_det));
         assertEquals("48", stock("P060001", "B0102"));
@@ -114,7 +85,7 @@ public class CroxStockJobsTest extends JobTest {
         scan(rd, R.id.cbar, "P030001");
         assertEquals("10", cell(rd, R.id.ycl_sv_det, 0, "sv_csu"));
         tap(rd, R.id.ycl_sv_det, 0);
-        reply(rd, "4");
+        reply(rd, "IN_NUM", "4");
         click(rd, R.id.b_save);
         assertEquals("6", cell(rd, R.id.ycl_sv_det, 0, "sv_asu"));
         assertEquals("4", server.value("SELECT wh_su FROM crox_hist WHERE wh_type = 'RD01' AND cd_prod = 'P030001'"));
@@ -137,7 +108,7 @@ public class CroxStockJobsTest extends JobTest {
         scan(adj, R.id.cbar, "P080001");
         assertEquals("50", cell(adj, R.id.ycl_sv_det, 0, "sv_asu"));
         tap(adj, R.id.ycl_sv_det, 0);
-        reply(adj, "45");
+        reply(adj, "IN_NUM", "45");
         click(adj, R.id.b_save);
         assertEquals("45", cell(adj, R.id.ycl_sv_det, 0, "sv_asu"));
         assertEquals("45", stock("P080001", "A0103"));

@@ -2,15 +2,9 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -20,35 +14,10 @@ import org.junit.Test;
  * ledger (stubs/server/sql/eparm.sql, crox.sql). Number pads and pickers are answered with their result.
  */
 public class EparmJobsTest extends JobTest {
-    private static final int DET = R.id.ycl_sv_det;
     private static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
-    private Activity menu() {
-        return login("eparm", "eparm");
-    }
-
-    /** Answers the pad or picker that {@code a} started last, without running it. */
-    private void reply(Activity a, Intent data) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void num(Activity a, String n) {
-        reply(a, new Intent().putExtra("IN_NUM", n));
-    }
-
-    private void tap(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        idle();
-    }
-
-    private String cell(Activity a, int listId, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key));
-    }
-
-    private String stock(String prod, String bin) throws Exception {
-        return server.value("SELECT SUM(wh_su) FROM crox_stock WHERE cd_prod = ? AND wh_posi = ?", prod, bin);
+    public EparmJobsTest() {
+        super("eparm", "eparm");
     }
 
     @Test
@@ -57,7 +26,7 @@ public class EparmJobsTest extends JobTest {
         assertEquals(2, rows(p, DET));
         assertEquals("100", cell(p, DET, 0, "sv_mk_ssu"));
         tap(p, DET, 0);
-        num(p, "30");
+        reply(p, "IN_NUM", "30");
         assertEquals("30", cell(p, DET, 0, "sv_mk_su"));
         click(p, R.id.b_save);
         assertEquals("30", cell(p, DET, 0, "sv_mk_bsu"));
@@ -72,12 +41,11 @@ public class EparmJobsTest extends JobTest {
         eparmp01b02Activity b = open(menu(), R.id.b_2, eparmp01b02Activity.class);
         assertEquals("샘플거래처", text(b, R.id.at_sang));
         assertEquals(2, rows(b, DET));
-        tap(b, DET, 0);
-        eparmp01b02sActivity s = started(b, eparmp01b02sActivity.class);
+        eparmp01b02sActivity s = openRow(b, DET, 0, eparmp01b02sActivity.class);
         assertEquals("P010018", text(s, R.id.at_pcode));
         assertEquals(2, rows(s, DET));
         click(s, R.id.b_posi);
-        num(s, "70");
+        reply(s, "IN_NUM", "70");
         assertEquals("60", cell(s, DET, 0, "sv_asu"));
         assertEquals("10", cell(s, DET, 1, "sv_asu"));
         click(s, R.id.b_save);
@@ -87,7 +55,7 @@ public class EparmJobsTest extends JobTest {
         assertEquals("30", stock("P010018", "A0102"));
         assertEquals("70", server.value("SELECT sm_su FROM eparm_sum WHERE sm_type = 'SA01'"));
         click(b, R.id.at_sang);
-        reply(b, new Intent().putExtra("cd_code", "C100").putExtra("cd_lname", "대한상사"));
+        reply(b, "cd_code", "C100", "cd_lname", "대한상사");
         assertEquals("C100", text(b, R.id.at_code));
         assertEquals(1, rows(b, DET));
         assertEquals("P080001", cell(b, DET, 0, "sv_fcode"));
@@ -97,11 +65,10 @@ public class EparmJobsTest extends JobTest {
     public void receiveASuppliersOrderLineIntoTheBinThatHoldsIt() throws Exception {
         eparmp01b03Activity b = open(menu(), R.id.b_21, eparmp01b03Activity.class);
         assertEquals("가나다상사", text(b, R.id.at_sang));
-        tap(b, DET, 0);
-        eparmp01b03sActivity s = started(b, eparmp01b03sActivity.class);
+        eparmp01b03sActivity s = openRow(b, DET, 0, eparmp01b03sActivity.class);
         assertEquals("A0102", cell(s, DET, 0, "sv_fcode"));
         click(s, R.id.b_posi);
-        num(s, "25");
+        reply(s, "IN_NUM", "25");
         click(s, R.id.b_save);
         answer(b, s);
         assertEquals("25", cell(b, DET, 0, "sv_fsu"));
@@ -115,12 +82,12 @@ public class EparmJobsTest extends JobTest {
         scan(reg, R.id.cbar, "P060001");
         assertEquals("A0101", cell(reg, R.id.ycl_ss_det, 0, "sv_fcode"));
         click(reg, R.id.b_posi);
-        num(reg, "B0102");
+        reply(reg, "IN_NUM", "B0102");
         assertEquals("B0102", cell(reg, R.id.ycl_ss_det, 0, "sv_fcode"));
         assertEquals("60", cell(reg, R.id.ycl_ss_det, 0, "sv_asu"));
         assertEquals(TODAY, cell(reg, R.id.ycl_ss_det, 0, "sv_psu"));
         tap(reg, R.id.ycl_ss_det, 0);
-        num(reg, "48");
+        reply(reg, "IN_NUM", "48");
         click(reg, R.id.b_save);
         assertEquals(0, rows(reg, R.id.ycl_ss_det));
         assertEquals("48", stock("P060001", "B0102"));
@@ -147,7 +114,7 @@ public class EparmJobsTest extends JobTest {
         croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
         scan(rd, R.id.cbar, "P030001");
         tap(rd, DET, 0);
-        num(rd, "4");
+        reply(rd, "IN_NUM", "4");
         click(rd, R.id.b_save);
         assertEquals("6", cell(rd, DET, 0, "sv_asu"));
         assertEquals("4", server.value("SELECT wh_su FROM crox_hist WHERE wh_type = 'RD01'"));
@@ -170,15 +137,14 @@ public class EparmJobsTest extends JobTest {
     public void setTheSixAlarmLimitsOfAMachine() throws Exception {
         eparmp01b07Activity b = open(menu(), R.id.b_7, eparmp01b07Activity.class);
         assertEquals(2, rows(b, DET));
-        tap(b, DET, 0);
-        eparmp01b07sActivity s = started(b, eparmp01b07sActivity.class);
+        eparmp01b07sActivity s = openRow(b, DET, 0, eparmp01b07sActivity.class);
         assertEquals("M01 - 1동 육추사", text(s, R.id.sv_mc_posi));
         assertEquals("32", text(s, R.id.sv_t_h));
         int[] fields = {R.id.set_t_h, R.id.set_t_l, R.id.set_h_h, R.id.set_h_l, R.id.set_o_h, R.id.set_o_l};
         String[] values = {"31", "17", "79", "41", "4", "22"};
         for (int i = 0; i < fields.length; i++) {
             click(s, fields[i]);
-            num(s, values[i]);
+            reply(s, "IN_NUM", values[i]);
         }
         assertEquals("22", text(s, R.id.set_o_l));
         click(s, R.id.sv_save);
@@ -195,12 +161,11 @@ public class EparmJobsTest extends JobTest {
     public void enterTheDaysProduction() throws Exception {
         dparm01b02Activity d = open(login("eparm1", "eparm"), R.id.b_1, dparm01b02Activity.class);
         assertEquals(1, rows(d, DET));
-        click(d, R.id.b_add);
-        dparm01b02s1Activity s = started(d, dparm01b02s1Activity.class);
+        dparm01b02s1Activity s = open(d, R.id.b_add, dparm01b02s1Activity.class);
         click(s, R.id.at_box);
-        num(s, "12");
+        reply(s, "IN_NUM", "12");
         click(s, R.id.at_tsu);
-        num(s, "250");
+        reply(s, "IN_NUM", "250");
         assertEquals("20", text(s, R.id.at_su));
         click(s, R.id.b_save);
         answer(d, s);
@@ -214,18 +179,16 @@ public class EparmJobsTest extends JobTest {
         eparmp02b07Activity c = open(login("eparm1", "eparm"), R.id.b_7, eparmp02b07Activity.class);
         assertEquals(2, rows(c, DET));
         assertEquals("ON", cell(c, DET, 0, "sv_st_temp_low"));
-        tap(c, DET, 0);
-        eparmp02b07sActivity s = started(c, eparmp02b07sActivity.class);
+        eparmp02b07sActivity s = openRow(c, DET, 0, eparmp02b07sActivity.class);
         assertEquals("습도", text(s, R.id.st_mode3));
-        click(s, R.id.st_mode3);
-        getModeActivity mode = started(s, getModeActivity.class);
+        getModeActivity mode = open(s, R.id.st_mode3, getModeActivity.class);
         click(mode, R.id.b_action);
         answer(s, mode);
         assertEquals("온도", text(s, R.id.st_mode3));
         click(s, R.id.st_v32);
-        num(s, "22");
+        reply(s, "IN_NUM", "22");
         click(s, R.id.st_v34);
-        num(s, "25");
+        reply(s, "IN_NUM", "25");
         click(s, R.id.sv_save);
         assertTrue(s.isFinishing());
         assertEquals("1,22,25", server.value("SELECT mode3 || ',' || start3 || ',' || end3 FROM eparm_machine WHERE mc_no = 'M01'"));

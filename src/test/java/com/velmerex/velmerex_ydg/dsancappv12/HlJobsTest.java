@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.nfc.INfcTag;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -20,7 +17,6 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
-import android.widget.ListView;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -28,12 +24,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 /**
@@ -54,16 +48,13 @@ public class HlJobsTest extends JobTest {
     private static final String FROM_WONJU = "H10002300021240112000000200050";
     private static final String FROM_BUCHEON = "H20001400031240115000000300200";
 
-    @Before
-    public void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    public HlJobsTest() {
+        super("HLBARCODE", "HG001");
     }
 
-    private Activity menu() {
-        return login("HLBARCODE", "HG001");
+    @Before
+    public void wifi() {
+        wifiOn();
     }
 
     /** The settings screen filled in and kept: it opens production (hlbar02). */
@@ -82,38 +73,23 @@ public class HlJobsTest extends JobTest {
 
     /** Picks the production department in db2codef2 as a user does (a row is taken on the second tap). */
     private void department(hlbar02Activity p) {
-        click(p, R.id.b_indept);
-        db2codef2Activity f2 = started(p, db2codef2Activity.class);
+        db2codef2Activity f2 = open(p, R.id.b_indept, db2codef2Activity.class);
         scan(f2, R.id.ccode, "가온");
-        tap(f2, R.id.codelist, 0);
-        tap(f2, R.id.codelist, 0);
+        pick(f2, R.id.codelist, 0);
         answer(p, f2);
-    }
-
-    private void tap(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        idle();
-    }
-
-    private String cell(Activity a, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(R.id.barcode)).getAdapter().getItem(pos)).get(key));
     }
 
     /** Where hlbarrtn lists the scan of {@code barcode}, -1 if not. */
     private int listed(hlbarrtnActivity done, String barcode) {
-        ListView list = done.findViewById(R.id.codelist);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (barcode.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("l_name"))) return i;
+        for (int i = 0; i < rows(done, R.id.codelist); i++) {
+            if (barcode.equals(cell(done, R.id.codelist, i, "l_name"))) return i;
         }
         return -1;
     }
 
     /** Takes a scan back in hlbarrtn (a row is taken on the second tap). */
     private void takeBack(hlbarrtnActivity done, String barcode) {
-        int row = listed(done, barcode);
-        tap(done, R.id.codelist, row);
-        tap(done, R.id.codelist, row);
+        pick(done, R.id.codelist, listed(done, barcode));
     }
 
     private String booked(String kind, String barcode, String column) throws Exception {
@@ -180,11 +156,10 @@ public class HlJobsTest extends JobTest {
         assertEquals("가온공장", text(p, R.id.textView_indept));
         scan(p, R.id.cbar, MADE);
         assertEquals("자료 정상처리 되었습니다.(" + MADE + ")", toast());
-        assertEquals(MADE, cell(p, 0, "code"));
-        assertEquals("120", cell(p, 0, "order"));
+        assertEquals(MADE, cell(p, R.id.barcode, 0, "code"));
+        assertEquals("120", cell(p, R.id.barcode, 0, "order"));
         assertEquals(TODAY, booked("P", MADE, "sl_date"));
-        click(p, R.id.b_do);
-        hlbarrtnActivity done = started(p, hlbarrtnActivity.class);
+        hlbarrtnActivity done = open(p, R.id.b_do, hlbarrtnActivity.class);
         takeBack(done, MADE);
         assertEquals(-1, listed(done, MADE));
         assertNull(booked("P", MADE, "sl_date"));
@@ -214,11 +189,10 @@ public class HlJobsTest extends JobTest {
         hlbar03Activity b = open(menu(), R.id.button10, hlbar03Activity.class);
         scan(b, R.id.cbar, BOUGHT);
         assertEquals("자료 정상처리 되었습니다.(" + BOUGHT + ")", toast());
-        assertEquals(BOUGHT, cell(b, 0, "code"));
-        assertEquals("200", cell(b, 0, "order"));
+        assertEquals(BOUGHT, cell(b, R.id.barcode, 0, "code"));
+        assertEquals("200", cell(b, R.id.barcode, 0, "order"));
         assertEquals("HG001-100017", booked("B", BOUGHT, "sl_indept"));
-        click(b, R.id.b_do);
-        hlbarrtnActivity done = started(b, hlbarrtnActivity.class);
+        hlbarrtnActivity done = open(b, R.id.b_do, hlbarrtnActivity.class);
         assertNotEquals(-1, listed(done, BOUGHT));
     }
 
@@ -243,12 +217,11 @@ public class HlJobsTest extends JobTest {
         scan(t, R.id.cbar, FROM_NURI);
         String here = "H10001113111" + FROM_NURI.substring(12);
         assertEquals("자료 정상처리 되었습니다.(" + here + ")", toast());
-        assertEquals(here, cell(t, 0, "code"));
-        assertEquals("앵글 브래킷", cell(t, 0, "nm"));
+        assertEquals(here, cell(t, R.id.barcode, 0, "code"));
+        assertEquals("앵글 브래킷", cell(t, R.id.barcode, 0, "nm"));
         assertEquals(FROM_NURI, booked("T", here, "cd_rbarcode"));
         assertEquals("200011", booked("T", here, "sl_outdept"));
-        click(t, R.id.b_do);
-        hlbarrtnActivity done = started(t, hlbarrtnActivity.class);
+        hlbarrtnActivity done = open(t, R.id.b_do, hlbarrtnActivity.class);
         takeBack(done, here);
         assertEquals(-1, listed(done, here));
         assertNull(booked("T", here, "sl_date"));
@@ -269,7 +242,7 @@ public class HlJobsTest extends JobTest {
         hlbar05Activity t = open(menu(), R.id.button12, hlbar05Activity.class);
         scan(t, R.id.cbar, FROM_WONJU);
         String here = "H10002000021" + FROM_WONJU.substring(12);
-        assertEquals(here, cell(t, 0, "code"));
+        assertEquals(here, cell(t, R.id.barcode, 0, "code"));
         assertEquals("50", booked("T", here, "sl_su"));
     }
 
@@ -278,7 +251,7 @@ public class HlJobsTest extends JobTest {
         hlbar06Activity t = open(menu(), R.id.button26, hlbar06Activity.class);
         scan(t, R.id.cbar, FROM_BUCHEON);
         String here = "H20001000003" + FROM_BUCHEON.substring(12);
-        assertEquals(here, cell(t, 0, "code"));
+        assertEquals(here, cell(t, R.id.barcode, 0, "code"));
         assertEquals("HG004-100017", booked("T", here, "sl_outdept"));
     }
 }

@@ -5,40 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.media.ToneGenerator;
 import android.view.View;
-import android.widget.ListView;
-
-import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToneGenerator;
 
 /**
  * The jt box and pallet scanning jobs: from the login (mode jt, database astro) through
  * jtp01Activity's buttons, on the stand-in's jt tables (stubs/server/sql/jt.sql).
  */
 public class JtBoxJobsTest extends JobTest {
-
-    /** What row {@code pos} of the screen's detail list shows under {@code key} (a SimpleAdapter map). */
-    static String det(Activity a, int pos, String key) {
-        ListView list = a.findViewById(R.id.ycl_sv_det);
-        return String.valueOf(((Map<?, ?>) list.getAdapter().getItem(pos)).get(key));
-    }
-
-    /** Taps row {@code pos} of the screen's detail list. */
-    static void tapDet(JobTest t, Activity a, int pos) {
-        ListView list = a.findViewById(R.id.ycl_sv_det);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        t.idle();
-    }
-
-    /** Scans a code and tells whether the screen then played its error tone (play_1). */
-    static boolean scanPlaysError(JobTest t, Activity a, String code) {
-        ShadowToneGenerator.reset();
-        t.scan(a, R.id.cbar, code);
-        return ShadowToneGenerator.getPlayedTones().stream()
-                .anyMatch(tone -> tone.type() == ToneGenerator.TONE_CDMA_ABBR_ALERT);
+    public JtBoxJobsTest() {
+        super("jt", "astro");
     }
 
     @Test
@@ -48,24 +25,24 @@ public class JtBoxJobsTest extends JobTest {
         assertEquals(View.GONE, menu.findViewById(R.id.b_21).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.b_drop).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.b_1).getVisibility());
-        assertEquals(View.VISIBLE, login("jt", "astro").findViewById(R.id.b_drop).getVisibility());
+        assertEquals(View.VISIBLE, menu().findViewById(R.id.b_drop).getVisibility());
     }
 
     @Test
     public void packBoxes() {
-        Activity b01 = open(login("jt", "astro"), R.id.b_1, jtp01b01Activity.class);
+        Activity b01 = open(menu(), R.id.b_1, jtp01b01Activity.class);
         scan(b01, R.id.cbar, "BPK01");
-        assertEquals("브레이크패드", det(b01, 0, "sv_wk_pname"));
-        assertEquals("Read", det(b01, 0, "sv_wk_save"));
+        assertEquals("브레이크패드", cell(b01, DET, 0, "sv_wk_pname"));
+        assertEquals("Read", cell(b01, DET, 0, "sv_wk_save"));
         click(b01, R.id.b_save);
-        assertEquals("Ok", det(b01, 0, "sv_wk_save"));
+        assertEquals("Ok", cell(b01, DET, 0, "sv_wk_save"));
         scan(b01, R.id.cbar, "BPK01");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
     }
 
     @Test
     public void packRefusesAnUnknownBox() {
-        Activity b01 = open(login("jt", "astro"), R.id.b_1, jtp01b01Activity.class);
+        Activity b01 = open(menu(), R.id.b_1, jtp01b01Activity.class);
         scan(b01, R.id.cbar, "BNONE");
         assertEquals(0, rows(b01, R.id.ycl_sv_det));
         assertEquals("이미 처리된 자료입니다(pname).", toast());
@@ -73,59 +50,59 @@ public class JtBoxJobsTest extends JobTest {
 
     @Test
     public void shipPallets() {
-        Activity b02 = open(login("jt", "astro"), R.id.b_2, jtp01b02Activity.class);
+        Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
         scan(b02, R.id.cbar, "PL001");
-        assertEquals("Read", det(b02, 0, "sv_wk_save"));
+        assertEquals("Read", cell(b02, DET, 0, "sv_wk_save"));
         click(b02, R.id.b_save);
-        assertEquals("Ok", det(b02, 0, "sv_wk_save"));
-        assertTrue(scanPlaysError(this, b02, "PL001"));
+        assertEquals("Ok", cell(b02, DET, 0, "sv_wk_save"));
+        assertTrue(scanPlaysError(b02, "PL001"));
     }
 
     @Test
     public void shipRefusesAnUnknownPallet() {
-        Activity b02 = open(login("jt", "astro"), R.id.b_2, jtp01b02Activity.class);
-        assertTrue(scanPlaysError(this, b02, "PLNONE"));
+        Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
+        assertTrue(scanPlaysError(b02, "PLNONE"));
         assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
         assertEquals(0, rows(b02, R.id.ycl_sv_det));
     }
 
     @Test
     public void receiveSemiFinishedGoods() {
-        Activity b03 = open(login("jt", "astro"), R.id.b_21, jtp01b03Activity.class);
+        Activity b03 = open(menu(), R.id.b_21, jtp01b03Activity.class);
         scan(b03, R.id.cbar, "PS001");
         click(b03, R.id.b_save);
-        assertEquals("Ok", det(b03, 0, "sv_wk_save"));
-        assertTrue(scanPlaysError(this, b03, "PS001"));
+        assertEquals("Ok", cell(b03, DET, 0, "sv_wk_save"));
+        assertTrue(scanPlaysError(b03, "PS001"));
     }
 
     @Test
     public void receiveChecksReceivedAndUnknownPallets() {
-        Activity b03 = open(login("jt", "astro"), R.id.b_21, jtp01b03Activity.class);
-        assertTrue(scanPlaysError(this, b03, "PS009"));
+        Activity b03 = open(menu(), R.id.b_21, jtp01b03Activity.class);
+        assertTrue(scanPlaysError(b03, "PS009"));
         assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
         scan(b03, R.id.cbar, "PSNONE");
         click(b03, R.id.b_save);
-        assertEquals("Error", det(b03, 0, "sv_wk_save"));
+        assertEquals("Error", cell(b03, DET, 0, "sv_wk_save"));
     }
 
     @Test
     public void inspectShipmentPassAndFail() throws Exception {
-        Activity b04 = open(login("jt", "astro"), R.id.b_3, jtp01b04Activity.class);
+        Activity b04 = open(menu(), R.id.b_3, jtp01b04Activity.class);
         scan(b04, R.id.cbar, "BQC01");
         click(b04, R.id.b_verify);
         assertEquals("(V)불합격", text(b04, R.id.b_verify));
         scan(b04, R.id.cbar, "BQC02");
-        assertEquals("합격", det(b04, 0, "sv_wk_stat"));
-        assertEquals("불합격", det(b04, 1, "sv_wk_stat"));
+        assertEquals("합격", cell(b04, DET, 0, "sv_wk_stat"));
+        assertEquals("불합격", cell(b04, DET, 1, "sv_wk_stat"));
         click(b04, R.id.b_save);
-        assertEquals("Ok", det(b04, 1, "sv_wk_save"));
+        assertEquals("Ok", cell(b04, DET, 1, "sv_wk_save"));
         assertEquals("3", server.value("SELECT stat FROM jt_btr WHERE b_type = 'QC' AND barcode = ?", "BQC02"));
     }
 
     @Test
     public void inspectionChecksUnknownBoxAndEmptyList() {
-        Activity b04 = open(login("jt", "astro"), R.id.b_3, jtp01b04Activity.class);
-        assertTrue(scanPlaysError(this, b04, "BNONE"));
+        Activity b04 = open(menu(), R.id.b_3, jtp01b04Activity.class);
+        assertTrue(scanPlaysError(b04, "BNONE"));
         assertEquals("이미 처리된 자료이거나 불합격자료입니다.ls_barcode).", toast());
         click(b04, R.id.b_save);
         assertEquals("저장할 자료가 없습니다.", toast());
@@ -133,28 +110,28 @@ public class JtBoxJobsTest extends JobTest {
 
     @Test
     public void inspectAndReceiveGoods() throws Exception {
-        Activity b06 = open(login("jt", "astro"), R.id.b_prodiin, jtp01b06Activity.class);
+        Activity b06 = open(menu(), R.id.b_prodiin, jtp01b06Activity.class);
         scan(b06, R.id.cbar, "BGI01");
-        assertEquals("오일필터", det(b06, 0, "sv_wk_pname"));
+        assertEquals("오일필터", cell(b06, DET, 0, "sv_wk_pname"));
         click(b06, R.id.b_save);
-        assertEquals("Ok", det(b06, 0, "sv_wk_save"));
+        assertEquals("Ok", cell(b06, DET, 0, "sv_wk_save"));
         assertEquals("2", server.value("SELECT stat FROM jt_btr WHERE b_type = 'GI' AND barcode = ?", "BGI01"));
     }
 
     @Test
     public void goodsReceiptRefusesAnUnknownBox() {
-        Activity b06 = open(login("jt", "astro"), R.id.b_prodiin, jtp01b06Activity.class);
-        assertTrue(scanPlaysError(this, b06, "BNONE"));
+        Activity b06 = open(menu(), R.id.b_prodiin, jtp01b06Activity.class);
+        assertTrue(scanPlaysError(b06, "BNONE"));
         assertEquals(0, rows(b06, R.id.ycl_sv_det));
     }
 
     @Test
     public void disposeBoxes() {
-        Activity b07 = open(login("jt", "astro"), R.id.b_mkdel, jtp01b07Activity.class);
+        Activity b07 = open(menu(), R.id.b_mkdel, jtp01b07Activity.class);
         scan(b07, R.id.cbar, "BRD01");
-        assertEquals("반제품창고", det(b07, 0, "sv_wk_pcode"));
+        assertEquals("반제품창고", cell(b07, DET, 0, "sv_wk_pcode"));
         click(b07, R.id.b_save);
-        assertEquals("Ok", det(b07, 0, "sv_wk_save"));
+        assertEquals("Ok", cell(b07, DET, 0, "sv_wk_save"));
         scan(b07, R.id.cbar, "BRD01");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
         assertEquals(0, rows(b07, R.id.ycl_sv_det));
@@ -162,7 +139,7 @@ public class JtBoxJobsTest extends JobTest {
 
     @Test
     public void disposalRefusesAnUnknownBox() {
-        Activity b07 = open(login("jt", "astro"), R.id.b_mkdel, jtp01b07Activity.class);
+        Activity b07 = open(menu(), R.id.b_mkdel, jtp01b07Activity.class);
         scan(b07, R.id.cbar, "BNONE");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
         assertEquals(0, rows(b07, R.id.ycl_sv_det));
@@ -170,19 +147,19 @@ public class JtBoxJobsTest extends JobTest {
 
     @Test
     public void registerBoxStock() {
-        Activity b11 = open(login("jt", "astro"), R.id.b_stock, jtp01b11Activity.class);
+        Activity b11 = open(menu(), R.id.b_stock, jtp01b11Activity.class);
         scan(b11, R.id.cbar, "BSI01");
-        assertEquals("제품창고", det(b11, 0, "sv_wk_pcode"));
+        assertEquals("제품창고", cell(b11, DET, 0, "sv_wk_pcode"));
         click(b11, R.id.b_save);
-        assertEquals("Ok", det(b11, 0, "sv_wk_save"));
-        Activity b12 = open(login("jt", "astro"), R.id.b_vstock, jtp01b12Activity.class);
+        assertEquals("Ok", cell(b11, DET, 0, "sv_wk_save"));
+        Activity b12 = open(menu(), R.id.b_vstock, jtp01b12Activity.class);
         scan(b12, R.id.cbar, "BSI01");
         assertEquals("12", text(b12, R.id.at_pda_cnt));
     }
 
     @Test
     public void stockRegistrationRefusesAnUnknownBox() {
-        Activity b11 = open(login("jt", "astro"), R.id.b_stock, jtp01b11Activity.class);
+        Activity b11 = open(menu(), R.id.b_stock, jtp01b11Activity.class);
         scan(b11, R.id.cbar, "BNONE");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
         assertEquals(0, rows(b11, R.id.ycl_sv_det));
@@ -190,53 +167,51 @@ public class JtBoxJobsTest extends JobTest {
 
     @Test
     public void boxStockInquiry() {
-        Activity b12 = open(login("jt", "astro"), R.id.b_vstock, jtp01b12Activity.class);
+        Activity b12 = open(menu(), R.id.b_vstock, jtp01b12Activity.class);
         scan(b12, R.id.cbar, "BVS01");
         assertEquals("브레이크패드", text(b12, R.id.at_pcode));
         assertEquals("10", text(b12, R.id.at_erp_prod_cnt));
-        assertEquals("M-05", det(b12, 0, "sv_wk_cd_nm"));
+        assertEquals("M-05", cell(b12, DET, 0, "sv_wk_cd_nm"));
         assertEquals("10", text(b12, R.id.at_pda_su));
     }
 
     @Test
     public void stockInquiryRefusesAnUnknownBox() {
-        Activity b12 = open(login("jt", "astro"), R.id.b_vstock, jtp01b12Activity.class);
-        assertTrue(scanPlaysError(this, b12, "BNONE"));
+        Activity b12 = open(menu(), R.id.b_vstock, jtp01b12Activity.class);
+        assertTrue(scanPlaysError(b12, "BNONE"));
         assertEquals("미등록 자료입니다..ls_barcode).", toast());
         assertEquals("", text(b12, R.id.at_barcode));
     }
 
     @Test
     public void palletNoOfABox() {
-        Activity b09 = open(login("jt", "astro"), R.id.b_pno, jtp01b09Activity.class);
-        assertFalse(scanPlaysError(this, b09, "BPN01"));
+        Activity b09 = open(menu(), R.id.b_pno, jtp01b09Activity.class);
+        assertFalse(scanPlaysError(b09, "BPN01"));
         assertEquals("PL002", text(b09, R.id.t_pno));
-        assertTrue(scanPlaysError(this, b09, "BNONE"));
+        assertTrue(scanPlaysError(b09, "BNONE"));
         assertEquals("팔레트 번호가 없는 자료입니다(ls_barcode).", toast());
         assertEquals("", text(b09, R.id.t_pno));
     }
 
     @Test
     public void passPartOfABox() throws Exception {
-        Activity b13 = open(login("jt", "astro"), R.id.b_drop, jtp01b13Activity.class);
+        Activity b13 = open(menu(), R.id.b_drop, jtp01b13Activity.class);
         scan(b13, R.id.cbar, "BDR01");
         Activity pad = started(b13, calcpadAActivity.class);
         click(pad, R.id.cb_4);
         click(pad, R.id.cb_conf);
         answer(b13, pad);
-        Activity ask = started(b13, getReturnActivity.class);
-        click(ask, R.id.b_action);
-        answer(b13, ask);
+        confirm(b13);
         assertTrue(text(b13, R.id.t_pno).endsWith("4개의 제품을 합격처리 하였습니다."));
         assertEquals("4", server.value("SELECT amnt2 FROM jt_btr WHERE b_type = 'DR' AND barcode = ?", "BDR01"));
     }
 
     @Test
     public void partialPassChecksUnknownAndPassedBoxes() {
-        Activity b13 = open(login("jt", "astro"), R.id.b_drop, jtp01b13Activity.class);
-        assertTrue(scanPlaysError(this, b13, "BNONE"));
+        Activity b13 = open(menu(), R.id.b_drop, jtp01b13Activity.class);
+        assertTrue(scanPlaysError(b13, "BNONE"));
         assertTrue(toast().startsWith("BARCODE 번호가 없는 자료입니다."));
-        assertTrue(scanPlaysError(this, b13, "BDR09"));
+        assertTrue(scanPlaysError(b13, "BDR09"));
         assertEquals("이미 처리된 자료입니다.(BDR09).", toast());
     }
 }

@@ -1,21 +1,13 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
-import static com.velmerex.velmerex_ydg.dsancappv12.JtBoxJobsTest.det;
-import static com.velmerex.velmerex_ydg.dsancappv12.JtBoxJobsTest.scanPlaysError;
-import static com.velmerex.velmerex_ydg.dsancappv12.JtBoxJobsTest.tapDet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.webkit.WebView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -34,6 +26,10 @@ import standin.PrinterStandIn;
 public class JtStockJobsTest extends JobTest {
     private PrinterStandIn printer;
     private File labels;
+
+    public JtStockJobsTest() {
+        super("jt", "astro");
+    }
 
     /** The printer field of the login screen holds 127.0.0.1 (kept from an earlier login). */
     @Before
@@ -63,13 +59,6 @@ public class JtStockJobsTest extends JobTest {
         }
     }
 
-    /** Confirms the getReturnActivity question the screen asked last. */
-    private void confirm(Activity a) {
-        Activity ask = started(a, getReturnActivity.class);
-        click(ask, R.id.b_action);
-        answer(a, ask);
-    }
-
     /** Enters a number on the calcpad the screen opened last. */
     private void enter(Activity a, int digitButton) {
         Activity pad = started(a, calcpadActivity.class);
@@ -80,40 +69,35 @@ public class JtStockJobsTest extends JobTest {
 
     @Test
     public void pickAgainstAShippingInstruction() throws Exception {
-        Activity b05 = open(login("jt", "astro"), R.id.b_salesout, jtp01b05Activity.class);
+        Activity b05 = open(menu(), R.id.b_salesout, jtp01b05Activity.class);
         scan(b05, R.id.cbar, "20250310SO0001");
         assertEquals("(주)한빛상사", text(b05, R.id.at_sang));
-        assertEquals("20", det(b05, 0, "sv_fsu"));
-        tapDet(this, b05, 0);
-        Activity b05s = started(b05, jtp01b05sActivity.class);
+        assertEquals("20", cell(b05, DET, 0, "sv_fsu"));
+        Activity b05s = openRow(b05, DET, 0, jtp01b05sActivity.class);
         scan(b05s, R.id.cbar, "BSA01");
-        assertEquals("10", det(b05s, 0, "sv_wk_su"));
-        click(b05s, R.id.b_pic);
-        Activity image = started(b05s, jtp01report01Activity.class);
-        String page = shadowOf((WebView) image.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("10", cell(b05s, DET, 0, "sv_wk_su"));
+        Activity image = open(b05s, R.id.b_pic, jtp01report01Activity.class);
+        String page = webUrl(image);
         assertTrue(page, page.startsWith(server.url("astro") + "/Anda/Anda_Prod_Image.asp?arg_num_001=P100&"));
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("img/P100.jpg"));
-        }
-        tapDet(this, b05s, 0);
+        assertTrue(fetch(page).contains("img/P100.jpg"));
+        tap(b05s, DET, 0);
         enter(b05s, R.id.cb_5);
-        assertEquals("5", det(b05s, 0, "sv_wk_su"));
+        assertEquals("5", cell(b05s, DET, 0, "sv_wk_su"));
         click(b05s, R.id.b_save);
         assertTrue(b05s.isFinishing());
         answer(b05, b05s);
-        assertEquals("15", det(b05, 0, "sv_fsu"));
+        assertEquals("15", cell(b05, DET, 0, "sv_fsu"));
         assertEquals("Y", server.value("SELECT fifo FROM jt_btr WHERE b_type = 'SA' AND barcode = ?", "BSA01"));
     }
 
     @Test
     public void pickingChecksInspectionAndQuantity() {
-        Activity b05 = open(login("jt", "astro"), R.id.b_salesout, jtp01b05Activity.class);
+        Activity b05 = open(menu(), R.id.b_salesout, jtp01b05Activity.class);
         scan(b05, R.id.cbar, "20250310SONONE");
         assertEquals(0, rows(b05, R.id.ycl_sv_det));
         scan(b05, R.id.cbar, "20250310SO0001");
-        tapDet(this, b05, 0);
-        Activity b05s = started(b05, jtp01b05sActivity.class);
-        assertTrue(scanPlaysError(this, b05s, "BSA02"));
+        Activity b05s = openRow(b05, DET, 0, jtp01b05sActivity.class);
+        assertTrue(scanPlaysError(b05s, "BSA02"));
         Activity ask = started(b05s, getReturnActivity.class);
         assertEquals("출하검사가 미완료 바코드입니다", text(ask, R.id.t_msg));
         scan(b05s, R.id.cbar, "BSA03");
@@ -124,30 +108,28 @@ public class JtStockJobsTest extends JobTest {
 
     @Test
     public void transferStockByTransferOrder() throws Exception {
-        Activity b14 = open(login("jt", "astro"), R.id.b_move, jtp01b14Activity.class);
+        Activity b14 = open(menu(), R.id.b_move, jtp01b14Activity.class);
         scan(b14, R.id.cbar, "202503110000000001");
         assertEquals("(주)대성물류", text(b14, R.id.at_sang));
-        assertEquals("30", det(b14, 0, "sv_fsu"));
-        tapDet(this, b14, 0);
-        Activity b08 = started(b14, jtp01b08Activity.class);
+        assertEquals("30", cell(b14, DET, 0, "sv_fsu"));
+        Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
         assertEquals("30", text(b08, R.id.at_pcount));
         scan(b08, R.id.cbar, "BMV01");
         click(b08, R.id.b_save);
-        assertEquals("Ok1", det(b08, 0, "sv_wk_save"));
+        assertEquals("Ok1", cell(b08, DET, 0, "sv_wk_save"));
         assertEquals("202503110000000001001",
                 server.value("SELECT doc_no FROM jt_btr WHERE b_type = 'MV' AND barcode = ?", "BMV01"));
         scan(b14, R.id.cbar, "202503110000000001");
-        assertEquals("20", det(b14, 0, "sv_fsu"));
+        assertEquals("20", cell(b14, DET, 0, "sv_fsu"));
     }
 
     @Test
     public void transferChecksOrderNoAndBox() {
-        Activity b14 = open(login("jt", "astro"), R.id.b_move, jtp01b14Activity.class);
-        assertTrue(scanPlaysError(this, b14, "20250311"));
+        Activity b14 = open(menu(), R.id.b_move, jtp01b14Activity.class);
+        assertTrue(scanPlaysError(b14, "20250311"));
         assertEquals("이체출고지시서 바코드(18자리)가 아닙니다.", toast());
         scan(b14, R.id.cbar, "202503110000000001");
-        tapDet(this, b14, 0);
-        Activity b08 = started(b14, jtp01b08Activity.class);
+        Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
         scan(b08, R.id.cbar, "BNONE");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
         assertEquals(0, rows(b08, R.id.ycl_sv_det));
@@ -156,12 +138,12 @@ public class JtStockJobsTest extends JobTest {
     @Test
     public void splitABoxAndPrintItsNewLabels() throws Exception {
         startPrinter();
-        Activity b10 = open(login("jt", "astro"), R.id.b_divi, jtp01b10Activity.class);
+        Activity b10 = open(menu(), R.id.b_divi, jtp01b10Activity.class);
         scan(b10, R.id.cbar, "BSP01");
         assertEquals("10", text(b10, R.id.at_su));
         click(b10, R.id.b_verify);
         enter(b10, R.id.cb_3);
-        assertEquals("7", det(b10, 1, "sv_wk_save"));
+        assertEquals("7", cell(b10, DET, 1, "sv_wk_save"));
         click(b10, R.id.b_save);
         confirm(b10);
         waitUntil(() -> printed().size() == 2);
@@ -174,11 +156,11 @@ public class JtStockJobsTest extends JobTest {
     @Test
     public void splitChecksUnknownBoxNothingSplitAndNothingToPrint() throws Exception {
         startPrinter();
-        Activity b10 = open(login("jt", "astro"), R.id.b_divi, jtp01b10Activity.class);
+        Activity b10 = open(menu(), R.id.b_divi, jtp01b10Activity.class);
         click(b10, R.id.b_barprt);
         confirm(b10);
         assertEquals("출력할 바코드가 없습니다. 먼저 스캔하세요.", toast());
-        assertTrue(scanPlaysError(this, b10, "BNONE"));
+        assertTrue(scanPlaysError(b10, "BNONE"));
         assertEquals("Box barcode 번호가 없는 자료입니다(ls_barcode).", toast());
         scan(b10, R.id.cbar, "BSP02");
         click(b10, R.id.b_save);
@@ -189,7 +171,7 @@ public class JtStockJobsTest extends JobTest {
     @Test
     public void mergeBoxesAndPrintTheLabel() throws Exception {
         startPrinter();
-        Activity b15 = open(login("jt", "astro"), R.id.b_divi2, jtp01b15Activity.class);
+        Activity b15 = open(menu(), R.id.b_divi2, jtp01b15Activity.class);
         scan(b15, R.id.cbar, "BMG01");
         scan(b15, R.id.cbar, "BMG02");
         assertEquals(2, rows(b15, R.id.ycl_sv_det));
@@ -202,8 +184,8 @@ public class JtStockJobsTest extends JobTest {
 
     @Test
     public void mergeChecksUnknownBoxAndWarehouse() {
-        Activity b15 = open(login("jt", "astro"), R.id.b_divi2, jtp01b15Activity.class);
-        assertTrue(scanPlaysError(this, b15, "BNONE"));
+        Activity b15 = open(menu(), R.id.b_divi2, jtp01b15Activity.class);
+        assertTrue(scanPlaysError(b15, "BNONE"));
         scan(b15, R.id.cbar, "BMG04");
         scan(b15, R.id.cbar, "BMG03");
         assertEquals("W02(W01)재고의 창고가 다릅니다.", toast());

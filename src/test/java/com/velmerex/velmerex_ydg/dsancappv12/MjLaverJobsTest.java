@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The laver jobs of modes mjp1 / uc (part mj1): from the login (mode mjp1, database manjun) through
@@ -33,18 +28,18 @@ public class MjLaverJobsTest extends MjJobs {
         assertEquals(View.GONE, uc.findViewById(R.id.b_6).getVisibility());
         assertEquals(View.GONE, uc.findViewById(R.id.b_10).getVisibility());
         assertEquals(View.VISIBLE, uc.findViewById(R.id.b_3).getVisibility());
-        Activity mj = login("mjp1", "manjun");
+        Activity mj = menu();
         assertEquals(View.VISIBLE, mj.findViewById(R.id.b_2).getVisibility());
         assertEquals(View.GONE, mj.findViewById(R.id.b_10).getVisibility());
     }
 
     @Test
     public void registerRawLaverPurchase() {
-        mjp01b01Activity list = open(login("mjp1", "manjun"), R.id.b_1, mjp01b01Activity.class);
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
         mjp01b0101Activity s = open(list, R.id.b_add, mjp01b0101Activity.class);
         click(s, R.id.at_cust);
-        pick(s, codef2Activity.class, "cd_code", "C002", "cd_lname", "서해물김");
+        reply(s, codef2Activity.class, "cd_code", "C002", "cd_lname", "서해물김");
         num(s, R.id.at_pack_su, "4");
         num(s, R.id.at_unit_price, "25000");
         num(s, R.id.at_fee, "3000");
@@ -53,12 +48,12 @@ public class MjLaverJobsTest extends MjJobs {
         click(s, R.id.b_save);
         answer(list, s);
         assertEquals(before + 1, rows(list, R.id.ycl_sv_det));
-        assertEquals("100000", cellAt(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "서해물김"), "f_amnt"));
+        assertEquals("100000", cell(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "서해물김"), "f_amnt"));
     }
 
     @Test
     public void feedRawLaverIntoProcessAndTank() throws Exception {
-        mjp01b01Activity list = open(login("mjp1", "manjun"), R.id.b_1, mjp01b01Activity.class);
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
         mjp01b0102Activity feeds = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "대한수산"),
                 mjp01b0102Activity.class);
         assertEquals(2, rows(feeds, R.id.ycl_sv_det)); // the seeded feed and the totals row
@@ -68,7 +63,7 @@ public class MjLaverJobsTest extends MjJobs {
         click(feed, R.id.b_save);
         answer(feeds, feed);
         assertEquals(3, rows(feeds, R.id.ycl_sv_det));
-        assertEquals("358", cellAt(feeds, R.id.ycl_sv_det, 2, "f_real_fkg"));
+        assertEquals("358", cell(feeds, R.id.ycl_sv_det, 2, "f_real_fkg"));
 
         mjp01b010202Activity tanks = openRow(feeds, R.id.ycl_sv_det, find(feeds, R.id.ycl_sv_det, "f_real_fkg", "240"),
                 mjp01b010202Activity.class);
@@ -86,7 +81,7 @@ public class MjLaverJobsTest extends MjJobs {
 
     @Test
     public void registerDriedLaverLot() throws Exception {
-        mjp01b02Activity list = open(login("mjp1", "manjun"), R.id.b_2, mjp01b02Activity.class);
+        mjp01b02Activity list = open(menu(), R.id.b_2, mjp01b02Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
         mjp01b02s1Activity s = open(list, R.id.b_add, mjp01b02s1Activity.class);
         num(s, R.id.at_line, "1");
@@ -94,19 +89,19 @@ public class MjLaverJobsTest extends MjJobs {
         num(s, R.id.at_box_su, "3");
         num(s, R.id.at_kg, "7");
         click(s, R.id.at_prodcd);
-        pick(s, codef2sqlActivity.class, "cd_code", "P1001", "cd_lname", "마른김 전장");
+        reply(s, codef2sqlActivity.class, "cd_code", "P1001", "cd_lname", "마른김 전장");
         String lot = text(s, R.id.at_jaho);
         assertEquals("30", text(s, R.id.at_su));
         click(s, R.id.b_save);
         answer(list, s);
         assertEquals(before + 1, rows(list, R.id.ycl_sv_det));
-        assertEquals("3", cellAt(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", lot), "f_real_fkg"));
+        assertEquals("3", cell(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", lot), "f_real_fkg"));
         assertEquals("3", server.value("SELECT lw_box FROM mj_lotwh WHERE lw_jaho = ? AND lw_whcd = 'M110'", lot));
     }
 
     @Test
     public void driedLaverLotWithoutLotNumberIsRefused() {
-        mjp01b02Activity list = open(login("mjp1", "manjun"), R.id.b_2, mjp01b02Activity.class);
+        mjp01b02Activity list = open(menu(), R.id.b_2, mjp01b02Activity.class);
         mjp01b02s1Activity s = open(list, R.id.b_add, mjp01b02s1Activity.class);
         click(s, R.id.b_save);
         assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다.1dserr:"));
@@ -115,14 +110,13 @@ public class MjLaverJobsTest extends MjJobs {
 
     @Test
     public void shipDriedLaverToDepartment() throws Exception {
-        mjp01b03Activity list = open(login("mjp1", "manjun"), R.id.b_3, mjp01b03Activity.class);
+        mjp01b03Activity list = open(menu(), R.id.b_3, mjp01b03Activity.class);
         scan(list, R.id.cbar, "MJ240101@A01@01@01");
         mjp01b03s1Activity s = started(list, mjp01b03s1Activity.class);
         assertEquals("J24010101", text(s, R.id.at_sl_jaho));
         click(s, R.id.at_sl_dest_dept);
-        pick(s, codef2sqlActivity.class, "cd_code", "2210", "cd_lname", "생산부");
-        click(s, R.id.at_sl_box);
-        mjjahof2mselectActivity boxes = started(s, mjjahof2mselectActivity.class);
+        reply(s, codef2sqlActivity.class, "cd_code", "2210", "cd_lname", "생산부");
+        mjjahof2mselectActivity boxes = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
         assertEquals(5, rows(boxes, R.id.ycl_sv_det));
         scan(boxes, R.id.cbar, "J240101010001");
         scan(boxes, R.id.cbar, "J240101010002");
@@ -132,14 +126,14 @@ public class MjLaverJobsTest extends MjJobs {
         click(s, R.id.b_save);
         answer(list, s);
         assertEquals(1, rows(list, R.id.ycl_sv_det));
-        assertEquals("J24010101", cellAt(list, R.id.ycl_sv_det, 0, "f_sangho"));
-        assertEquals("생산부", cellAt(list, R.id.ycl_sv_det, 0, "f_pack"));
+        assertEquals("J24010101", cell(list, R.id.ycl_sv_det, 0, "f_sangho"));
+        assertEquals("생산부", cell(list, R.id.ycl_sv_det, 0, "f_pack"));
         assertEquals("0001%0002%", server.value("SELECT mv_jaho_box FROM mj_move WHERE mv_jaho = 'J24010101' AND mv_dest_dept = '2210'"));
     }
 
     @Test
     public void shipScreensCheckTheScanAndTheLot() {
-        mjp01b03Activity list = open(login("mjp1", "manjun"), R.id.b_3, mjp01b03Activity.class);
+        mjp01b03Activity list = open(menu(), R.id.b_3, mjp01b03Activity.class);
         scan(list, R.id.cbar, "MJ240101@A01");
         assertNull(shadowOf(list).getNextStartedActivity());
         mjp01b03s1Activity s = open(list, R.id.b_add, mjp01b03s1Activity.class);
@@ -150,70 +144,38 @@ public class MjLaverJobsTest extends MjJobs {
 
     @Test
     public void receiveTransferredDriedLaver() throws Exception {
-        mjp01b04Activity list = open(login("mjp1", "manjun"), R.id.b_4, mjp01b04Activity.class);
+        mjp01b04Activity list = open(menu(), R.id.b_4, mjp01b04Activity.class);
         int row = find(list, R.id.ycl_sv_det, "f_sangho", "J24010201");
         mjp01b04s1Activity s = openRow(list, R.id.ycl_sv_det, row, mjp01b04s1Activity.class);
-        click(s, R.id.at_sl_cbox);
-        mjjahof2mselectboxActivity boxes = started(s, mjjahof2mselectboxActivity.class);
+        mjjahof2mselectboxActivity boxes = open(s, R.id.at_sl_cbox, mjjahof2mselectboxActivity.class);
         click(boxes, R.id.b_save);
         answer(s, boxes);
         assertEquals("2", text(s, R.id.at_sl_cbox));
         click(s, R.id.at_twh);
-        pick(s, codef2ptypeActivity.class, "cd_code", "M110", "cd_lname", "영업 원초창고");
+        reply(s, codef2ptypeActivity.class, "cd_code", "M110", "cd_lname", "영업 원초창고");
         click(s, R.id.b_save);
         answer(list, s);
-        assertEquals("2", cellAt(list, R.id.ycl_sv_det, row, "f_amnt"));
+        assertEquals("2", cell(list, R.id.ycl_sv_det, row, "f_amnt"));
         assertEquals("2", server.value("SELECT lw_box FROM mj_lotwh WHERE lw_jaho = 'J24010201' AND lw_whcd = 'M110'"));
     }
 
 }
 
-/** What the mj1 job tests share: answering pickers, number pads and list rows. */
+/** What the mj1 job tests share: the login, the menus' permissions and the number pads. */
 abstract class MjJobs extends JobTest {
+    MjJobs() {
+        super("mjp1", "manjun");
+    }
 
     /** The permissions the menus ask for are granted, as on a phone in use. */
     @Before
     public void grantMenuPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    /** Answers the picker {@code from} just started with RESULT_OK and the given extras (name, value, ...). */
-    void pick(Activity from, Class<?> picker, String... extras) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(picker.getName(), started.getComponent().getClassName());
-        Intent result = new Intent();
-        for (int i = 0; i < extras.length; i += 2) result.putExtra(extras[i], extras[i + 1]);
-        shadowOf(from).receiveResult(started, Activity.RESULT_OK, result);
-        idle();
+        grant(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Taps a number field and types the number on the number pad. */
     void num(Activity a, int field, String n) {
         click(a, field);
-        pick(a, calcpadActivity.class, "IN_NUM", n);
-    }
-
-    /** Taps row {@code row} of a list and returns the screen it opened. */
-    <T extends Activity> T openRow(Activity a, int list, int row, Class<T> cls) {
-        tapRow(a, list, row);
-        return started(a, cls);
-    }
-
-    void tapRow(Activity a, int list, int row) {
-        ListView lv = a.findViewById(list);
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        idle();
-    }
-
-    static String cellAt(Activity a, int list, int row, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(list)).getAdapter().getItem(row)).get(key));
-    }
-
-    /** The first row of a list whose column {@code key} shows {@code value}. */
-    int find(Activity a, int list, String key, String value) {
-        int n = ((ListView) a.findViewById(list)).getAdapter().getCount();
-        for (int i = 0; i < n; i++) if (value.equals(cellAt(a, list, i, key))) return i;
-        throw new AssertionError("no row with " + key + " = " + value);
+        reply(a, calcpadActivity.class, "IN_NUM", n);
     }
 }

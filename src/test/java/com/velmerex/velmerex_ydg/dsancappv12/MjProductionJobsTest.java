@@ -21,27 +21,26 @@ public class MjProductionJobsTest extends MjJobs {
 
     @Test
     public void sendLotToRoasting() throws Exception {
-        mjp01b05Activity list = open(login("mjp1", "manjun"), R.id.b_5, mjp01b05Activity.class);
+        mjp01b05Activity list = open(menu(), R.id.b_5, mjp01b05Activity.class);
         scan(list, R.id.cbar, "MJ240101@A01@02@01");
         mjp01b05s1Activity s = started(list, mjp01b05s1Activity.class);
-        click(s, R.id.at_sl_box);
-        mjjahof2mselectActivity boxes = started(s, mjjahof2mselectActivity.class);
+        mjjahof2mselectActivity boxes = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
         scan(boxes, R.id.cbar, "J240101020003");
         click(boxes, R.id.b_save);
         answer(s, boxes);
         click(s, R.id.at_sl_cust);
-        pick(s, codef2Activity.class, "cd_code", "C003", "cd_lname", "광천화입");
+        reply(s, codef2Activity.class, "cd_code", "C003", "cd_lname", "광천화입");
         click(s, R.id.b_save);
         answer(list, s);
         int row = find(list, R.id.ycl_sv_det, "f_jaho", "J24010102");
-        assertEquals("광천화입", cellAt(list, R.id.ycl_sv_det, row, "f_sangho"));
-        assertEquals("1", cellAt(list, R.id.ycl_sv_det, row, "f_kg"));
+        assertEquals("광천화입", cell(list, R.id.ycl_sv_det, row, "f_sangho"));
+        assertEquals("1", cell(list, R.id.ycl_sv_det, row, "f_kg"));
         assertEquals("1", server.value("SELECT lw_box FROM mj_lotwh WHERE lw_jaho = 'J24010102' AND lw_whcd = 'M110'"));
     }
 
     @Test
     public void lotScreensIgnoreLabelsWithoutFourParts() {
-        Activity menu = login("mjp1", "manjun");
+        Activity menu = menu();
         mjp01b05Activity roast = open(menu, R.id.b_5, mjp01b05Activity.class);
         scan(roast, R.id.cbar, "MJ240101@A01@02");
         assertNull(shadowOf(roast).getNextStartedActivity());
@@ -53,7 +52,7 @@ public class MjProductionJobsTest extends MjJobs {
 
     @Test
     public void receiveRoastedLot() throws Exception {
-        mjp01b06Activity list = open(login("mjp1", "manjun"), R.id.b_6, mjp01b06Activity.class);
+        mjp01b06Activity list = open(menu(), R.id.b_6, mjp01b06Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
         mjp01b06s1Activity s = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_jaho", "J24010103"),
                 mjp01b06s1Activity.class);
@@ -69,24 +68,24 @@ public class MjProductionJobsTest extends MjJobs {
 
     @Test
     public void adjustRoastedBoxCount() throws Exception {
-        mjp01b22Activity list = open(login("mjp1", "manjun"), R.id.b_sojo, mjp01b22Activity.class);
+        mjp01b22Activity list = open(menu(), R.id.b_sojo, mjp01b22Activity.class);
         int row = find(list, R.id.ycl_sv_det, "f_jaho", "J24010105-2");
-        assertEquals("20", cellAt(list, R.id.ycl_sv_det, row, "f_uint_price"));
+        assertEquals("20", cell(list, R.id.ycl_sv_det, row, "f_uint_price"));
         mjjahof2mselectActivity boxes = openRow(list, R.id.ycl_sv_det, row, mjjahof2mselectActivity.class);
-        tapRow(boxes, R.id.ycl_sv_det, 0);
-        pick(boxes, calcpadActivity.class, "IN_NUM", "8");
+        tap(boxes, R.id.ycl_sv_det, 0);
+        reply(boxes, calcpadActivity.class, "IN_NUM", "8");
         click(boxes, R.id.b_save);
         answer(list, boxes);
-        assertEquals("18", cellAt(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_jaho", "J24010105-2"), "f_uint_price"));
+        assertEquals("18", cell(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_jaho", "J24010105-2"), "f_uint_price"));
     }
 
     @Test
     public void receiveFinishedProductionAgainstOrder() throws Exception {
-        mjp01b07Activity b07 = open(login("mjp1", "manjun"), R.id.b_7, mjp01b07Activity.class);
+        mjp01b07Activity b07 = open(menu(), R.id.b_7, mjp01b07Activity.class);
         scan(b07, R.id.cbar, "P2002@20250101"); // two open orders: the order picker opens
         mjmanuf2Activity orders = started(b07, mjmanuf2Activity.class);
         assertEquals(2, rows(orders, R.id.ycl_sv_det));
-        tapRow(orders, R.id.ycl_sv_det, 0);
+        tap(orders, R.id.ycl_sv_det, 0);
         answer(b07, orders);
         assertTrue(toast().startsWith("자료가 저장 되었습니다."));
         assertEquals("3(90)/1", text(b07, R.id.at_pcount));
@@ -98,41 +97,39 @@ public class MjProductionJobsTest extends MjJobs {
 
     @Test
     public void productionReceiptNeedsProductAndDate() {
-        mjp01b07Activity b07 = open(login("mjp1", "manjun"), R.id.b_7, mjp01b07Activity.class);
+        mjp01b07Activity b07 = open(menu(), R.id.b_7, mjp01b07Activity.class);
         scan(b07, R.id.cbar, "P2001");
         assertEquals("품목코드를 바르게 입력 하세요.", toast());
     }
 
     @Test
     public void issueDriedLaverIntoProduction() throws Exception {
-        mjp01b08mActivity orders = open(login("mjp1", "manjun"), R.id.b_8, mjp01b08mActivity.class);
+        mjp01b08mActivity orders = open(menu(), R.id.b_8, mjp01b08mActivity.class);
         mjp01b08Activity list = openRow(orders, R.id.ycl_sv_det, find(orders, R.id.ycl_sv_det, "f_kg", "P2001"),
                 mjp01b08Activity.class);
         assertEquals(0, rows(list, R.id.ycl_sv_det));
         scan(list, R.id.cbar, "MJ240101@A01@01@01");
         mjp01b08s1Activity s = started(list, mjp01b08s1Activity.class);
         assertEquals("M140", text(s, R.id.at_twh));
-        click(s, R.id.at_sl_box);
-        mjjahof2mselectActivity boxes = started(s, mjjahof2mselectActivity.class);
+        mjjahof2mselectActivity boxes = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
         scan(boxes, R.id.cbar, "J240101010005");
         click(boxes, R.id.b_save);
         answer(s, boxes);
         click(s, R.id.b_save);
         answer(list, s);
         assertEquals(1, rows(list, R.id.ycl_sv_det));
-        assertEquals("J24010101", cellAt(list, R.id.ycl_sv_det, 0, "f_sangho"));
+        assertEquals("J24010101", cell(list, R.id.ycl_sv_det, 0, "f_sangho"));
         assertEquals("1", server.value("SELECT lw_box FROM mj_lotwh WHERE lw_jaho = 'J24010101' AND lw_whcd = 'M140'"));
     }
 
     @Test
     public void takeDriedLaverBackOutOfProduction() throws Exception {
-        mjp01b08rActivity orders = open(login("mjp1", "manjun"), R.id.b_81, mjp01b08rActivity.class);
+        mjp01b08rActivity orders = open(menu(), R.id.b_81, mjp01b08rActivity.class);
         mjp01b08rsActivity list = openRow(orders, R.id.ycl_sv_det, find(orders, R.id.ycl_sv_det, "f_kg", "P2001"),
                 mjp01b08rsActivity.class);
         scan(list, R.id.cbar, "MJ240101@A01@02@01");
         mjp01b08sr1Activity s = started(list, mjp01b08sr1Activity.class);
-        click(s, R.id.at_sl_box);
-        mjjahof2mselectActivity boxes = started(s, mjjahof2mselectActivity.class);
+        mjjahof2mselectActivity boxes = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
         assertEquals(2, rows(boxes, R.id.ycl_sv_det));
         scan(boxes, R.id.cbar, "J240101020001");
         click(boxes, R.id.b_save);
@@ -145,7 +142,7 @@ public class MjProductionJobsTest extends MjJobs {
 
     @Test
     public void closeProductionAndBookMaterials() throws Exception {
-        Activity menu = login("mjp1", "manjun");
+        Activity menu = menu();
         mjp01b10mActivity orders = launch(new Intent(menu, mjp01b10mActivity.class)); // b_10 is always hidden
         int row = find(orders, R.id.ycl_sv_det, "f_07", "100");
         mjp01b10Activity s = openRow(orders, R.id.ycl_sv_det, row, mjp01b10Activity.class);
@@ -153,18 +150,18 @@ public class MjProductionJobsTest extends MjJobs {
         String stock = "SELECT SUM(st_su) FROM mj_stock WHERE st_whcd = 'M130' AND st_pcode = 'R3001'";
         int before = Integer.parseInt(server.value(stock));
         ((CheckBox) s.findViewById(R.id.cb_mod)).setChecked(true);
-        tapRow(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "R3001"));
-        mjmatf2Activity lots = started(s, mjmatf2Activity.class);
-        tapRow(lots, R.id.ycl_sv_det, 0);
+        mjmatf2Activity lots = openRow(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "R3001"),
+                mjmatf2Activity.class);
+        tap(lots, R.id.ycl_sv_det, 0);
         answer(s, lots);
-        assertEquals("5.000", cellAt(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "R3001"), "f_06"));
-        tapRow(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "W1001"));
-        mjjahof2manuselActivity laver = started(s, mjjahof2manuselActivity.class);
-        tapRow(laver, R.id.ycl_sv_det, find(laver, R.id.ycl_sv_det, "f_sangho", "J24010106"));
-        pick(laver, calcpadActivity.class, "IN_NUM", "12");
+        assertEquals("5.000", cell(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "R3001"), "f_06"));
+        mjjahof2manuselActivity laver = openRow(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "W1001"),
+                mjjahof2manuselActivity.class);
+        tap(laver, R.id.ycl_sv_det, find(laver, R.id.ycl_sv_det, "f_sangho", "J24010106"));
+        reply(laver, calcpadActivity.class, "IN_NUM", "12");
         click(laver, R.id.b_save);
         answer(s, laver);
-        assertEquals("12", cellAt(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "W1001"), "f_06"));
+        assertEquals("12", cell(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "W1001"), "f_06"));
         click(s, R.id.b_save);
         assertEquals("자료가 저장 되었습니다.", toast());
         assertEquals(before - 5, Integer.parseInt(server.value(stock)));
@@ -174,7 +171,7 @@ public class MjProductionJobsTest extends MjJobs {
 
     @Test
     public void lotPickersReturnTheLotToTheScreen() {
-        Activity menu = login("mjp1", "manjun");
+        Activity menu = menu();
         mjp01b03s1Activity ship = open(open(menu, R.id.b_3, mjp01b03Activity.class), R.id.b_add, mjp01b03s1Activity.class);
         pickLot(ship, mjjahof2Activity.class, "J24010101");
         assertEquals("M110", text(ship, R.id.at_fwh));
@@ -194,14 +191,14 @@ public class MjProductionJobsTest extends MjJobs {
     private void pickLot(Activity screen, Class<? extends Activity> picker, String lot) {
         click(screen, R.id.at_sl_jaho);
         Activity p = started(screen, picker);
-        tapRow(p, R.id.ycl_sv_det, find(p, R.id.ycl_sv_det, "f_sangho", lot));
+        tap(p, R.id.ycl_sv_det, find(p, R.id.ycl_sv_det, "f_sangho", lot));
         answer(screen, p);
         assertEquals(lot, text(screen, R.id.at_sl_jaho));
     }
 
     @Test
     public void productionClosingNeedsTheBillOfMaterials() {
-        Activity menu = login("mjp1", "manjun");
+        Activity menu = menu();
         mjp01b10mActivity orders = launch(new Intent(menu, mjp01b10mActivity.class));
         mjp01b10Activity s = openRow(orders, R.id.ycl_sv_det, find(orders, R.id.ycl_sv_det, "f_05", "김자반 50g"),
                 mjp01b10Activity.class);

@@ -1,54 +1,24 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
 
 import org.junit.Test;
 
 /** mjp1 / uc: shipping and receiving against issue orders, sales orders and returns, moves (part mj2). */
 public class MjShippingJobsTest extends JobTest {
-    private static final int DET = R.id.ycl_sv_det;
-
-    /** Answers the picker that {@code a} started last with RESULT_OK and {@code data}. */
-    private void answerWith(Activity a, Intent data) {
-        Intent request = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", request);
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tapRow(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
-        idle();
-    }
-
-    private String cellAt(Activity a, int listId, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key));
-    }
-
-    private Activity menu() {
-        return login("mjp1", "manjun");
-    }
-
-    /** The message of the yes/no popup that {@code a} opened last. */
-    private String popup(Activity a) {
-        return started(a, getReturnActivity.class).getIntent().getStringExtra("MSG");
+    public MjShippingJobsTest() {
+        super("mjp1", "manjun");
     }
 
     private int rowOf(Activity a, String key, String part) {
-        for (int i = 0; i < rows(a, DET); i++) if (cellAt(a, DET, i, key).contains(part)) return i;
+        for (int i = 0; i < rows(a, DET); i++) if (cell(a, DET, i, key).contains(part)) return i;
         throw new AssertionError(part + " not listed");
     }
 
@@ -59,13 +29,12 @@ public class MjShippingJobsTest extends JobTest {
     @Test
     public void finishedGoodsShipmentShipsWhatIsLeftOfTodaysOrder() {
         mjp01b11Activity b11 = open(menu(), R.id.b_20, mjp01b11Activity.class);
-        assertEquals("10", cellAt(b11, DET, 0, "f_07"));
-        tapRow(b11, DET, 0);
-        mjp01b19sActivity ship = started(b11, mjp01b19sActivity.class);
+        assertEquals("10", cell(b11, DET, 0, "f_07"));
+        mjp01b19sActivity ship = openRow(b11, DET, 0, mjp01b19sActivity.class);
         click(ship, R.id.b_save);
         answer(b11, ship);
-        assertEquals("10", cellAt(b11, DET, 0, "f_06"));
-        assertEquals("0", cellAt(b11, DET, 0, "f_07"));
+        assertEquals("10", cell(b11, DET, 0, "f_06"));
+        assertEquals("0", cell(b11, DET, 0, "f_07"));
     }
 
     @Test
@@ -96,10 +65,9 @@ public class MjShippingJobsTest extends JobTest {
     @Test
     public void splitBoxesMakesANewOrderOfTheRest() throws Exception {
         mjp01b13Activity b13 = open(menu(), R.id.b_21, mjp01b13Activity.class);
-        tapRow(b13, DET, rowOf(b13, "f_pack", "[R3002]"));
-        mjp01b13s1Activity s1 = started(b13, mjp01b13s1Activity.class);
+        mjp01b13s1Activity s1 = openRow(b13, DET, rowOf(b13, "f_pack", "[R3002]"), mjp01b13s1Activity.class);
         click(s1, R.id.b_divi);
-        answerWith(s1, new Intent().putExtra("IN_NUM", "4"));
+        reply(s1, "IN_NUM", "4");
         assertEquals("6.0(10)", text(s1, R.id.at_sl_box));
         assertEquals("6,4", server.value("SELECT LISTAGG(web_su, ',') WITHIN GROUP (ORDER BY sl_key) FROM mj2_issue WHERE sl_cont1 = 'R3002'"));
     }
@@ -109,8 +77,8 @@ public class MjShippingJobsTest extends JobTest {
         mjp01b13Activity b13 = open(menu(), R.id.b_21, mjp01b13Activity.class);
         int n = rows(b13, DET);
         ((CheckBox) b13.findViewById(R.id.cb_close)).setChecked(true);
-        tapRow(b13, DET, rowOf(b13, "f_pack", "[R3001]"));
-        answerWith(b13, new Intent().putExtra("DATA", "1"));
+        tap(b13, DET, rowOf(b13, "f_pack", "[R3001]"));
+        reply(b13, "DATA", "1");
         assertEquals(n - 1, rows(b13, DET));
         assertEquals("1", server.value("SELECT sl_close FROM mj2_issue WHERE sl_doc = 'IS0003'"));
     }
@@ -118,13 +86,12 @@ public class MjShippingJobsTest extends JobTest {
     @Test
     public void receiveShipmentPutsItIntoTheWarehouse() throws Exception {
         mjp01b14Activity b14 = open(menu(), R.id.b_211, mjp01b14Activity.class);
-        tapRow(b14, DET, 0);
-        mjp01b14s1Activity s1 = started(b14, mjp01b14s1Activity.class);
+        mjp01b14s1Activity s1 = openRow(b14, DET, 0, mjp01b14s1Activity.class);
         click(s1, R.id.at_sl_cbox);
-        answerWith(s1, new Intent().putExtra("IN_NUM", "12"));
+        reply(s1, "IN_NUM", "12");
         click(s1, R.id.b_save);
         answer(b14, s1);
-        assertEquals("12", cellAt(b14, DET, 0, "f_amnt"));
+        assertEquals("12", cell(b14, DET, 0, "f_amnt"));
         assertEquals("12", sum("st_type = 'MJ48' AND st_whcd = 'M130' AND st_pcode = 'R3001'"));
     }
 
@@ -139,13 +106,13 @@ public class MjShippingJobsTest extends JobTest {
     public void shipSalesOrderByScanningTheProduct() {
         mjp01b19Activity b19 = open(menu(), R.id.b_26, mjp01b19Activity.class);
         scan(b19, R.id.cbar, "202401150000000021");
-        assertEquals("8", cellAt(b19, DET, 0, "sv_fsu"));
+        assertEquals("8", cell(b19, DET, 0, "sv_fsu"));
         scan(b19, R.id.cbar, "P2002@20240103@0000000@3@A@1");
         mjp01b19sActivity s = started(b19, mjp01b19sActivity.class);
-        assertEquals("3.0", cellAt(s, DET, 0, "sv_asu"));
+        assertEquals("3.0", cell(s, DET, 0, "sv_asu"));
         click(s, R.id.b_save);
         answer(b19, s);
-        assertEquals("5", cellAt(b19, DET, 0, "sv_fsu"));
+        assertEquals("5", cell(b19, DET, 0, "sv_fsu"));
     }
 
     @Test
@@ -153,8 +120,8 @@ public class MjShippingJobsTest extends JobTest {
         mjp01b19Activity b19 = open(menu(), R.id.b_26, mjp01b19Activity.class);
         scan(b19, R.id.cbar, "202401150000000022");
         ((CheckBox) b19.findViewById(R.id.cb_close)).setChecked(true);
-        tapRow(b19, DET, 0);
-        answerWith(b19, new Intent().putExtra("DATA", "1"));
+        tap(b19, DET, 0);
+        reply(b19, "DATA", "1");
         assertEquals(0, rows(b19, DET));
         assertEquals("1", server.value("SELECT so_close FROM mj2_sale WHERE so_line = 'SO-C1'"));
     }
@@ -173,14 +140,13 @@ public class MjShippingJobsTest extends JobTest {
     public void salesReturnBooksTheReturnDocument() throws Exception {
         mjp01b21Activity b21 = open(menu(), R.id.b_26r, mjp01b21Activity.class);
         scan(b21, R.id.cbar, "202401150000000031");
-        assertEquals("6", cellAt(b21, DET, 0, "sv_fsu"));
-        tapRow(b21, DET, 0);
-        mjp01b21sActivity s = started(b21, mjp01b21sActivity.class);
+        assertEquals("6", cell(b21, DET, 0, "sv_fsu"));
+        mjp01b21sActivity s = openRow(b21, DET, 0, mjp01b21sActivity.class);
         scan(s, R.id.cbar, "RT0001");
         assertEquals(1, rows(s, DET));
         click(s, R.id.b_save);
         answer(b21, s);
-        assertEquals("4", cellAt(b21, DET, 0, "sv_fsu"));
+        assertEquals("4", cell(b21, DET, 0, "sv_fsu"));
         assertEquals("2", sum("st_type = 'RT01' AND st_whcd = 'M120'"));
     }
 
@@ -195,10 +161,10 @@ public class MjShippingJobsTest extends JobTest {
     public void parcelMoveOfADocumentLine() throws Exception {
         mjp01b20Activity b20 = open(login("uc", "ucarlix"), R.id.b_30, mjp01b20Activity.class);
         scan(b20, R.id.cbar, "202401150000000041");
-        assertEquals("3", cellAt(b20, DET, 0, "f_09"));
-        tapRow(b20, DET, 0);
-        answerWith(b20, new Intent().putExtra("wh_cd", "M120").putExtra("wh_mkdate", "20240103").putExtra("sl_su", "3"));
-        assertEquals("0", cellAt(b20, DET, 0, "f_09"));
+        assertEquals("3", cell(b20, DET, 0, "f_09"));
+        tap(b20, DET, 0);
+        reply(b20, "wh_cd", "M120", "wh_mkdate", "20240103", "sl_su", "3");
+        assertEquals("0", cell(b20, DET, 0, "f_09"));
         assertEquals("3", sum("st_type = 'SM02' AND st_whcd = 'S01'"));
     }
 
@@ -214,11 +180,10 @@ public class MjShippingJobsTest extends JobTest {
         mjp01b23Activity b23 = open(menu(), R.id.b_222, mjp01b23Activity.class);
         scan(b23, R.id.cbar, "202401150000000051");
         assertEquals("M220 생산 제품창고", text(b23, R.id.to_whcd));
-        assertEquals("4", cellAt(b23, DET, 0, "f_09"));
-        tapRow(b23, DET, 0);
-        answerWith(b23, new Intent().putExtra("wh_cd", "M120").putExtra("wh_mkdate", "20240103")
-                .putExtra("sl_su", "4").putExtra("wh_cust", "C004"));
-        assertEquals("0", cellAt(b23, DET, 0, "f_09"));
+        assertEquals("4", cell(b23, DET, 0, "f_09"));
+        tap(b23, DET, 0);
+        reply(b23, "wh_cd", "M120", "wh_mkdate", "20240103", "sl_su", "4", "wh_cust", "C004");
+        assertEquals("0", cell(b23, DET, 0, "f_09"));
         assertEquals("4", sum("st_type = 'MV03' AND st_whcd = 'M220'"));
     }
 

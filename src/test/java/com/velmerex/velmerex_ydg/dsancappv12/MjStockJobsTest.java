@@ -1,46 +1,17 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
-
-import java.util.Map;
 
 import org.junit.Test;
 
 /** mjp1 / uc: stock inquiry, barcode lookup, disposal and samples, purchase receipts, laver consumption (part mj2). */
 public class MjStockJobsTest extends JobTest {
-    private static final int DET = R.id.ycl_sv_det;
-
-    /** Answers the picker that {@code a} started last with RESULT_OK and {@code data}. */
-    private void answerWith(Activity a, Intent data) {
-        Intent request = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", request);
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tapRow(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
-        idle();
-    }
-
-    private String cellAt(Activity a, int listId, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key));
-    }
-
-    private Activity menu() {
-        return login("mjp1", "manjun");
-    }
-
-    private String popup(Activity a) {
-        return started(a, getReturnActivity.class).getIntent().getStringExtra("MSG");
+    public MjStockJobsTest() {
+        super("mjp1", "manjun");
     }
 
     @Test
@@ -81,10 +52,10 @@ public class MjStockJobsTest extends JobTest {
     private void book(int button, String expectType) throws Exception {
         mjp01b16Activity b16 = open(menu(), button, mjp01b16Activity.class);
         assertEquals(1, rows(b16, DET));
-        String su = cellAt(b16, DET, 0, "f_02");
-        tapRow(b16, DET, 0);
-        answerWith(b16, new Intent().putExtra("wh_mkdate", "20240103").putExtra("wh_su", su).putExtra("wh_posi", "M120"));
-        assertEquals(su, cellAt(b16, DET, 0, "f_06"));
+        String su = cell(b16, DET, 0, "f_02");
+        tap(b16, DET, 0);
+        reply(b16, "wh_mkdate", "20240103", "wh_su", su, "wh_posi", "M120");
+        assertEquals(su, cell(b16, DET, 0, "f_06"));
         click(b16, R.id.b_save);
         assertEquals("자료가 저장 되었습니다.", toast());
         assertEquals("-" + su, server.value("SELECT CAST(SUM(st_su) AS INT) FROM mj_stock WHERE st_type = ?", expectType));
@@ -112,15 +83,14 @@ public class MjStockJobsTest extends JobTest {
     public void receivePurchaseOrderLine() throws Exception {
         mjp01b18Activity b18 = open(menu(), R.id.b_25, mjp01b18Activity.class);
         scan(b18, R.id.cbar, "202401150000000061");
-        assertEquals("12", cellAt(b18, DET, 0, "f_03"));
-        tapRow(b18, DET, 0);
-        mjp01b18sActivity s = started(b18, mjp01b18sActivity.class);
-        tapRow(s, DET, 0);
-        answerWith(s, new Intent().putExtra("IN_NUM", "12"));
+        assertEquals("12", cell(b18, DET, 0, "f_03"));
+        mjp01b18sActivity s = openRow(b18, DET, 0, mjp01b18sActivity.class);
+        tap(s, DET, 0);
+        reply(s, "IN_NUM", "12");
         click(s, R.id.b_save);
         assertEquals("자료가 저장 되었습니다.", toast());
         answer(b18, s);
-        assertEquals("0", cellAt(b18, DET, 0, "f_03"));
+        assertEquals("0", cell(b18, DET, 0, "f_03"));
         assertEquals("12", server.value("SELECT CAST(SUM(st_su) AS INT) FROM mj_stock WHERE st_type = 'PO01' AND st_whcd = 'M130'"));
     }
 
@@ -128,8 +98,7 @@ public class MjStockJobsTest extends JobTest {
     public void purchaseReceiptChecksQuantityAndItem() {
         mjp01b18Activity b18 = open(menu(), R.id.b_25, mjp01b18Activity.class);
         scan(b18, R.id.cbar, "202401150000000061");
-        tapRow(b18, DET, 0);
-        mjp01b18sActivity s = started(b18, mjp01b18sActivity.class);
+        mjp01b18sActivity s = openRow(b18, DET, 0, mjp01b18sActivity.class);
         scan(s, R.id.cbar, "R3001@20240301@C001@20@A@1");
         assertEquals("입고수량이 거래명세서를 초과하였습니다.", popup(s));
         scan(s, R.id.cbar, "X999@20240301@C001@1@A@1");
@@ -139,9 +108,8 @@ public class MjStockJobsTest extends JobTest {
     @Test
     public void bookLaverConsumptionAgainstProductionOrder() {
         mjp01b17mActivity m = open(menu(), R.id.b_251, mjp01b17mActivity.class);
-        assertEquals("P2001", cellAt(m, DET, 0, "f_kg"));
-        tapRow(m, DET, 0);
-        mjp01b17Activity b17 = started(m, mjp01b17Activity.class);
+        assertEquals("P2001", cell(m, DET, 0, "f_kg"));
+        mjp01b17Activity b17 = openRow(m, DET, 0, mjp01b17Activity.class);
         while (shadowOf(b17).getNextStartedActivity() != null) { }   // permission requests
         assertEquals(0, rows(b17, DET));
         scan(b17, R.id.cbar, "MJ240101@A01@01@0001");
@@ -155,8 +123,7 @@ public class MjStockJobsTest extends JobTest {
     @Test
     public void laverConsumptionIgnoresAScanThatIsNoLotLabel() {
         mjp01b17mActivity m = open(menu(), R.id.b_251, mjp01b17mActivity.class);
-        tapRow(m, DET, 1);
-        mjp01b17Activity b17 = started(m, mjp01b17Activity.class);
+        mjp01b17Activity b17 = openRow(m, DET, 1, mjp01b17Activity.class);
         scan(b17, R.id.cbar, "ABC");
         for (Intent i; (i = shadowOf(b17).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
     }

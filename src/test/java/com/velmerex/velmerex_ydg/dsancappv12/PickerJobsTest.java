@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.Serializable;
 
@@ -313,27 +310,5 @@ public class PickerJobsTest extends JobTest {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         return shadowOf(a).getResultIntent();
-    }
-
-    private View row(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        return list.getAdapter().getView(pos, null, list);
-    }
-
-    private String cell(Activity a, int listId, int pos, int viewId) {
-        return ((TextView) row(a, listId, pos).findViewById(viewId)).getText().toString();
-    }
-
-    /** One tap on a list row. */
-    private void tap(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(row(a, listId, pos), pos, list.getAdapter().getItemId(pos));
-        idle();
-    }
-
-    /** The code pickers take a row on the second tap (the first one arms the list). */
-    private void pick(Activity a, int listId, int pos) {
-        tap(a, listId, pos);
-        tap(a, listId, pos);
     }
 }

@@ -6,53 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** ucarlix / uinc (ycbarp01Activity): activity records and schedules, new customers, the time clock, to-do and week. */
 public class UcActivityJobsTest extends JobTest {
-
-    private ycbarp01Activity menu() {
-        return (ycbarp01Activity) login("ucarlix", "ucarlix");
-    }
-
-    /** Answers the picker {@code a} started last with RESULT_OK and the given extras (key, value, ...). */
-    private void reply(Activity a, String... extras) {
-        Intent data = new Intent();
-        for (int i = 0; i < extras.length; i += 2) data.putExtra(extras[i], extras[i + 1]);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tap(Activity a, int listId, int row) {
-        ListView lv = a.findViewById(listId);
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private String cell(Activity a, int listId, int row, String key) {
-        return ((Map<String, String>) ((ListView) a.findViewById(listId)).getAdapter().getItem(row)).get(key);
+    public UcActivityJobsTest() {
+        super("ucarlix", "ucarlix");
     }
 
     @Test
@@ -60,8 +32,7 @@ public class UcActivityJobsTest extends JobTest {
         ycbarp08Activity list = open(menu(), R.id.b_3, ycbarp08Activity.class);
         click(list, R.id.b_retrieve);
         assertEquals("한빛빌딩 방역-한빛빌딩", cell(list, R.id.l_sch, 0, "sc_custname"));
-        tap(list, R.id.l_sch, 0);
-        ycbarp081Activity rec = started(list, ycbarp081Activity.class);
+        ycbarp081Activity rec = openRow(list, R.id.l_sch, 0, ycbarp081Activity.class);
         assertEquals("한빛빌딩 방역", text(rec, R.id.at_prjcode));
         assertEquals("방문완료", text(rec, R.id.at_type));
         assertEquals("김담당", text(rec, R.id.at_custname));
@@ -99,8 +70,7 @@ public class UcActivityJobsTest extends JobTest {
 
         ycbarp08Activity list = open(menu(), R.id.b_3, ycbarp08Activity.class);
         click(list, R.id.b_retrieve);
-        int r = 0;
-        while (!cell(list, R.id.l_sch, r, "sc_custname").equals("새봄상가 방역-약제 보충")) r++;
+        int r = find(list, R.id.l_sch, "sc_custname", "새봄상가 방역-약제 보충");
         assertEquals("이영희", cell(list, R.id.l_sch, r, "sc_UC_EMPLIST_NM"));
     }
 
@@ -136,8 +106,7 @@ public class UcActivityJobsTest extends JobTest {
         assertNull(shadowOf(rec).peekNextStartedActivity().getComponent());   // only the menu's permission request
 
         click(list, R.id.b_retrieve);
-        tap(list, R.id.l_sch, 1);
-        ycbarp081Activity saved = started(list, ycbarp081Activity.class);
+        ycbarp081Activity saved = openRow(list, R.id.l_sch, 1, ycbarp081Activity.class);
         click(saved, R.id.at_prjcode);
         assertEquals("스케쥴을 신규등록할 경우만  가능합니다.", toast());
         click(saved, R.id.b_newcust);
@@ -169,8 +138,7 @@ public class UcActivityJobsTest extends JobTest {
         click(open(menu, R.id.b_time, ycbarp09Activity.class), R.id.b_action);
         ycbarp08Activity list = open(menu, R.id.b_3, ycbarp08Activity.class);
         click(list, R.id.b_retrieve);
-        tap(list, R.id.l_sch, 0);
-        ycbarp09Activity clock = started(list, ycbarp09Activity.class);
+        ycbarp09Activity clock = openRow(list, R.id.l_sch, 0, ycbarp09Activity.class);
         String today = new SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
         assertEquals(today + "일자의 휴게시간의 종료시간을 등록 하여야 프로젝트를 시작할 수 있습니다.", text(clock, R.id.t_msg));
         click(clock, R.id.b_action);
@@ -199,19 +167,15 @@ public class UcActivityJobsTest extends JobTest {
     @Test
     public void weeklySchedulePageShowsTheWeeksActivities() throws Exception {
         MenuSchActivity sch = open(menu(), R.id.b_5, MenuSchActivity.class);
-        String url = shadowOf((WebView) sch.findViewById(R.id.webview)).getLastLoadedUrl();
+        String url = webUrl(sch);
         assertTrue(url, url.contains("/ScheduleSVC/Schedule2.asp?userid=utest&"));
-        String page;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String page = fetch(url);
         assertTrue(page, page.contains("<td>한빛빌딩 방역</td>") && page.contains("<td>새봄상가 방역</td>"));
     }
 
     @Test
     public void locationServiceFollowsTheDevicePosition() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ycbarp01Activity menu = menu();
         Intent service = shadowOf(menu).getNextStartedService();
         Robolectric.buildService(Gpsdatabase.class, service).create().startCommand(0, 1);

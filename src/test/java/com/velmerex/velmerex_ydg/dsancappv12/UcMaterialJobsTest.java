@@ -1,49 +1,19 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
-
-import java.util.Map;
 
 import org.junit.Test;
 
 /** uc (ujp01Activity): service materials, consumable claims and warehouse barcode counts (part mj2). */
 public class UcMaterialJobsTest extends JobTest {
-    private static final int DET = R.id.ycl_sv_det;
-
-    /** Answers the picker that {@code a} started last with RESULT_OK and {@code data}. */
-    private void answerWith(Activity a, Intent data) {
-        Intent request = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", request);
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tapRow(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
-        idle();
-    }
-
-    private String cellAt(Activity a, int listId, int pos, String key) {
-        return String.valueOf(((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key));
-    }
-
-    private Activity menu() {
-        return login("uc", "ucarlix");
+    public UcMaterialJobsTest() {
+        super("uc", "ucarlix");
     }
 
     @Test
     public void sumRequestedServiceMaterials() {
         ycbarp072Activity p = open(menu(), R.id.b_23, ycbarp072Activity.class);
-        int i = 0;
-        while (!cellAt(p, DET, i, "f_prod").equals("살충제 1L")) i++;
-        assertEquals("5", cellAt(p, DET, i, "f_req"));
+        assertEquals("5", cell(p, DET, find(p, DET, "f_prod", "살충제 1L"), "f_req"));
     }
 
     @Test
@@ -75,8 +45,7 @@ public class UcMaterialJobsTest extends JobTest {
     public void issueMaterialsPerEmployeeRequest() throws Exception {
         ycbarp071Activity p = open(menu(), R.id.b_31, ycbarp071Activity.class);
         click(p, R.id.at_dept);   // all departments: 김철수 (2210) comes first
-        tapRow(p, DET, 0);
-        ycbarp071s1Activity s = started(p, ycbarp071s1Activity.class);
+        ycbarp071s1Activity s = openRow(p, DET, 0, ycbarp071s1Activity.class);
         click(s, R.id.b_fill);
         click(s, R.id.b_save);
         assertEquals("1건이 출고처리되었습니다.", toast());
@@ -94,11 +63,11 @@ public class UcMaterialJobsTest extends JobTest {
     @Test
     public void countStockByWarehouse() throws Exception {
         ujp02p01Activity p = open(menu(), R.id.b_33, ujp02p01Activity.class);
-        tapRow(p, R.id.wh_list, 0);
+        tap(p, R.id.wh_list, 0);
         assertEquals("A", text(p, R.id.at_whcode));
         scan(p, R.id.cbar, "P2001");
         assertEquals("구운김 도시락 10봉", text(p, R.id.at_pcodename));
-        answerWith(p, new Intent().putExtra("IN_NUM", "7"));
+        reply(p, "IN_NUM", "7");
         click(p, R.id.b_save);
         assertEquals("저장하였습니다. [1건]", toast());
         assertEquals(1, rows(p, DET));
@@ -110,7 +79,7 @@ public class UcMaterialJobsTest extends JobTest {
         ujp02p01Activity p = open(menu(), R.id.b_33, ujp02p01Activity.class);
         scan(p, R.id.cbar, "P2001");
         assertEquals("창고를 먼저 선택하십시오.", toast());
-        tapRow(p, R.id.wh_list, 1);
+        tap(p, R.id.wh_list, 1);
         click(p, R.id.b_save);
         assertEquals("저장할 내역이 없습니다.", toast());
         scan(p, R.id.cbar, "X999");
@@ -121,8 +90,7 @@ public class UcMaterialJobsTest extends JobTest {
     public void handOutConsumablesPerEmployeeClaim() throws Exception {
         ujp03p02Activity p = open(menu(), R.id.b_42, ujp03p02Activity.class);
         assertEquals(1, rows(p, DET));
-        tapRow(p, DET, 0);
-        ujp03p02s1Activity s = started(p, ujp03p02s1Activity.class);
+        ujp03p02s1Activity s = openRow(p, DET, 0, ujp03p02s1Activity.class);
         click(s, R.id.b_fill);
         click(s, R.id.b_save);
         assertEquals("2건이 지급처리되었습니다.", toast());
@@ -133,8 +101,7 @@ public class UcMaterialJobsTest extends JobTest {
     public void handOutWithoutChangesIsRefused() {
         ujp03p02Activity p = open(menu(), R.id.b_42, ujp03p02Activity.class);
         click(p, R.id.cb_open);   // handed-out claims too
-        tapRow(p, DET, 0);
-        ujp03p02s1Activity s = started(p, ujp03p02s1Activity.class);
+        ujp03p02s1Activity s = openRow(p, DET, 0, ujp03p02s1Activity.class);
         click(s, R.id.b_save);
         assertEquals("변경된 지급수량이 없습니다.", toast());
     }

@@ -7,42 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** ucarlix / uinc (ycbarp01Activity): material requests, material use per project, consumable claims, van stock. */
 public class UcMaterialRequestJobsTest extends JobTest {
-
-    private Activity menu() {
-        return login("ucarlix", "ucarlix");
-    }
-
-    /** Answers the picker {@code a} started last with RESULT_OK and the given extras (key, value, ...). */
-    private void reply(Activity a, String... extras) {
-        Intent data = new Intent();
-        for (int i = 0; i < extras.length; i += 2) data.putExtra(extras[i], extras[i + 1]);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tap(Activity a, int listId, int row) {
-        ListView lv = a.findViewById(listId);
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        idle();
-    }
-
-    private View row(Activity a, int listId, int row) {
-        ListView lv = a.findViewById(listId);
-        return lv.getAdapter().getView(row, null, lv);
-    }
-
-    private String cell(Activity a, int listId, int row, int viewId) {
-        return ((TextView) row(a, listId, row).findViewById(viewId)).getText().toString();
+    public UcMaterialRequestJobsTest() {
+        super("ucarlix", "ucarlix");
     }
 
     /** Taps the quantity of line {@code line} and enters {@code qty} on the number pad. */
@@ -139,8 +111,7 @@ public class UcMaterialRequestJobsTest extends JobTest {
     public void recordsMaterialUsePerProjectAndConfirms() {
         ujp02p02s1Activity prj = open(menu(), R.id.b_2_use, ujp02p02s1Activity.class);
         assertEquals(2, rows(prj, R.id.ycl_sv_det));
-        tap(prj, R.id.ycl_sv_det, 0);
-        ujp02p02s2Activity use = started(prj, ujp02p02s2Activity.class);
+        ujp02p02s2Activity use = openRow(prj, R.id.ycl_sv_det, 0, ujp02p02s2Activity.class);
         assertEquals("한빛빌딩 방역", text(use, R.id.at_cust_nm));
         int stock = Integer.parseInt(cell(use, R.id.ycl_sv_det, 0, R.id.f_stock));
         qty(use, 0, "3");
@@ -159,11 +130,9 @@ public class UcMaterialRequestJobsTest extends JobTest {
     @Test
     public void listsTheDaysOfMaterialUse() {
         ujp02p02Activity days = open(menu(), R.id.b_2_use_list, ujp02p02Activity.class);
-        tap(days, R.id.ycl_sv_det, 0);
-        ujp02p02s1Activity prj = started(days, ujp02p02s1Activity.class);
+        ujp02p02s1Activity prj = openRow(days, R.id.ycl_sv_det, 0, ujp02p02s1Activity.class);
         assertEquals("2", cell(prj, R.id.ycl_sv_det, 1, R.id.f_use));
-        tap(prj, R.id.ycl_sv_det, 1);
-        ujp02p02s2Activity use = started(prj, ujp02p02s2Activity.class);
+        ujp02p02s2Activity use = openRow(prj, R.id.ycl_sv_det, 1, ujp02p02s2Activity.class);
         assertEquals("P020001", cell(use, R.id.ycl_sv_det, 0, R.id.f_prod));
         assertEquals("2", cell(use, R.id.ycl_sv_det, 0, R.id.f_su));
     }
@@ -173,8 +142,7 @@ public class UcMaterialRequestJobsTest extends JobTest {
         ujp02p02s1Activity prj = open(menu(), R.id.b_2_use, ujp02p02s1Activity.class);
         click(prj, R.id.at_sabun_nm);
         reply(prj, "cd_code", "ptest", "cd_lname", "김철수");
-        tap(prj, R.id.ycl_sv_det, 0);
-        ujp02p02s2Activity use = started(prj, ujp02p02s2Activity.class);
+        ujp02p02s2Activity use = openRow(prj, R.id.ycl_sv_det, 0, ujp02p02s2Activity.class);
         click(use, R.id.b_save);
         assertEquals("저장할 사용수량이 입력되지 않았습니다.", toast());
         scan(use, R.id.cbar, "X999");

@@ -51,15 +51,13 @@ public class UcPhotoJobsTest extends UcJobTest {
 
     /** The camera app: the screen asked for a photo; it is taken into the file {@code name} and returned. */
     private void shoot(Activity a, String name) throws Exception {
-        Intent cam = shadowOf(a).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).peekNextStartedActivity().getAction());
         File f = new File(Environment.getExternalStorageDirectory(), "yselecapp/" + name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        shadowOf(a).receiveResult(cam, Activity.RESULT_OK, new Intent());
-        idle();
+        reply(a, new Intent());
     }
 
     /** The upload screen the activity started, run to its end and answered; true when {@code file} was sent. */
@@ -72,7 +70,7 @@ public class UcPhotoJobsTest extends UcJobTest {
     public void beforePhotoOfALocationIsUploadedAndItsWorkSaved() throws Exception {
         cameraActivity cam = open(visit("ucarlix", 0), R.id.b_insert, cameraActivity.class);
         assertEquals(3, rows(cam, R.id.ycl_sv_det));
-        pick(cam, R.id.ycl_sv_det, 0);
+        tap(cam, R.id.ycl_sv_det, 0);
         String name = cam.uploadFileName;
         assertTrue(name, name.matches("P_P001_\\d{8}_\\d{6}_1_1_01_B_01\\.jpg"));
         shoot(cam, name);
@@ -81,7 +79,7 @@ public class UcPhotoJobsTest extends UcJobTest {
         assertEquals("2", server.value("SELECT sv_set_qty FROM uc_sv WHERE sv_pj_cd = 'P001' AND sv_lc_no = '1' AND sv_cha = '01'"));
 
         click(cam, R.id.chk_pic);
-        pick(cam, R.id.ycl_sv_det, 0);
+        tap(cam, R.id.ycl_sv_det, 0);
         assertEquals("이미 서버에 저장된 사진이 있습니다.", toast());
     }
 
@@ -103,19 +101,17 @@ public class UcPhotoJobsTest extends UcJobTest {
     public void workAndMonitoringOfALocationAreRecorded() {
         cameraActivity cam = open(visit("ucarlix", 0), R.id.b_insert, cameraActivity.class);
         click(cam, R.id.chk_result);
-        pick(cam, R.id.ycl_sv_det, 2);
-        camerasub1Activity work = started(cam, camerasub1Activity.class);
+        camerasub1Activity work = openRow(cam, R.id.ycl_sv_det, 2, camerasub1Activity.class);
         click(work, R.id.at_sv_set_qty);
-        reply(work, new Intent().putExtra("IN_NUM", "3"));
+        reply(work, "IN_NUM", "3");
         click(work, R.id.b_save);
         answer(cam, work);
         assertEquals("3", cell(cam, R.id.ycl_sv_det, 2, "sv_prodsu"));
 
         click(cam, R.id.chk_mon);
-        pick(cam, R.id.ycl_sv_det, 2);
-        camerasub2Activity mon = started(cam, camerasub2Activity.class);
+        camerasub2Activity mon = openRow(cam, R.id.ycl_sv_det, 2, camerasub2Activity.class);
         assertEquals(3, rows(mon, R.id.l_mon));
-        pick(mon, R.id.l_mon, 0);                          // "포획 확인" ticks and saves at once
+        tap(mon, R.id.l_mon, 0);                           // "포획 확인" ticks and saves at once
         answer(cam, mon);
         assertEquals("++", cell(cam, R.id.ycl_sv_det, 2, "sv_mon"));
     }
@@ -123,12 +119,10 @@ public class UcPhotoJobsTest extends UcJobTest {
     @Test
     public void allLinesOfABuildingAreCompletedAtOnce() throws Exception {
         cameraActivity cam = open(visit("ucarlix", 0), R.id.b_insert1, cameraActivity.class);   // round 02
-        pick(cam, R.id.ycl_sv_head, 0);                     // building 01, every floor and location
-        reply(cam, new Intent().putExtra("cd_code", "9999").putExtra("cd_code00", "01")
-                .putExtra("cd_code01", "9999").putExtra("cd_code02", "9999"));
+        tap(cam, R.id.ycl_sv_head, 0);                      // building 01, every floor and location
+        reply(cam, "cd_code", "9999", "cd_code00", "01", "cd_code01", "9999", "cd_code02", "9999");
         assertEquals(2, rows(cam, R.id.ycl_sv_det));
-        click(cam, R.id.b_st);
-        getReturnActivity ask = started(cam, getReturnActivity.class);
+        getReturnActivity ask = open(cam, R.id.b_st, getReturnActivity.class);
         assertTrue(text(ask, R.id.t_msg).contains("조회 2건 중 미완료 2건"));
         click(ask, R.id.b_action);
         answer(cam, ask);
@@ -152,9 +146,9 @@ public class UcPhotoJobsTest extends UcJobTest {
         click(card, R.id.b_start);
         assertEquals("프로젝트의 시작시간이 이미 입력되었습니다.", toast());
 
-        ycbarp02Activity list = open(login("ucarlix", "ucarlix"), R.id.b_1, ycbarp02Activity.class);
+        ycbarp02Activity list = open(menu(), R.id.b_1, ycbarp02Activity.class);
         click(list, R.id.b_retrieve);
-        pick(list, R.id.l_sch, 1);                          // another visit while this one is open
+        tap(list, R.id.l_sch, 1);                           // another visit while this one is open
         Intent end = shadowOf(list).getNextStartedActivity();
         assertEquals(ycbarp09Activity.class.getName(), end.getComponent().getClassName());
         assertTrue(end.getStringExtra("MSG").endsWith("의 종료시간을 등록 하여야 프로젝트를 시작할 수 있습니다."));

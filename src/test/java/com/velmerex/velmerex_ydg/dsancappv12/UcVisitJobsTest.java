@@ -3,19 +3,12 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.ListView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -24,14 +17,13 @@ public class UcVisitJobsTest extends UcJobTest {
 
     @Test
     public void opensAnAssignedVisitWithItsCustomer() {
-        Activity menu = login("ucarlix", "ucarlix");
+        Activity menu = menu();
         assertEquals("서비스관리프로그램(홍길동,영업부)", menu.getTitle().toString());
         ycbarp02Activity list = open(menu, R.id.b_1, ycbarp02Activity.class);
         click(list, R.id.b_retrieve);
         assertEquals(2, rows(list, R.id.l_sch));
         assertTrue(cell(list, R.id.l_sch, 0, "sc_custname").contains("한빛빌딩 방역"));
-        pick(list, R.id.l_sch, 0);
-        ycbarp021Activity v = started(list, ycbarp021Activity.class);
+        ycbarp021Activity v = openRow(list, R.id.l_sch, 0, ycbarp021Activity.class);
         assertEquals("한빛빌딩관리", text(v, R.id.at_clientname));
         assertEquals("O", text(v, R.id.at_sv_type));
         assertEquals("홍길동", text(v, R.id.at_sv_emplno_name));
@@ -44,10 +36,10 @@ public class UcVisitJobsTest extends UcJobTest {
         click(v, R.id.b_insert1);
         assertEquals("2차 방문 대상 거래처가 아닙니다. (01)", toast());
         click(v, R.id.b_insert3);
-        reply(v, new Intent().putExtra("IN_NUM", "3"));
+        reply(v, "IN_NUM", "3");
         assertEquals("03차 방문 대상 거래처가 아닙니다.", toast());
         click(v, R.id.b_insert3);
-        reply(v, new Intent().putExtra("IN_NUM", ""));
+        reply(v, "IN_NUM", "");
         assertEquals("차수를  바르게 입력 하세요.", toast());
     }
 
@@ -70,11 +62,10 @@ public class UcVisitJobsTest extends UcJobTest {
         ycbarp021Activity v = visit("ucarlix", 0);
         camerassaleActivity sale = open(v, R.id.b_sale, camerassaleActivity.class);
         assertEquals(3, rows(sale, R.id.ycl_sv_det));
-        pick(sale, R.id.ycl_sv_det, 1);
-        camerasub1Activity sub = started(sale, camerasub1Activity.class);
+        camerasub1Activity sub = openRow(sale, R.id.ycl_sv_det, 1, camerasub1Activity.class);
         assertEquals("먹이상자", text(sub, R.id.at_sv_set_prod_name));
         click(sub, R.id.at_sv_set_qty);
-        reply(sub, new Intent().putExtra("IN_NUM", "4"));
+        reply(sub, "IN_NUM", "4");
         click(sub, R.id.b_save);
         answer(sale, sub);
         assertEquals("4", cell(sale, R.id.ycl_sv_det, 1, "sv_prodsu"));
@@ -111,50 +102,26 @@ public class UcVisitJobsTest extends UcJobTest {
     @Test
     public void reportPageAndPdfMailShowTheSignedVisit() throws Exception {
         FingerPaintActivity p = sign(1, "이담당", "lee@example.com");
-        String report = page(open(p, R.id.b_report, ycbarpreportActivity.class));
+        String report = fetch(webUrl(open(p, R.id.b_report, ycbarpreportActivity.class)));
         assertTrue(report, report.contains("PmsU/SVCustRpt_Result_pop.asp") && report.contains("이담당"));
         assertTrue(report, report.contains("새봄상가 방역"));
-        String mail = page(open(p, R.id.b_mail, ycbarpreport01Activity.class));
+        String mail = fetch(webUrl(open(p, R.id.b_mail, ycbarpreport01Activity.class)));
         assertTrue(mail, mail.contains("SvrRpt_UC_PDF_MailSend.asp") && mail.contains("lee@example.com"));
         File[] sent = new File(server.files(), "ucarlix").listFiles((dir, name) -> name.startsWith("mail_"));
         assertTrue(new String(java.nio.file.Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8).startsWith("To: lee@example.com"));
     }
-
-    /** The page the screen's WebView loaded, fetched from the stand-in. */
-    private String page(Activity a) throws Exception {
-        String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }
 
-/** What the uc tests share: open a visit from the menu, tap a list row, read a row, answer a started screen. */
+/** What the uc tests share: the login and opening a visit from the menu. */
 abstract class UcJobTest extends JobTest {
+    UcJobTest() {
+        super("ucarlix", "ucarlix");
+    }
 
     /** Login, b_1 (assigned visits), retrieve today's list and open row {@code row}. */
     protected ycbarp021Activity visit(String db, int row) {
         ycbarp02Activity list = open(login(db, db), R.id.b_1, ycbarp02Activity.class);
         click(list, R.id.b_retrieve);
-        pick(list, R.id.l_sch, row);
-        return started(list, ycbarp021Activity.class);
-    }
-
-    protected void pick(Activity a, int listId, int row) {
-        ListView lv = a.findViewById(listId);
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        idle();
-    }
-
-    /** The row {@code row} of a list as its adapter holds it. */
-    @SuppressWarnings("unchecked")
-    protected String cell(Activity a, int listId, int row, String key) {
-        return ((Map<String, String>) ((ListView) a.findViewById(listId)).getAdapter().getItem(row)).get(key);
-    }
-
-    /** Answers the screen {@code parent} started last (a picker or the camera) with RESULT_OK and {@code data}. */
-    protected void reply(Activity parent, Intent data) {
-        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivity(), Activity.RESULT_OK, data);
-        idle();
+        return openRow(list, R.id.l_sch, row, ycbarp021Activity.class);
     }
 }

@@ -10,13 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -31,9 +24,9 @@ public class WebJobsTest extends JobTest {
         Activity menu = login("WEB", "web");
         assertTrue(item(shadowOf(menu).getOptionsMenu(), ">영업관리").hasSubMenu());
         choose(menu, ">재고관리", ">창고별", ">제1창고", "제1창고 재고");
-        String url = shadowOf((WebView) menu.findViewById(R.id.webview)).getLastLoadedUrl();
+        String url = webUrl(menu);
         assertTrue(url, url.startsWith(server.url("web") + "/web/Stock_list.asp?userid=utest&cskey="));
-        String page = get(url);
+        String page = fetch(url);
         assertTrue(page, page.contains("너트 M8"));
         assertFalse(page.contains("와셔 8mm"));
     }
@@ -43,7 +36,7 @@ public class WebJobsTest extends JobTest {
         Activity service = login("ucarlix", "ucarlix");
         MenuActivity menu = open(service, R.id.b_4, MenuActivity.class);
         choose(menu, "공지사항");
-        String url = shadowOf((WebView) menu.findViewById(R.id.webview)).getLastLoadedUrl();
+        String url = webUrl(menu);
         assertTrue(url, url.startsWith(server.url("ucarlix") + "/web/Notice_list.asp?userid=utest&cskey="));
         assertTrue(url.contains("&nt_type=01&"));
     }
@@ -65,7 +58,7 @@ public class WebJobsTest extends JobTest {
         assertEquals("P010019 너트 M8 80", line(page, 1));
         assertEquals("  ", line(page, 2));
         click(page, R.id.button2);
-        assertEquals("100", cell(page, 1, R.id.textView_read));
+        assertEquals("100", cell(page, R.id.barcode, 1, R.id.textView_read));
     }
 
     @Test
@@ -101,19 +94,9 @@ public class WebJobsTest extends JobTest {
         idle();
     }
 
-    private String cell(Activity a, int pos, int viewId) {
-        ListView list = a.findViewById(R.id.barcode);
-        return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(viewId)).getText().toString();
-    }
-
     /** Item code, name and ordered quantity of a row. */
     private String line(Activity a, int pos) {
-        return cell(a, pos, R.id.t_fcode) + " " + cell(a, pos, R.id.t_tosu) + " " + cell(a, pos, R.id.textView_order);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return cell(a, R.id.barcode, pos, R.id.t_fcode) + " " + cell(a, R.id.barcode, pos, R.id.t_tosu) + " "
+                + cell(a, R.id.barcode, pos, R.id.textView_order);
     }
 }

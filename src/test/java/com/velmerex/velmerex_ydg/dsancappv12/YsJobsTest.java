@@ -1,21 +1,11 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.widget.ListView;
-
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The YJBARCODE jobs: from the login (mode YJBARCODE, database yjelec) through yjbarp01Activity's
@@ -36,39 +26,19 @@ public class YsJobsTest extends JobTest {
     private static final String B_RETURN = "YJ2401P100L008000000000001";
     private static final String B_UNKNOWN = "YJ2401P100L009000000000001";
 
-    @Before
-    public void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    public YsJobsTest() {
+        super("YJBARCODE", "yjelec");
     }
 
-    private Activity menu() {
-        return login("YJBARCODE", "yjelec");
+    @Before
+    public void wifi() {
+        wifiOn();
     }
 
     /** Opens the screen's warehouse picker (codef2, type WH01) and answers it with code and name. */
     private void warehouse(Activity screen, int button, String code, String name) {
         click(screen, button);
-        reply(screen, new Intent().putExtra("cd_code", code).putExtra("cd_lname", name));
-    }
-
-    /** Answers the picker the screen started last with RESULT_OK and data, without running it. */
-    private void reply(Activity a, Intent data) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private void tap(Activity a, int listId, int pos) {
-        ListView list = a.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        idle();
-    }
-
-    private String cell(Activity a, int listId, int pos, String key) {
-        ListView list = a.findViewById(listId);
-        return String.valueOf(((Map<?, ?>) list.getAdapter().getItem(pos)).get(key));
+        reply(screen, "cd_code", code, "cd_lname", name);
     }
 
     /** The screen's upload: runs the dswebActivity it started and hands its result back. */
@@ -76,10 +46,9 @@ public class YsJobsTest extends JobTest {
         answer(screen, started(screen, dswebActivity.class));
     }
 
-    /** The f2 lists take a row on the second tap. */
+    /** Picks the first row of an f2 list and hands it back to {@code parent}. */
     private void choose(Activity list, int listId, Activity parent) {
-        tap(list, listId, 0);
-        tap(list, listId, 0);
+        pick(list, listId, 0);
         answer(parent, list);
     }
 
@@ -97,8 +66,7 @@ public class YsJobsTest extends JobTest {
     @Test
     public void shipOrderByScanningThenRegisterTheRest() throws Exception {
         ysbar02Activity ship = open(menu(), R.id.button9, ysbar02Activity.class);
-        click(ship, R.id.b_getbarcode);
-        getKeyActivity key = started(ship, getKeyActivity.class);
+        getKeyActivity key = open(ship, R.id.b_getbarcode, getKeyActivity.class);
         type(key, R.id.sle_data, "202401150000000101");
         click(key, R.id.b_action);
         answer(ship, key);
@@ -161,8 +129,7 @@ public class YsJobsTest extends JobTest {
         assertEquals(B_MOVE, cell(req, R.id.codelist, 0, "l_code"));
         assertEquals("100", cell(req, R.id.codelist, 0, "l_order"));
         assertEquals("W02", db("SELECT cd_todept FROM ys_move WHERE cd_barcode = ?", B_MOVE));
-        click(req, R.id.button20);
-        yjbarmovef2Activity sent = started(req, yjbarmovef2Activity.class);
+        yjbarmovef2Activity sent = open(req, R.id.button20, yjbarmovef2Activity.class);
         assertEquals("제2창고", cell(sent, R.id.codelist, 0, "to_deptnm"));
         choose(sent, R.id.codelist, req);
         assertEquals(1, rows(req, R.id.codelist));
@@ -186,8 +153,7 @@ public class YsJobsTest extends JobTest {
         ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
         warehouse(conf, R.id.button30, "W01", "제1창고");
         warehouse(conf, R.id.button31, "W02", "제2창고");
-        click(conf, R.id.button20);
-        yjbarmovef2Activity docs = started(conf, yjbarmovef2Activity.class);
+        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
         type(docs, R.id.editText, "20240301");
         click(docs, R.id.b_cancle);
         assertEquals("40", cell(docs, R.id.codelist, 0, "cd_order"));
@@ -207,8 +173,7 @@ public class YsJobsTest extends JobTest {
         assertEquals("문서를 조회 후 처리하세요 .", toast());
         warehouse(conf, R.id.button30, "W01", "제1창고");
         warehouse(conf, R.id.button31, "W02", "제2창고");
-        click(conf, R.id.button20);
-        yjbarmovef2Activity docs = started(conf, yjbarmovef2Activity.class);
+        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
         type(docs, R.id.editText, "20240301");
         click(docs, R.id.b_cancle);
         choose(docs, R.id.codelist, conf);
@@ -220,8 +185,7 @@ public class YsJobsTest extends JobTest {
     public void countStockOfAStockTakingDocument() throws Exception {
         ysbar06Activity count = open(menu(), R.id.b_stock, ysbar06Activity.class);
         warehouse(count, R.id.button21, "W01", "제1창고");
-        click(count, R.id.doc_view);
-        yjverifylstf2Activity docs = started(count, yjverifylstf2Activity.class);
+        yjverifylstf2Activity docs = open(count, R.id.doc_view, yjverifylstf2Activity.class);
         assertEquals("3월 재고실사", cell(docs, R.id.codelist, 0, "l_cd_name"));
         choose(docs, R.id.codelist, count);
         scan(count, R.id.cbar, B_COUNT);
@@ -258,7 +222,7 @@ public class YsJobsTest extends JobTest {
         choose(kec, R.id.codelist, split);
         assertEquals("60", cell(split, R.id.barcode, 0, "zan"));
         click(split, R.id.cb_innum);
-        reply(split, new Intent().putExtra("IN_NUM", "25"));
+        reply(split, "IN_NUM", "25");
         assertEquals("35", cell(split, R.id.barcode, 0, "zan"));
         assertEquals("25", cell(split, R.id.barcode, 1, "zan"));
         click(split, R.id.doc_qry);
