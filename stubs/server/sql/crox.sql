@@ -49,6 +49,11 @@ FROM (SELECT cd_prod, wh_tposi AS wh_posi, wh_mkdate, wh_su, wh_qrcode, wh_user 
       SELECT cd_prod, wh_fposi, wh_mkdate, -wh_su, NULL, NULL FROM crox_hist WHERE wh_fposi <> '00000000') t
 GROUP BY cd_prod, wh_posi, wh_mkdate
 HAVING SUM(wh_su) > 0;
+-- a lot with its product and bin, as the stock lists read it (CR12, CR42, CR20, CR04, CR07, CRB7)
+CREATE VIEW crox_lot AS
+SELECT s.cd_prod AS "cd_prod", p.cd_name AS "cd_name", s.wh_posi AS "wh_posi", s.wh_mkdate AS "wh_mkdate", s.wh_su AS "wh_su",
+       s.wh_user AS "wh_user", s.wh_qrcode AS "wh_qrcode", x.wh_plt_su AS "wh_plt_su"
+FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi;
 -- order lines: sl_kind SA = sales order (CR11), PO = outsourcing order (CR08); sl_orderno = date + 10-digit seq
 CREATE TABLE crox_order (
   sl_orderno VARCHAR(18),
@@ -193,21 +198,17 @@ WHERE o.sl_orderno = :1 AND o.sl_kind = 'PO' ORDER BY o.sl_cont1;
 -- the product's lots, oldest first, each with the order line's quantity still to ship (wk_su)
 SELECT COALESCE((SELECT o.cd_amnt1 FROM crox_order o WHERE o.sl_orderno = :1 AND o.sl_cont1 = :2), 0)
        - COALESCE((SELECT SUM(h.wh_su) FROM crox_hist h WHERE h.wh_type = 'SA01' AND h.doc_seq = :1 AND h.cd_prod = :2), 0) AS wk_su,
-       s.wh_posi, 0 AS wh_prodsu, x.wh_plt_su, s.wh_mkdate, s.wh_su AS wh_ssu,
-       ROW_NUMBER() OVER (ORDER BY s.wh_mkdate, s.wh_posi) AS "rownum", s.wh_qrcode, 0 AS to_su,
-       p.cd_prod AS cd_code, p.cd_name AS cd_longname
-FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi
-WHERE s.cd_prod = :2 ORDER BY s.wh_mkdate, s.wh_posi;
+       wh_posi, 0 AS wh_prodsu, wh_plt_su, wh_mkdate, wh_su AS wh_ssu,
+       ROW_NUMBER() OVER (ORDER BY wh_mkdate, wh_posi) AS "rownum", wh_qrcode, 0 AS to_su, cd_prod AS cd_code, cd_name AS cd_longname
+FROM crox_lot WHERE cd_prod = :2 ORDER BY wh_mkdate, wh_posi;
 
 -- @xml CR42
 -- as CR12, from the bin :3 on
 SELECT COALESCE((SELECT o.cd_amnt1 FROM crox_order o WHERE o.sl_orderno = :1 AND o.sl_cont1 = :2), 0)
        - COALESCE((SELECT SUM(h.wh_su) FROM crox_hist h WHERE h.wh_type = 'SA01' AND h.doc_seq = :1 AND h.cd_prod = :2), 0) AS wk_su,
-       s.wh_posi, 0 AS wh_prodsu, x.wh_plt_su, s.wh_mkdate, s.wh_su AS wh_ssu,
-       ROW_NUMBER() OVER (ORDER BY s.wh_mkdate, s.wh_posi) AS "rownum", s.wh_qrcode, 0 AS to_su,
-       p.cd_prod AS cd_code, p.cd_name AS cd_longname
-FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi
-WHERE s.cd_prod = :2 AND s.wh_posi >= COALESCE(:3, '') ORDER BY s.wh_mkdate, s.wh_posi;
+       wh_posi, 0 AS wh_prodsu, wh_plt_su, wh_mkdate, wh_su AS wh_ssu,
+       ROW_NUMBER() OVER (ORDER BY wh_mkdate, wh_posi) AS "rownum", wh_qrcode, 0 AS to_su, cd_prod AS cd_code, cd_name AS cd_longname
+FROM crox_lot WHERE cd_prod = :2 AND wh_posi >= COALESCE(:3, '') ORDER BY wh_mkdate, wh_posi;
 
 -- @xml CR09
 -- bins to receive into from :3 on: a pallet's quantity each, to_su the running total
@@ -256,10 +257,9 @@ VALUES ('CR83', :arg005, :arg002, :arg004, :arg006, CAST(:arg007 AS INT), :arg00
 
 -- @xml CR20
 -- the product's lots (scanned code or label) in the bins that begin with :2
-SELECT s.wh_mkdate, s.wh_posi, s.wh_su, x.wh_plt_su, s.wh_user, s.wh_qrcode AS doc_seq, s.cd_prod, p.cd_name
-FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi
-WHERE (s.cd_prod = :1 OR s.wh_qrcode = :1) AND s.wh_posi LIKE COALESCE(:2, '') || '%'
-ORDER BY s.wh_posi, s.wh_mkdate;
+SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, wh_qrcode AS doc_seq, cd_prod, cd_name
+FROM crox_lot WHERE (cd_prod = :1 OR wh_qrcode = :1) AND wh_posi LIKE COALESCE(:2, '') || '%'
+ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CR05
 -- bins from :2 on (at most :3), each with the product's stock there and a pallet's quantity (no mfg date:
@@ -278,24 +278,21 @@ WHERE x.wh_posi = :2;
 
 -- @xml CR04
 -- all lots of the product (scanned code or label)
-SELECT s.wh_mkdate, s.wh_posi, s.wh_su, x.wh_plt_su, s.wh_user, s.wh_qrcode AS doc_seq, s.wh_qrcode, s.cd_prod, p.cd_name
-FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi
-WHERE s.cd_prod = :1 OR s.wh_qrcode = :1
-ORDER BY s.wh_posi, s.wh_mkdate;
+SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, wh_qrcode AS doc_seq, wh_qrcode, cd_prod, cd_name
+FROM crox_lot WHERE cd_prod = :1 OR wh_qrcode = :1
+ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CR07
 -- stock inquiry: the product's lots in the bins that begin with :2
-SELECT s.wh_mkdate, s.wh_posi, s.wh_su, x.wh_plt_su, s.wh_user, s.cd_prod, p.cd_name
-FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi
-WHERE s.cd_prod = :1 AND s.wh_posi LIKE COALESCE(:2, '') || '%'
-ORDER BY s.wh_posi, s.wh_mkdate;
+SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, cd_prod, cd_name
+FROM crox_lot WHERE cd_prod = :1 AND wh_posi LIKE COALESCE(:2, '') || '%'
+ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CRB7
 -- stock inquiry by label: the lots whose label begins with :1
-SELECT s.wh_mkdate, s.wh_posi, s.wh_su, x.wh_plt_su, s.wh_user, s.cd_prod, p.cd_name
-FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi
-WHERE s.wh_qrcode LIKE :1 || '%'
-ORDER BY s.wh_posi, s.wh_mkdate;
+SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, cd_prod, cd_name
+FROM crox_lot WHERE wh_qrcode LIKE :1 || '%'
+ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CR31
 SELECT o.sl_date, o.sl_seq, o.sl_cust, COALESCE(c.cp_sang, o.sl_cust) AS cp_sang, o.sl_rem, o.sl_stat, o.sl_docseq

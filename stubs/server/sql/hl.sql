@@ -143,12 +143,8 @@ SELECT sl_date AS SL_DATE FROM hl_book WHERE kind = 'T' AND cd_barcode = :1;
 -- @xml H007
 SELECT cd_barcode AS CD_BARCODE FROM hl_book WHERE kind = 'T' AND cd_barcode = :1 AND sl_date = :2;
 
--- @xml H009
--- the label as the other site (누리) booked it: its department and quantity
-SELECT sl_indept AS SL_INDEPT, sl_su AS SL_SU FROM hl_book WHERE kind IN ('P', 'B') AND cd_barcode = :1;
-
--- @xml H019
--- as H009, for 원주 and 부천
+-- @xml H009|H019
+-- the label as the other site booked it (H009 for 누리, H019 for 원주 and 부천): its department and quantity
 SELECT sl_indept AS SL_INDEPT, sl_su AS SL_SU FROM hl_book WHERE kind IN ('P', 'B') AND cd_barcode = :1;
 
 -- @json HR37

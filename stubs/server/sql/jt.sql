@@ -131,6 +131,15 @@ INSERT INTO jt_sord VALUES
   ('20250310SO0001', '001', 'P100', 20, '(주)한빛상사'),
   ('20250310SO0001', '002', 'P200', 5, '(주)한빛상사');
 INSERT INTO jt_mord VALUES ('20250311', '0000000001', '001', 'P100', 30, '(주)대성물류');
+-- a box with its product, as the box scans read it (JT02, JT22, JT31, JT71 with the event it must not have yet, JT14)
+CREATE VIEW jt_box_item AS
+SELECT b.b_barcode AS "b_barcode", b.p_code AS "sl_cont1", p.cd_name AS "cd_name", b.cnt AS "prodr_normal_cnt", b.wh_cd AS "wh_cd"
+FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code;
+-- a box event with its product, as the lists of scanned boxes read it (JT03, JT23, JT33, JT34, JT35)
+CREATE VIEW jt_btr_item AS
+SELECT t.tr_id AS "tr_id", t.seq AS "seq", t.b_type AS "b_type", t.p_code AS "sl_cont1", p.cd_name AS "cd_name",
+       t.barcode AS "b_barcode"
+FROM jt_btr t JOIN jt_prod p ON p.cd_code = t.p_code;
 
 -- @value JT00 [astro]
 SELECT hide_menu FROM jt_user WHERE user_id = :1;
@@ -140,10 +149,8 @@ SELECT fifo FROM jt_user WHERE user_id = :1;
 
 -- ---- packing (jtp01b01)
 -- @xml JT02 [astro]
-SELECT b.p_code AS sl_cont1, p.cd_name, b.cnt AS prodr_normal_cnt
-FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code
-WHERE b.b_barcode = :1
-  AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'PK' AND t.barcode = b.b_barcode);
+SELECT sl_cont1, cd_name, prodr_normal_cnt FROM jt_box_item v
+WHERE v.b_barcode = :1 AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'PK' AND t.barcode = v.b_barcode);
 
 -- BARCODE is the comma list of the scanned boxes
 -- @json JT01 [astro]
@@ -154,10 +161,7 @@ WHERE LOCATE(',' || b.b_barcode || ',', ',' || :barcode || ',') > 0
   AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'PK' AND t.barcode = b.b_barcode);
 
 -- @xml JT03 [astro]
-SELECT t.p_code AS sl_cont1, p.cd_name, t.barcode AS b_barcode
-FROM jt_btr t JOIN jt_prod p ON p.cd_code = t.p_code
-WHERE t.seq = :1 AND t.b_type = 'PK'
-ORDER BY t.tr_id;
+SELECT sl_cont1, cd_name, b_barcode FROM jt_btr_item WHERE seq = :1 AND b_type = 'PK' ORDER BY tr_id;
 
 -- ---- pallet shipping (jtp01b02)
 -- @xml JT06 [astro]
@@ -220,11 +224,10 @@ ORDER BY o.sl_slno;
 
 -- a box of the line's product that passed the shipment inspection and is not picked yet
 -- @xml JT14 [astro]
-SELECT b.cnt AS prodr_normal_cnt, b.p_code AS sl_cont1, p.cd_name, b.b_barcode
-FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code
-WHERE b.b_barcode = :1 AND b.p_code = :2
-  AND EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'QC' AND t.stat = '2' AND t.barcode = b.b_barcode)
-  AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'SA' AND t.barcode = b.b_barcode);
+SELECT prodr_normal_cnt, sl_cont1, cd_name, b_barcode FROM jt_box_item v
+WHERE v.b_barcode = :1 AND v.sl_cont1 = :2
+  AND EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'QC' AND t.stat = '2' AND t.barcode = v.b_barcode)
+  AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'SA' AND t.barcode = v.b_barcode);
 
 -- @json JT15 [astro]
 INSERT INTO jt_btr (seq, b_type, barcode, p_code, amnt1, doc_no, fifo, rgstid, b_date)
@@ -236,10 +239,8 @@ SELECT cd_code, cd_name, cd_longname, cd_img FROM jt_prod WHERE cd_code = :arg_n
 
 -- ---- goods inspection and receipt (jtp01b06)
 -- @xml JT22 [astro]
-SELECT b.p_code AS sl_cont1, p.cd_name, b.cnt AS prodr_normal_cnt
-FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code
-WHERE b.b_barcode = :1
-  AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'GI' AND t.barcode = b.b_barcode);
+SELECT sl_cont1, cd_name, prodr_normal_cnt FROM jt_box_item v
+WHERE v.b_barcode = :1 AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'GI' AND t.barcode = v.b_barcode);
 
 -- @json JT21 [astro]
 INSERT INTO jt_btr (seq, b_type, barcode, stat, p_code, amnt1, wh_cd, dept, rgstid, b_date)
@@ -248,28 +249,23 @@ SELECT :seq, 'GI', b.b_barcode, :barcode_sub, :p_code, b.cnt, :wh_cd, :dept_cd, 
 FROM jt_box b WHERE b.b_barcode = :barcode;
 
 -- @xml JT23 [astro]
-SELECT t.p_code AS sl_cont1, p.cd_name, t.barcode AS b_barcode
-FROM jt_btr t JOIN jt_prod p ON p.cd_code = t.p_code
-WHERE t.seq = :1 AND t.b_type = 'GI'
-ORDER BY t.tr_id;
+SELECT sl_cont1, cd_name, b_barcode FROM jt_btr_item WHERE seq = :1 AND b_type = 'GI' ORDER BY tr_id;
 
 -- ---- box in stock (jtp01b07 disposal, jtp01b08 transfer): not disposed
 -- @xml JT31 [astro]
-SELECT b.p_code AS sl_cont1, p.cd_name, b.cnt AS prodr_normal_cnt, b.wh_cd, w.wh_cd_nm
-FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code JOIN jt_wh w ON w.wh_cd = b.wh_cd
-WHERE b.b_barcode = :1
-  AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'RD' AND t.barcode = b.b_barcode);
+SELECT v.sl_cont1, v.cd_name, v.prodr_normal_cnt, v.wh_cd, w.wh_cd_nm
+FROM jt_box_item v JOIN jt_wh w ON w.wh_cd = v.wh_cd
+WHERE v.b_barcode = :1 AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'RD' AND t.barcode = v.b_barcode);
 
--- @json JT64 [astro]
+-- a box event as the screen sends it: disposed (JT64, jtp01b07: B_TYPE RD) or registered as stock (JT32, jtp01b11: SI)
+-- @json JT64|JT32 [astro]
 INSERT INTO jt_btr (seq, b_type, barcode, p_code, amnt1, amnt2, wh_cd, rgstid, b_date)
 VALUES (:seq, :b_type, :barcode, :p_prodcode, :cd_amnt1, :cd_amnt2, :wh_cd, :rgstid, :b_date);
 
 -- :1 is the quoted list 'B1','B2' of the scanned boxes
 -- @xml JT33 [astro]
-SELECT t.p_code AS sl_cont1, p.cd_name, t.barcode AS b_barcode
-FROM jt_btr t JOIN jt_prod p ON p.cd_code = t.p_code
-WHERE t.b_type = 'RD' AND LOCATE('''' || REPLACE(t.barcode, '''', '''''') || '''', :1) > 0
-ORDER BY t.tr_id;
+SELECT sl_cont1, cd_name, b_barcode FROM jt_btr_item
+WHERE b_type = 'RD' AND LOCATE('''' || REPLACE(b_barcode, '''', '''''') || '''', :1) > 0 ORDER BY tr_id;
 
 -- ---- transfer by transfer order (jtp01b14, jtp01b08)
 -- cd_amnt2: what the line still asks for
@@ -288,10 +284,8 @@ VALUES (:seq, :b_type, :barcode, :p_prodcode, :cd_amnt2, :dept, :doc_no, :rgstid
         FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'));
 
 -- @xml JT34 [astro]
-SELECT t.p_code AS sl_cont1, p.cd_name, t.barcode AS b_barcode
-FROM jt_btr t JOIN jt_prod p ON p.cd_code = t.p_code
-WHERE t.b_type = 'MV' AND LOCATE('''' || REPLACE(t.barcode, '''', '''''') || '''', :1) > 0
-ORDER BY t.tr_id;
+SELECT sl_cont1, cd_name, b_barcode FROM jt_btr_item
+WHERE b_type = 'MV' AND LOCATE('''' || REPLACE(b_barcode, '''', '''''') || '''', :1) > 0 ORDER BY tr_id;
 
 -- ---- pallet no. of a box (jtp01b09, anda_count.asp; :2 is always 11)
 -- @count JT41 [astro]
@@ -347,20 +341,15 @@ GROUP BY n.b_barcode ORDER BY n.b_barcode;
 
 -- ---- box stock registration (jtp01b11)
 -- @xml JT71 [astro]
-SELECT b.p_code AS sl_cont1, p.cd_name, b.cnt AS prodr_normal_cnt, b.wh_cd, w.wh_cd_nm
-FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code JOIN jt_wh w ON w.wh_cd = b.wh_cd
-WHERE b.b_barcode = :1
-  AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'SI' AND t.barcode = b.b_barcode);
+SELECT v.sl_cont1, v.cd_name, v.prodr_normal_cnt, v.wh_cd, w.wh_cd_nm
+FROM jt_box_item v JOIN jt_wh w ON w.wh_cd = v.wh_cd
+WHERE v.b_barcode = :1 AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'SI' AND t.barcode = v.b_barcode);
 
--- @json JT32 [astro]
-INSERT INTO jt_btr (seq, b_type, barcode, p_code, amnt1, amnt2, wh_cd, rgstid, b_date)
-VALUES (:seq, :b_type, :barcode, :p_prodcode, :cd_amnt1, :cd_amnt2, :wh_cd, :rgstid, :b_date);
+-- JT32 registers the boxes: with JT64 above
 
 -- @xml JT35 [astro]
-SELECT t.p_code AS sl_cont1, p.cd_name, t.barcode AS b_barcode
-FROM jt_btr t JOIN jt_prod p ON p.cd_code = t.p_code
-WHERE t.b_type = 'SI' AND LOCATE('''' || REPLACE(t.barcode, '''', '''''') || '''', :1) > 0
-ORDER BY t.tr_id;
+SELECT sl_cont1, cd_name, b_barcode FROM jt_btr_item
+WHERE b_type = 'SI' AND LOCATE('''' || REPLACE(b_barcode, '''', '''''') || '''', :1) > 0 ORDER BY tr_id;
 
 -- ---- box stock inquiry (jtp01b12): pda_cnt registered by the PDA (SI), erp_prod_cnt the box's count
 -- @xml JT61 [astro]

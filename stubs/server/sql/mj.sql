@@ -546,10 +546,7 @@ SELECT b.bx_jaho || b.bx_box AS "jh_code", j.jh_mkdate AS "jh_mkdate", b.bx_su A
 SELECT * FROM mj_lotlist WHERE "wh_dept" = :1 AND "wh_code" <> :2 AND "wh_kind" <> '4' ORDER BY "jh_code";
 
 -- mjjahof2areain: the lots inside the area (qtype 4 taking back out, qtype 9 consumption)
--- @xml MJE3
-SELECT * FROM mj_lotlist WHERE "wh_code" = :2 ORDER BY "jh_code";
-
--- @xml MJF3
+-- @xml MJE3|MJF3
 SELECT * FROM mj_lotlist WHERE "wh_code" = :2 ORDER BY "jh_code";
 
 -- mjjahof2manusel: the lots in the production line that went in for the order (doc date, doc seq)
@@ -689,19 +686,7 @@ SELECT * FROM mj_manulist WHERE "sl_date" = :1 AND "cd_dept" = :2 AND (COALESCE(
    AND "mn_close" = 'N' ORDER BY "sl_seq";
 
 -- finished goods booked for a product on a day (args 4, 5: one order)
--- @xml MJ32
-SELECT s.st_cust AS "cd_custcode", COALESCE(c.cu_name, s.st_cust) AS "cp_sang", s.st_pcode AS "cd_pcode",
-       COALESCE(p.cd_lname, s.st_pcode) AS "cd_pname", COALESCE(p.cd_boxin, 1) AS "cd_boxin", COALESCE(p.cd_barcode, s.st_pcode) AS "cd_barcode",
-       s.st_dept AS "cd_dept", s.st_whcd AS "wh_code", n.mn_date AS "sl_date", n.mn_seq AS "sl_seq",
-       FORMATDATETIME(s.st_tm, 'HH:mm:ss') AS "rgst_dt", n.mn_box AS "mitcnv", s.st_box AS "wh_box_su", s.st_su AS "wh_su",
-       n.mn_plt_su AS "plt_su", n.mn_worksu AS "cd_worksu"
-  FROM mj_stock s JOIN mj_manu n ON n.mn_date || n.mn_seq = s.st_doc
-  LEFT JOIN mj_cust c ON c.cu_code = s.st_cust LEFT JOIN mj_prod p ON p.cd_code = s.st_pcode
- WHERE s.st_type = 'MJ30' AND s.st_date = :1 AND s.st_dept = :2 AND s.st_pcode = :3
-   AND (COALESCE(:4, '') = '' OR s.st_doc = :4 || :5)
- ORDER BY s.st_seq;
-
--- @xml MJ34
+-- @xml MJ32|MJ34
 SELECT s.st_cust AS "cd_custcode", COALESCE(c.cu_name, s.st_cust) AS "cp_sang", s.st_pcode AS "cd_pcode",
        COALESCE(p.cd_lname, s.st_pcode) AS "cd_pname", COALESCE(p.cd_boxin, 1) AS "cd_boxin", COALESCE(p.cd_barcode, s.st_pcode) AS "cd_barcode",
        s.st_dept AS "cd_dept", s.st_whcd AS "wh_code", n.mn_date AS "sl_date", n.mn_seq AS "sl_seq",
@@ -728,8 +713,9 @@ INSERT INTO mj_stock (st_type, st_date, st_whcd, st_pcode, st_mkdate, st_cust, s
   VALUES ('MJ30', :wh_date, :wh_dest, :wh_prodcd, :wh_mkdate, :wh_cust, :sl_date || :sl_seq,
           CAST(:wh_ipsu AS INT) * CAST(:wh_box AS INT), CAST(:wh_box AS INT), :wh_dept, :rgstid);
 
--- the orders of a day for issuing laver into production and taking it back out
--- @xml MJ42
+-- the orders of a day for issuing laver into production and taking it back out (MJ42), and for closing
+-- production (MJ38, b10m: what is made and what is booked already)
+-- @xml MJ42|MJ38
 SELECT * FROM mj_manulist WHERE "sl_date" = :1 AND "cd_dept" = :2 AND (COALESCE(:3, '') = '' OR "cd_pcode" = :3)
  ORDER BY "sl_seq";
 
@@ -741,19 +727,7 @@ SELECT * FROM mj_movelist WHERE "sl_type" = 'MANU' AND "sl_depart_dept" = :1 AND
 SELECT * FROM mj_movelist WHERE "sl_type" = 'MAR1' AND "sl_depart_dept" = :1 AND "sl_doc" = :2 ORDER BY "sl_key";
 
 -- boxes of a lot from one warehouse into another at once (SL_TYPE MANU into production, OI01 consumed)
--- @json MJA5
-UPDATE mj_move SET mv_dest_dept = :sl_dest_dept, mv_dest_user = :sl_dest_user, mv_dest_wh = :sl_dest_wh,
-       mv_box = CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT), mv_rem = :sl_rem, mv_jaho_box = :jaho_box,
-       mv_jaho_box_su = :jaho_box_su, mv_cust = :sl_cust
- WHERE CAST(mv_key AS VARCHAR) = :sl_key;
-INSERT INTO mj_move (mv_type, mv_date, mv_jaho, mv_jaho_det, mv_depart_dept, mv_depart_user, mv_depart_wh, mv_dest_dept,
-    mv_dest_user, mv_dest_wh, mv_box, mv_cbox, mv_doc, mv_rem, mv_jaho_box, mv_jaho_box_su, mv_cust, mv_in_date, mv_user)
-  SELECT :sl_type, :sl_date, :sl_jaho, :sl_jaho_det, :sl_depart_dept, COALESCE(NULLIF(:sl_depart_user, ''), CAST(:user AS VARCHAR)), :sl_depart_wh,
-         :sl_dest_dept, :sl_dest_user, :sl_dest_wh, CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT),
-         CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT), :sl_doc, :sl_rem, :jaho_box, :jaho_box_su, :sl_cust, :sl_date, :user
-    FROM DUAL WHERE COALESCE(:sl_key, '0') IN ('', '0');
-
--- @json MJB5
+-- @json MJA5|MJB5
 UPDATE mj_move SET mv_dest_dept = :sl_dest_dept, mv_dest_user = :sl_dest_user, mv_dest_wh = :sl_dest_wh,
        mv_box = CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT), mv_rem = :sl_rem, mv_jaho_box = :jaho_box,
        mv_jaho_box_su = :jaho_box_su, mv_cust = :sl_cust
@@ -767,10 +741,7 @@ INSERT INTO mj_move (mv_type, mv_date, mv_jaho, mv_jaho_det, mv_depart_dept, mv_
 
 -- ==================== production closing: b10m, b10 ====================
 
--- the orders of a day and department (what is made and what is booked already)
--- @xml MJ38
-SELECT * FROM mj_manulist WHERE "sl_date" = :1 AND "cd_dept" = :2 AND (COALESCE(:3, '') = '' OR "cd_pcode" = :3)
- ORDER BY "sl_seq";
+-- the orders of a day and department: MJ38, as MJ42 above
 
 -- the bill of a product for a quantity
 -- @xml MJ36

@@ -145,6 +145,49 @@ CREATE TABLE mj2_whcnt (
   wc_tm VARCHAR(20)
 );
 
+-- an issue order as MJ44 (to ship) and MJ46 (to receive) list it; key_no, doc_no and sl_close are for their filters
+CREATE VIEW mj2_issue_line AS
+SELECT CAST(i.sl_key AS VARCHAR) AS "sl_key", i.sl_mkdate AS "sl_mkdate", i.sl_date AS "sl_date",
+       i.sl_cont1 AS "sl_cont1", COALESCE(p.cd_lname, i.sl_cont1) AS "p_name",
+       i.sl_dest_dept AS "sl_dest_dept", COALESCE(dd.dept_name, ' ') AS "dest_nm",
+       i.sl_depart_dept AS "sl_depart_dept", i.sl_depart_wh AS "sl_depart", COALESCE(NULLIF(i.sl_dest_wh, ''), ' ') AS "sl_dest",
+       COALESCE(pd.dept_name, ' ') AS "depart_nm", i.sl_box AS "sl_box",
+       COALESCE(NULLIF(i.sl_depart_user, ''), ' ') AS "sl_depart_user", COALESCE(pu.user_name, ' ') AS "depart_user_nm",
+       COALESCE(NULLIF(i.sl_dest_user, ''), ' ') AS "sl_dest_user", COALESCE(du.user_name, ' ') AS "dest_user_nm",
+       COALESCE(NULLIF(i.sl_doc, ''), ' ') AS "sl_doc", COALESCE(NULLIF(i.sl_rem, ''), ' ') AS "sl_rem",
+       i.sl_date AS "sl_tm", i.sl_cbox AS "sl_cbox", i.sl_cust AS "sl_cust",
+       COALESCE(NULLIF(i.pdoc_seq, ''), ' ') AS "pdoc_seq", i.web_su AS "web_su", i.sl_read_su AS "sl_read_su",
+       i.sl_appr_su AS "sl_appr_su", i.sl_depart_date AS "sl_depart_date", COALESCE(p.cd_boxin, 1) AS "p_boxin",
+       i.sl_key AS "key_no", i.sl_doc AS "doc_no", i.sl_close AS "sl_close"
+  FROM mj2_issue i
+  LEFT JOIN mj_prod p ON p.cd_code = i.sl_cont1
+  LEFT JOIN departments dd ON dd.dept_code = i.sl_dest_dept
+  LEFT JOIN departments pd ON pd.dept_code = i.sl_depart_dept
+  LEFT JOIN users pu ON pu.user_id = i.sl_depart_user
+  LEFT JOIN users du ON du.user_id = i.sl_dest_user;
+-- a line of a transfer statement (MJ75) or parcel / move document (MJ72)
+CREATE VIEW mj2_tran_line AS
+SELECT t.tr_pcode AS "sl_cont1", COALESCE(p.cd_lname, t.tr_pcode) AS "cd_longname", t.tr_qty AS "tr_qty",
+       COALESCE(NULLIF(t.tr_cont6, ''), ' ') AS "sl_cont6", COALESCE(NULLIF(t.tr_mngtp2, ''), ' ') AS "sl_cont2",
+       t.tr_out_wh AS "cd_code", t.tr_dept AS "mng_tp1", COALESCE(d.dept_name, t.tr_dept) AS "mng_tp1_nm",
+       t.tr_slno AS "sl_slno", COALESCE(NULLIF(t.tr_in_wh, ''), ' ') AS "in_whcd", t.tr_out_wh AS "out_whcd",
+       COALESCE(w.wh_name, t.tr_out_wh) AS "out_whcd_nm", t.tr_out AS "out_su", t.tr_cust AS "cust_cd",
+       COALESCE(p.cd_boxin, 1) AS "cd_boxin", t.tr_doc AS "tr_doc", t.tr_type AS "tr_type"
+  FROM mj2_tran t
+  LEFT JOIN mj_prod p ON p.cd_code = t.tr_pcode
+  LEFT JOIN departments d ON d.dept_code = t.tr_dept
+  LEFT JOIN mj_wh w ON w.wh_code = t.tr_out_wh;
+-- a sales order line (MJ08, MJ07, MJJ7)
+CREATE VIEW mj2_sale_line AS
+SELECT s.so_orderno AS "sl_orderno", s.so_pcode AS "sl_cont1", COALESCE(p.cd_lname, s.so_pcode) AS "cd_longname",
+       s.so_qty AS "so_qty", s.so_out AS "out_su", s.so_ret AS "so_ret", s.so_cust AS "sl_cont2",
+       COALESCE(c.cu_name, s.so_cust) AS "sang", s.so_acode AS "sl_acode", s.so_booking AS "booking",
+       s.so_booking_cust AS "booking_sl_cont2", ' ' AS "cd_return02", s.so_line AS "cd_return01",
+       COALESCE(p.cd_boxin, 1) AS "cd_boxin", s.so_date AS "so_date", s.so_close AS "so_close"
+  FROM mj2_sale s
+  LEFT JOIN mj_prod p ON p.cd_code = s.so_pcode
+  LEFT JOIN mj_cust c ON c.cu_code = s.so_cust;
+
 -- more stock: an older lot of P2001 (the FIFO warnings) and material R3002 for the box split
 INSERT INTO mj_stock (st_type, st_date, st_whcd, st_pcode, st_mkdate, st_cust, st_doc, st_su, st_user) VALUES
   ('ST01', '20231220', 'M120', 'P2001', '20231220', 'C004', '202312200000000001', 10, 'utest');
@@ -225,54 +268,23 @@ SELECT cd_code AS "cd_code", cd_lname AS "cd_lname" FROM mj_prod
 -- issue orders of department :2 to ship, of date :1 (all dates when ""), document :3 (all when ""),
 -- only the ones not yet shipped when :4 is given, closed ones too when :5 = '1'
 -- @xml MJ44
-SELECT CAST(i.sl_key AS VARCHAR) AS "sl_key", i.sl_mkdate AS "sl_mkdate", i.sl_date AS "sl_date",
-       i.sl_cont1 AS "sl_cont1", COALESCE(p.cd_lname, i.sl_cont1) AS "p_name",
-       i.sl_dest_dept AS "sl_dest_dept", COALESCE(dd.dept_name, ' ') AS "dest_nm",
-       i.sl_depart_dept AS "sl_depart_dept", i.sl_depart_wh AS "sl_depart", COALESCE(NULLIF(i.sl_dest_wh, ''), ' ') AS "sl_dest",
-       COALESCE(pd.dept_name, ' ') AS "depart_nm", i.sl_box AS "sl_box",
-       COALESCE(NULLIF(i.sl_depart_user, ''), ' ') AS "sl_depart_user", COALESCE(pu.user_name, ' ') AS "depart_user_nm",
-       COALESCE(NULLIF(i.sl_dest_user, ''), ' ') AS "sl_dest_user", COALESCE(du.user_name, ' ') AS "dest_user_nm",
-       COALESCE(NULLIF(i.sl_doc, ''), ' ') AS "sl_doc", COALESCE(NULLIF(i.sl_rem, ''), ' ') AS "sl_rem",
-       i.sl_date AS "sl_tm", i.sl_cbox AS "sl_cbox", i.sl_cust AS "sl_cust",
-       COALESCE(NULLIF(i.pdoc_seq, ''), ' ') AS "pdoc_seq", i.web_su AS "web_su", i.sl_read_su AS "sl_read_su",
-       i.sl_appr_su AS "sl_appr_su", i.sl_depart_date AS "sl_depart_date", COALESCE(p.cd_boxin, 1) AS "p_boxin"
-  FROM mj2_issue i
-  LEFT JOIN mj_prod p ON p.cd_code = i.sl_cont1
-  LEFT JOIN departments dd ON dd.dept_code = i.sl_dest_dept
-  LEFT JOIN departments pd ON pd.dept_code = i.sl_depart_dept
-  LEFT JOIN users pu ON pu.user_id = i.sl_depart_user
-  LEFT JOIN users du ON du.user_id = i.sl_dest_user
- WHERE i.sl_depart_dept = :2
-   AND (COALESCE(:1, '') = '' OR i.sl_date = :1)
-   AND (COALESCE(:3, '') = '' OR i.sl_doc = :3)
-   AND (COALESCE(:4, '') = '' OR i.sl_box = 0)
-   AND (i.sl_close = '0' OR :5 = '1')
- ORDER BY i.sl_key;
+SELECT * EXCEPT (key_no, doc_no, sl_close) FROM mj2_issue_line
+ WHERE sl_depart_dept = :2
+   AND (COALESCE(:1, '') = '' OR sl_date = :1)
+   AND (COALESCE(:3, '') = '' OR doc_no = :3)
+   AND (COALESCE(:4, '') = '' OR sl_box = 0)
+   AND (sl_close = '0' OR :5 = '1')
+ ORDER BY key_no;
 
 -- shipments to department :2 of shipping date :1, document :3 (all when ""), only the ones not yet
 -- received when :4 is given
 -- @xml MJ46
-SELECT CAST(i.sl_key AS VARCHAR) AS "sl_key", i.sl_mkdate AS "sl_mkdate", i.sl_date AS "sl_date",
-       i.sl_cont1 AS "sl_cont1", COALESCE(p.cd_lname, i.sl_cont1) AS "p_name",
-       i.sl_dest_dept AS "sl_dest_dept", COALESCE(dd.dept_name, ' ') AS "dest_nm",
-       i.sl_depart_dept AS "sl_depart_dept", i.sl_depart_wh AS "sl_depart", COALESCE(NULLIF(i.sl_dest_wh, ''), ' ') AS "sl_dest",
-       COALESCE(pd.dept_name, ' ') AS "depart_nm", i.sl_box AS "sl_box",
-       COALESCE(NULLIF(i.sl_depart_user, ''), ' ') AS "sl_depart_user", COALESCE(pu.user_name, ' ') AS "depart_user_nm",
-       COALESCE(NULLIF(i.sl_dest_user, ''), ' ') AS "sl_dest_user", COALESCE(du.user_name, ' ') AS "dest_user_nm",
-       COALESCE(NULLIF(i.sl_doc, ''), ' ') AS "sl_doc", COALESCE(NULLIF(i.sl_rem, ''), ' ') AS "sl_rem",
-       i.sl_date AS "sl_tm", i.sl_cbox AS "sl_cbox", i.sl_cust AS "sl_cust",
-       COALESCE(NULLIF(i.pdoc_seq, ''), ' ') AS "pdoc_seq", COALESCE(p.cd_boxin, 1) AS "p_boxin"
-  FROM mj2_issue i
-  LEFT JOIN mj_prod p ON p.cd_code = i.sl_cont1
-  LEFT JOIN departments dd ON dd.dept_code = i.sl_dest_dept
-  LEFT JOIN departments pd ON pd.dept_code = i.sl_depart_dept
-  LEFT JOIN users pu ON pu.user_id = i.sl_depart_user
-  LEFT JOIN users du ON du.user_id = i.sl_dest_user
- WHERE i.sl_dest_dept = :2 AND i.sl_box > 0
-   AND (COALESCE(:1, '') = '' OR i.sl_depart_date = :1)
-   AND (COALESCE(:3, '') = '' OR i.sl_doc = :3)
-   AND (COALESCE(:4, '') = '' OR i.sl_cbox = 0)
- ORDER BY i.sl_key;
+SELECT * EXCEPT (web_su, sl_read_su, sl_appr_su, sl_depart_date, key_no, doc_no, sl_close) FROM mj2_issue_line
+ WHERE sl_dest_dept = :2 AND sl_box > 0
+   AND (COALESCE(:1, '') = '' OR sl_depart_date = :1)
+   AND (COALESCE(:3, '') = '' OR doc_no = :3)
+   AND (COALESCE(:4, '') = '' OR sl_cbox = 0)
+ ORDER BY key_no;
 
 -- stock of warehouse :1, product :2 at make date :3 (FIFO check "A")
 -- @xml MJ27
@@ -365,17 +377,10 @@ SELECT cd_code AS "cd_code", cd_lname AS "cd_lname" FROM mj_prod WHERE cd_code =
 
 -- lines of statement :1 + :2 (qtype :3, department :4) with what is still to move
 -- @xml MJ75
-SELECT t.tr_pcode AS "sl_cont1", COALESCE(p.cd_lname, t.tr_pcode) AS "cd_longname", t.tr_qty AS "cd_amnt1",
-       COALESCE(NULLIF(t.tr_cont6, ''), ' ') AS "sl_cont6", COALESCE(NULLIF(t.tr_mngtp2, ''), ' ') AS "sl_cont2",
-       t.tr_out_wh AS "cd_code", t.tr_dept AS "mng_tp1", COALESCE(d.dept_name, t.tr_dept) AS "mng_tp1_nm",
-       t.tr_slno AS "sl_slno", COALESCE(NULLIF(t.tr_in_wh, ''), ' ') AS "in_whcd", t.tr_out_wh AS "out_whcd",
-       COALESCE(w.wh_name, t.tr_out_wh) AS "out_whcd_nm", t.tr_out AS "out_su", COALESCE(p.cd_boxin, 1) AS "cd_boxin"
-  FROM mj2_tran t
-  LEFT JOIN mj_prod p ON p.cd_code = t.tr_pcode
-  LEFT JOIN departments d ON d.dept_code = t.tr_dept
-  LEFT JOIN mj_wh w ON w.wh_code = t.tr_out_wh
- WHERE t.tr_doc = CAST(:1 AS VARCHAR) || CAST(:2 AS VARCHAR) AND t.tr_type = :3 AND t.tr_dept = :4
- ORDER BY t.tr_slno;
+SELECT sl_cont1, cd_longname, tr_qty AS "cd_amnt1", sl_cont6, sl_cont2, cd_code, mng_tp1, mng_tp1_nm, sl_slno, in_whcd,
+       out_whcd, out_whcd_nm, out_su, cd_boxin
+  FROM mj2_tran_line WHERE tr_doc = CAST(:1 AS VARCHAR) || CAST(:2 AS VARCHAR) AND tr_type = :3 AND mng_tp1 = :4
+ ORDER BY sl_slno;
 
 -- a statement line moved: out of the lot's warehouse into the statement's receiving warehouse
 -- @json MJ76
@@ -390,16 +395,10 @@ UPDATE mj2_tran SET tr_out = tr_out + CAST(CAST(:wh_su AS DECIMAL(14, 2)) AS INT
 
 -- lines of document :1 + :2 (qtype :3, department :4); cd_amnt1 = still to move
 -- @xml MJ72
-SELECT t.tr_pcode AS "sl_cont1", COALESCE(p.cd_lname, t.tr_pcode) AS "cd_longname", t.tr_qty - t.tr_out AS "cd_amnt1",
-       COALESCE(NULLIF(t.tr_cont6, ''), ' ') AS "sl_cont6", COALESCE(NULLIF(t.tr_mngtp2, ''), ' ') AS "sl_cont2",
-       t.tr_out_wh AS "cd_code", t.tr_dept AS "mng_tp1", COALESCE(d.dept_name, t.tr_dept) AS "mng_tp1_nm",
-       COALESCE(w.wh_name, t.tr_out_wh) AS "out_whcd_nm", t.tr_cust AS "cust_cd", COALESCE(p.cd_boxin, 1) AS "cd_boxin"
-  FROM mj2_tran t
-  LEFT JOIN mj_prod p ON p.cd_code = t.tr_pcode
-  LEFT JOIN departments d ON d.dept_code = t.tr_dept
-  LEFT JOIN mj_wh w ON w.wh_code = t.tr_out_wh
- WHERE t.tr_doc = CAST(:1 AS VARCHAR) || CAST(:2 AS VARCHAR) AND t.tr_type = :3 AND t.tr_dept = :4
- ORDER BY t.tr_slno;
+SELECT sl_cont1, cd_longname, tr_qty - out_su AS "cd_amnt1", sl_cont6, sl_cont2, cd_code, mng_tp1, mng_tp1_nm, out_whcd_nm,
+       cust_cd, cd_boxin
+  FROM mj2_tran_line WHERE tr_doc = CAST(:1 AS VARCHAR) || CAST(:2 AS VARCHAR) AND tr_type = :3 AND mng_tp1 = :4
+ ORDER BY sl_slno;
 
 -- a parcel / stock move (SM01, SM02): out of the lot's warehouse into the department's type-5 place
 -- (doc_seq = document + qtype)
@@ -495,27 +494,17 @@ SELECT * FROM mj_movelist WHERE "sl_type" = 'OI01' AND "sl_depart_dept" = :1 AND
 
 -- today's (date :1) open order lines, for the finished-goods shipment list (mjp01b11)
 -- @xml MJ08
-SELECT s.so_orderno AS "sl_orderno", s.so_pcode AS "sl_cont1", COALESCE(p.cd_lname, s.so_pcode) AS "cd_longname",
-       s.so_qty AS "cd_amnt1", s.so_out AS "out_su", COALESCE(c.cu_name, s.so_cust) AS "sang",
-       COALESCE(p.cd_boxin, 1) AS "cd_boxin", s.so_booking AS "booking", s.so_booking_cust AS "booking_sl_cont2",
-       ' ' AS "cd_return02", s.so_line AS "cd_return01"
-  FROM mj2_sale s
-  LEFT JOIN mj_prod p ON p.cd_code = s.so_pcode
-  LEFT JOIN mj_cust c ON c.cu_code = s.so_cust
- WHERE s.so_date = :1 AND s.so_close = '0'
- ORDER BY s.so_line;
+SELECT sl_orderno, sl_cont1, cd_longname, so_qty AS "cd_amnt1", out_su, sang, cd_boxin, booking, booking_sl_cont2,
+       cd_return02, cd_return01
+  FROM mj2_sale_line WHERE so_date = :1 AND so_close = '0'
+ ORDER BY cd_return01;
 
 -- lines of order :1 still to ship (closed ones too when :2 = '1')
 -- @xml MJ07
-SELECT s.so_pcode AS "sl_cont1", COALESCE(p.cd_lname, s.so_pcode) AS "cd_longname", s.so_qty - s.so_out AS "cd_amnt1",
-       s.so_cust AS "sl_cont2", COALESCE(c.cu_name, s.so_cust) AS "sang", s.so_acode AS "sl_acode",
-       s.so_booking AS "booking", s.so_booking_cust AS "booking_sl_cont2", ' ' AS "cd_return02",
-       s.so_line AS "cd_return01", COALESCE(p.cd_boxin, 1) AS "cd_boxin"
-  FROM mj2_sale s
-  LEFT JOIN mj_prod p ON p.cd_code = s.so_pcode
-  LEFT JOIN mj_cust c ON c.cu_code = s.so_cust
- WHERE s.so_orderno = :1 AND (s.so_close = '0' OR :2 = '1')
- ORDER BY s.so_line;
+SELECT sl_cont1, cd_longname, so_qty - out_su AS "cd_amnt1", sl_cont2, sang, sl_acode, booking, booking_sl_cont2,
+       cd_return02, cd_return01, cd_boxin
+  FROM mj2_sale_line WHERE sl_orderno = :1 AND (so_close = '0' OR :2 = '1')
+ ORDER BY cd_return01;
 
 -- stock lots of product :2 in warehouse :6 to ship order line :5 from (wk_su = still to ship)
 -- @xml MJS1
@@ -564,14 +553,10 @@ UPDATE mj2_sale SET so_close = CASE WHEN :sl_close = '1' THEN '1' ELSE '0' END W
 
 -- lines of order :1 that were shipped and can come back (cd_amnt1 = shipped less returned)
 -- @xml MJJ7
-SELECT s.so_pcode AS "sl_cont1", COALESCE(p.cd_lname, s.so_pcode) AS "cd_longname", s.so_out - s.so_ret AS "cd_amnt1",
-       s.so_cust AS "sl_cont2", COALESCE(c.cu_name, s.so_cust) AS "sang", s.so_acode AS "sl_acode",
-       s.so_booking AS "booking", s.so_booking_cust AS "booking_sl_cont2", ' ' AS "cd_return02", s.so_line AS "cd_return01"
-  FROM mj2_sale s
-  LEFT JOIN mj_prod p ON p.cd_code = s.so_pcode
-  LEFT JOIN mj_cust c ON c.cu_code = s.so_cust
- WHERE s.so_orderno = :1 AND s.so_out > 0
- ORDER BY s.so_line;
+SELECT sl_cont1, cd_longname, out_su - so_ret AS "cd_amnt1", sl_cont2, sang, sl_acode, booking, booking_sl_cont2,
+       cd_return02, cd_return01
+  FROM mj2_sale_line WHERE sl_orderno = :1 AND out_su > 0
+ ORDER BY cd_return01;
 
 -- return document :1 lines of product :2 not yet booked
 -- @xml MJJ8

@@ -195,6 +195,27 @@ INSERT INTO uc_loc VALUES ('P001', '1', '1', 'L01', '주방', '01', '본관', '0
   ('P001', '2', '1', 'L02', '창고', '01', '본관', '0001', 'M02', 'P02', '1', '500', '500'),
   ('P001', '3', '1', 'L03', '사무실', '02', '별관', '0002', 'M01', 'P01', '1', '1000', '1000'),
   ('P002', '1', '1', 'L11', '매장', '01', '상가동', '0001', 'M02', 'P02', '3', '500', '1500');
+-- a service line as U002..U005 list it (they differ in scope): all but its uploaded before/after photo, which
+-- depends on the database; bef_pic / aft_pic are the LIKE patterns of the photo's file name
+CREATE VIEW uc_sv_line AS
+SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
+       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
+       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
+       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
+       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
+       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
+       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
+       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
+                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
+       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name",
+       s.sv_cha AS "sv_cha", s.sv_bd_cd AS "sv_bd_cd", s.sv_fl_no AS "sv_fl_no",
+       'P_' || s.sv_pj_cd || '_%_' || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha
+         || '.jpg' AS "bef_pic",
+       'P_' || s.sv_pj_cd || '_%_' || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha
+         || '.jpg' AS "aft_pic"
+  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
+       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
+       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod;
 -- the service company behind each database (camerasub2 picks its monitoring list by it: DS05)
 CREATE TABLE uc_comp (
   db_name VARCHAR(20) PRIMARY KEY,
@@ -282,185 +303,57 @@ SELECT l.pj_cd, CAST(:sl_yyyy AS VARCHAR), CAST(:sl_mm AS VARCHAR), CAST(:sl_sv_
 -- (cameraActivity's bulk done, camerasub1's extras) or send it back (U118 takes blank = the planned value),
 -- where an empty element would read "?".
 
--- @xml U002
+-- @xml U002|U102
 -- scope: all, or one location (arg 5)
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND (COALESCE(:5, '') = '' OR CASE WHEN :6 IS NULL THEN s.sv_bd_cd ELSE s.sv_lc_cd END = :5)
- ORDER BY s.sv_lc_no, s.sv_sl_no;
+SELECT sv_sc_date, sv_sc_type, sv_pj_cd, sv_yyyy, sv_mm, sv_lc_cd, sv_lc_no, sv_sl_no, sv_type, sv_ori_mach, sv_ori_mach_name,
+       sv_ori_prod, sv_ori_prod_name, sv_ori_qty, sv_ori_unit, sv_ori_amnt, sv_set_mach, sv_set_mach_name, sv_set_prod,
+       sv_set_prod_name, sv_set_qty, sv_set_unit, sv_set_amnt, sv_content,
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.bef_pic), '') AS "sv_bef_pic",
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.aft_pic), '') AS "sv_aft_pic",
+       sv_mon, sv_wdate, sv_bill_date, lc_name, bd_name
+  FROM uc_sv_line v
+ WHERE sv_pj_cd = :1 AND sv_type = :2 AND sv_yyyy = :3 AND sv_mm = :4 AND sv_cha = COALESCE(:8, '01')
+   AND (COALESCE(:5, '') = '' OR CASE WHEN :6 IS NULL THEN sv_bd_cd ELSE sv_lc_cd END = :5)
+ ORDER BY sv_lc_no, sv_sl_no;
 
--- @xml U102
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND (COALESCE(:5, '') = '' OR CASE WHEN :6 IS NULL THEN s.sv_bd_cd ELSE s.sv_lc_cd END = :5)
- ORDER BY s.sv_lc_no, s.sv_sl_no;
-
--- @xml U003
+-- @xml U003|U103
 -- scope: one floor (arg 7)
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND s.sv_fl_no = :7
- ORDER BY s.sv_lc_no, s.sv_sl_no;
+SELECT sv_sc_date, sv_sc_type, sv_pj_cd, sv_yyyy, sv_mm, sv_lc_cd, sv_lc_no, sv_sl_no, sv_type, sv_ori_mach, sv_ori_mach_name,
+       sv_ori_prod, sv_ori_prod_name, sv_ori_qty, sv_ori_unit, sv_ori_amnt, sv_set_mach, sv_set_mach_name, sv_set_prod,
+       sv_set_prod_name, sv_set_qty, sv_set_unit, sv_set_amnt, sv_content,
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.bef_pic), '') AS "sv_bef_pic",
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.aft_pic), '') AS "sv_aft_pic",
+       sv_mon, sv_wdate, sv_bill_date, lc_name, bd_name
+  FROM uc_sv_line v
+ WHERE sv_pj_cd = :1 AND sv_type = :2 AND sv_yyyy = :3 AND sv_mm = :4 AND sv_cha = COALESCE(:8, '01')
+   AND sv_fl_no = :7
+ ORDER BY sv_lc_no, sv_sl_no;
 
--- @xml U103
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND s.sv_fl_no = :7
- ORDER BY s.sv_lc_no, s.sv_sl_no;
-
--- @xml U004
+-- @xml U004|U104
 -- scope: building + floor (args 6, 7), optionally one location (arg 5)
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND s.sv_bd_cd = :6 AND s.sv_fl_no = :7 AND (COALESCE(:5, '') = '' OR s.sv_lc_cd = :5)
- ORDER BY s.sv_lc_no, s.sv_sl_no;
+SELECT sv_sc_date, sv_sc_type, sv_pj_cd, sv_yyyy, sv_mm, sv_lc_cd, sv_lc_no, sv_sl_no, sv_type, sv_ori_mach, sv_ori_mach_name,
+       sv_ori_prod, sv_ori_prod_name, sv_ori_qty, sv_ori_unit, sv_ori_amnt, sv_set_mach, sv_set_mach_name, sv_set_prod,
+       sv_set_prod_name, sv_set_qty, sv_set_unit, sv_set_amnt, sv_content,
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.bef_pic), '') AS "sv_bef_pic",
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.aft_pic), '') AS "sv_aft_pic",
+       sv_mon, sv_wdate, sv_bill_date, lc_name, bd_name
+  FROM uc_sv_line v
+ WHERE sv_pj_cd = :1 AND sv_type = :2 AND sv_yyyy = :3 AND sv_mm = :4 AND sv_cha = COALESCE(:8, '01')
+   AND sv_bd_cd = :6 AND sv_fl_no = :7 AND (COALESCE(:5, '') = '' OR sv_lc_cd = :5)
+ ORDER BY sv_lc_no, sv_sl_no;
 
--- @xml U104
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND s.sv_bd_cd = :6 AND s.sv_fl_no = :7 AND (COALESCE(:5, '') = '' OR s.sv_lc_cd = :5)
- ORDER BY s.sv_lc_no, s.sv_sl_no;
-
--- @xml U005
+-- @xml U005|U105
 -- scope: one building (arg 6)
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND s.sv_bd_cd = :6
- ORDER BY s.sv_lc_no, s.sv_sl_no;
-
--- @xml U105
-SELECT s.sv_sc_date AS "sv_sc_date", s.sv_sc_type AS "sv_sc_type", s.sv_pj_cd AS "sv_pj_cd", s.sv_yyyy AS "sv_yyyy",
-       s.sv_mm AS "sv_mm", s.sv_lc_cd AS "sv_lc_cd", s.sv_lc_no AS "sv_lc_no", s.sv_sl_no AS "sv_sl_no", s.sv_type AS "sv_type",
-       s.sv_ori_mach AS "sv_ori_mach", COALESCE(im.cd_name, '') AS "sv_ori_mach_name", s.sv_ori_prod AS "sv_ori_prod",
-       COALESCE(ip.cd_name, '') AS "sv_ori_prod_name", s.sv_ori_qty AS "sv_ori_qty", s.sv_ori_unit AS "sv_ori_unit",
-       s.sv_ori_amnt AS "sv_ori_amnt", COALESCE(NULLIF(s.sv_set_mach, ''), ' ') AS "sv_set_mach", COALESCE(sm.cd_name, im.cd_name, ' ') AS "sv_set_mach_name",
-       COALESCE(NULLIF(s.sv_set_prod, ''), ' ') AS "sv_set_prod", COALESCE(sp.cd_name, ip.cd_name, ' ') AS "sv_set_prod_name", COALESCE(NULLIF(s.sv_set_qty, ''), ' ') AS "sv_set_qty",
-       COALESCE(NULLIF(s.sv_set_unit, ''), ' ') AS "sv_set_unit", COALESCE(NULLIF(s.sv_set_amnt, ''), ' ') AS "sv_set_amnt", COALESCE(NULLIF(s.sv_content, ''), ' ') AS "sv_content",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_B_' || s.sv_cha || '.jpg'), '') AS "sv_bef_pic",
-       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || s.sv_pj_cd || '_%_'
-                 || s.sv_yyyy || s.sv_mm || '_' || s.sv_lc_no || '_' || s.sv_sl_no || '_' || s.sv_type || '_A_' || s.sv_cha || '.jpg'), '') AS "sv_aft_pic",
-       CASE WHEN EXISTS (SELECT 1 FROM uc_mon m WHERE m.sv_pj_cd = s.sv_pj_cd AND m.sv_yyyy = s.sv_yyyy AND m.sv_mm = s.sv_mm
-                 AND m.sv_type = s.sv_type AND m.sv_cha = s.sv_cha AND m.sv_lc_no = s.sv_lc_no AND m.mt_qty <> '0') THEN '++' ELSE '' END AS "sv_mon",
-       s.sv_wdate AS "sv_wdate", s.sv_bill_date AS "sv_bill_date", l.lc_name AS "lc_name", l.bd_name AS "bd_name"
-  FROM uc_sv s LEFT JOIN uc_loc l ON l.pj_cd = s.sv_pj_cd AND l.lc_no = s.sv_lc_no AND l.sl_no = s.sv_sl_no
-       LEFT JOIN uc_items im ON im.cd_code = s.sv_ori_mach LEFT JOIN uc_items ip ON ip.cd_code = s.sv_ori_prod
-       LEFT JOIN uc_items sm ON sm.cd_code = s.sv_set_mach LEFT JOIN uc_items sp ON sp.cd_code = s.sv_set_prod
- WHERE s.sv_pj_cd = :1 AND s.sv_type = :2 AND s.sv_yyyy = :3 AND s.sv_mm = :4 AND s.sv_cha = COALESCE(:8, '01')
-   AND s.sv_bd_cd = :6
- ORDER BY s.sv_lc_no, s.sv_sl_no;
+SELECT sv_sc_date, sv_sc_type, sv_pj_cd, sv_yyyy, sv_mm, sv_lc_cd, sv_lc_no, sv_sl_no, sv_type, sv_ori_mach, sv_ori_mach_name,
+       sv_ori_prod, sv_ori_prod_name, sv_ori_qty, sv_ori_unit, sv_ori_amnt, sv_set_mach, sv_set_mach_name, sv_set_prod,
+       sv_set_prod_name, sv_set_qty, sv_set_unit, sv_set_amnt, sv_content,
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.bef_pic), '') AS "sv_bef_pic",
+       COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.aft_pic), '') AS "sv_aft_pic",
+       sv_mon, sv_wdate, sv_bill_date, lc_name, bd_name
+  FROM uc_sv_line v
+ WHERE sv_pj_cd = :1 AND sv_type = :2 AND sv_yyyy = :3 AND sv_mm = :4 AND sv_cha = COALESCE(:8, '01')
+   AND sv_bd_cd = :6
+ ORDER BY sv_lc_no, sv_sl_no;
 
 -- bulk "전체완료": lines not yet done take the planned machine/product/quantity, by scope
 
@@ -496,13 +389,8 @@ UPDATE uc_sv SET sv_set_mach = sv_ori_mach, sv_set_prod = sv_ori_prod, sv_set_qt
    AND sv_bd_cd = :sv_bd_cd;
 
 -- photo state of one line ('0' = already on the server): args = project, type, yyyy, mm, lc_no, sl_no, round
--- @xml U019
-SELECT CASE WHEN EXISTS (SELECT 1 FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || :1 || '_%_' || :3 || :4
-            || '_' || :5 || '_' || :6 || '_' || :2 || '_B_' || :7 || '.jpg') THEN '0' ELSE '1' END AS "p_b",
-       CASE WHEN EXISTS (SELECT 1 FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || :1 || '_%_' || :3 || :4
-            || '_' || :5 || '_' || :6 || '_' || :2 || '_A_' || :7 || '.jpg') THEN '0' ELSE '1' END AS "p_a";
-
--- @xml U119
+-- (U019 and U119 alike)
+-- @xml U019|U119
 SELECT CASE WHEN EXISTS (SELECT 1 FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || :1 || '_%_' || :3 || :4
             || '_' || :5 || '_' || :6 || '_' || :2 || '_B_' || :7 || '.jpg') THEN '0' ELSE '1' END AS "p_b",
        CASE WHEN EXISTS (SELECT 1 FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE 'P_' || :1 || '_%_' || :3 || :4
@@ -537,16 +425,7 @@ SELECT ptype5 AS "data" FROM uc_item WHERE cd_code = :1 AND COALESCE(ptype5, '')
 SELECT c.comp_name FROM uc_project p JOIN uc_comp c ON UPPER(c.db_name) = UPPER(:db) WHERE p.pj_cd = :1;
 
 -- monitoring items of one line (camerasub2): 1 = project, 2 = type, 3 = yyyy, 4 = mm, 5 = lc_no, 6 = round
--- @xml UM01
-SELECT CAST(:3 AS VARCHAR) AS "SV_YYYY", CAST(:4 AS VARCHAR) AS "SV_MM", COALESCE(m.sv_date, '') AS "SV_DATE", CAST(:1 AS VARCHAR) AS "SV_PJ_CD", CAST(:5 AS VARCHAR) AS "SV_LC_NO",
-       COALESCE(m.sv_sl_no, '') AS "SV_SL_NO", k.cd_code AS "MT_MCODE", '' AS "MT_BCODE", COALESCE(m.mt_qty, '0') AS "MT_QTY",
-       COALESCE(NULLIF(TRIM(m.mt_bigo), ''), ' ') AS "MT_BIGO", COALESCE(m.rgst_userid, '') AS "RGST_USERID", COALESCE(m.rgst_dt, '') AS "RGST_DT",
-       '' AS "CHG_USERID", '' AS "CHG_DT", k.cd_code AS "CD_CODE", k.cd_lname AS "CD_LNAME"
-  FROM uc_moncode k LEFT JOIN uc_mon m ON m.mt_mcode = k.cd_code AND m.sv_pj_cd = :1 AND m.sv_type = :2 AND m.sv_yyyy = :3
-       AND m.sv_mm = :4 AND m.sv_lc_no = :5 AND m.sv_cha = :6
- ORDER BY k.cd_code;
-
--- @xml UN01
+-- @xml UM01|UN01
 SELECT CAST(:3 AS VARCHAR) AS "SV_YYYY", CAST(:4 AS VARCHAR) AS "SV_MM", COALESCE(m.sv_date, '') AS "SV_DATE", CAST(:1 AS VARCHAR) AS "SV_PJ_CD", CAST(:5 AS VARCHAR) AS "SV_LC_NO",
        COALESCE(m.sv_sl_no, '') AS "SV_SL_NO", k.cd_code AS "MT_MCODE", '' AS "MT_BCODE", COALESCE(m.mt_qty, '0') AS "MT_QTY",
        COALESCE(NULLIF(TRIM(m.mt_bigo), ''), ' ') AS "MT_BIGO", COALESCE(m.rgst_userid, '') AS "RGST_USERID", COALESCE(m.rgst_dt, '') AS "RGST_DT",
@@ -582,23 +461,9 @@ SELECT COALESCE(NULLIF(sv_bl_mail, ''), ' ') AS "sv_bl_mail", COALESCE(NULLIF(sv
        COALESCE(NULLIF(sv_ed_text02, ''), ' ') AS "sv_ed_text02", COALESCE(NULLIF(sv_ed_text03, ''), ' ') AS "sv_ed_text03"
   FROM uc_sign WHERE sv_pj_cd = :4 AND sv_sg_name = :7 ORDER BY sv_date, rgst_dt;
 
--- service report (FingerPaint b_report -> ycbarpreportActivity): the visit's summary
--- @page PmsU/SVCustRpt_Result_pop.asp
-SELECT p.pj_name AS "현장", c.clientname AS "고객", CAST(:ag_sc_date AS VARCHAR) AS "방문일", CAST(:ag_sv_cha AS VARCHAR) AS "차수",
-       (SELECT COUNT(*) FROM uc_sv s WHERE s.sv_pj_cd = p.pj_cd AND s.sv_yyyy = :ag_yyyy AND s.sv_mm = :ag_mm
-         AND s.sv_type = :ag_sv_type AND s.sv_cha = :ag_sv_cha AND s.sv_set_prod <> '') AS "완료",
-       (SELECT COUNT(*) FROM uc_sv s WHERE s.sv_pj_cd = p.pj_cd AND s.sv_yyyy = :ag_yyyy AND s.sv_mm = :ag_mm
-         AND s.sv_type = :ag_sv_type AND s.sv_cha = :ag_sv_cha) AS "위치",
-       g.sv_sg_name AS "서명자", g.sv_stm AS "시작", g.sv_etm AS "종료", g.sv_ed_text01 AS "설명",
-       (SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name = 'S_' || p.pj_cd || '_' || :ag_sc_date
-         || '_' || :ag_yyyy || :ag_mm || '_' || :ag_sv_type || '_' || :ag_sv_cha || '.jpg') AS "서명"
-  FROM uc_project p JOIN uc_cust c ON c.clientcode = p.clientcode
-       LEFT JOIN uc_sign g ON g.sv_pj_cd = p.pj_cd AND g.sv_date = :ag_sc_date AND g.sv_yyyy = :ag_yyyy AND g.sv_mm = :ag_mm
-       AND g.sv_type = :ag_sv_type AND g.sv_cha = :ag_sv_cha
- WHERE p.pj_cd = :ag_pjcd;
-
--- the same report as the uinc server names it (no session parameters)
--- @page PmsU/SVCustRpt_U_pop.asp
+-- service report (FingerPaint b_report -> ycbarpreportActivity): the visit's summary; SVCustRpt_U_pop.asp is the
+-- same report as the uinc server names it (no session parameters)
+-- @page PmsU/SVCustRpt_Result_pop.asp|PmsU/SVCustRpt_U_pop.asp
 SELECT p.pj_name AS "현장", c.clientname AS "고객", CAST(:ag_sc_date AS VARCHAR) AS "방문일", CAST(:ag_sv_cha AS VARCHAR) AS "차수",
        (SELECT COUNT(*) FROM uc_sv s WHERE s.sv_pj_cd = p.pj_cd AND s.sv_yyyy = :ag_yyyy AND s.sv_mm = :ag_mm
          AND s.sv_type = :ag_sv_type AND s.sv_cha = :ag_sv_cha AND s.sv_set_prod <> '') AS "완료",

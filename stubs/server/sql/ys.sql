@@ -170,53 +170,64 @@ INSERT INTO ys_move VALUES
      '20240301093000', '', 'utest', '', 25, 0, 800, 'W01', 'W02', '20240301', '0000000301', '2000000001', NULL);
 INSERT INTO ys_verify VALUES
     ('ST2403', '3월 재고실사', 'W01', '20240331', 'E1', '전자부품', 'M1', '모듈', '-', '-');
+-- the lines of a shipping document (SALE ysbar02, MOVE ysbar081) with what was shipped on them so far
+CREATE VIEW ys_out_line AS
+SELECT d.sl_date AS "SL_DATE", d.sl_seq AS "SL_SEQ", d.sl_slno AS "SL_SLNO", d.sl_cont2 AS "SL_CONT2", d.cp_sang AS "CP_SANG",
+       d.sl_cont1 AS "SL_CONT1", p.cd_name AS "PROD_NM", d.cd_amnt AS "CD_AMNT2",
+       (SELECT COALESCE(SUM(s.cd_amnt2), 0) FROM ys_scan s WHERE s.sl_date = d.sl_date AND s.sl_seq = d.sl_seq
+           AND s.sl_slno = d.sl_slno AND s.sl_type = d.sl_kind) AS "cd_outsu",
+       d.cd_amnt * p.cd_unitprice AS "SL_CRAMNT", d.sl_cont6 AS "SL_CONT6", d.sl_kind AS "sl_kind"
+  FROM ys_doc d JOIN ys_prod p ON p.cd_prod = d.sl_cont1;
+-- the lines of a receiving document (PURC ysbar03, RETP ysbar10) with what was received on them so far
+CREATE VIEW ys_in_line AS
+SELECT d.sl_date AS "SL_DATE", d.sl_seq AS "SL_SEQ", d.sl_slno AS "SL_SLNO", d.sl_cont2 AS "SL_CONT2", d.cp_sang AS "CP_SANG",
+       d.sl_cont1 AS "SL_CONT1", p.cd_name AS "PROD_NM", d.cd_amnt AS "CD_AMNT1", p.cd_unitprice AS "CD_AMNT3",
+       (SELECT COALESCE(SUM(s.cd_amnt1), 0) FROM ys_scan s WHERE s.sl_date = d.sl_date AND s.sl_seq = d.sl_seq
+           AND s.sl_slno = d.sl_slno) AS "cd_outsu",
+       d.cd_amnt * p.cd_unitprice AS "SL_DRAMNT", d.sl_cont6 AS "SL_CONT6", 'N' AS "KEC_GN", d.sl_cont1 AS "sl_scont19",
+       d.sl_kind AS "sl_kind"
+  FROM ys_doc d JOIN ys_prod p ON p.cd_prod = d.sl_cont1;
+-- a barcode's stock with its product
+CREATE VIEW ys_stock AS
+SELECT b.cd_barcode AS "cd_barcode", b.cd_barcode_lot AS "cd_barcode_lot", b.sl_cont6 AS "sl_cont6", b.sl_cont1 AS "sl_cont1",
+       b.sl_su AS "cd_zan", p.cd_unitprice AS "cd_unitprice", p.cd_prodtype1 AS "cd_prodtype1", p.cd_prodtype2 AS "cd_prodtype2",
+       p.cd_name AS "cd_name", p.cd_divi AS "cd_divi", b.cd_kec AS "cd_kec"
+  FROM ys_barcode b JOIN ys_prod p ON p.cd_prod = b.sl_cont1;
+-- a transfer request (ysbar041, ysbar05) with its product
+CREATE VIEW ys_move_line AS
+SELECT m.cd_date AS "cd_date", m.cd_barcode AS "cd_barcode", m.cd_rbarcode AS "cd_rbarcode", m.cd_barcode_lot AS "cd_barcode_lot",
+       m.sl_cont1 AS "sl_cont1", p.cd_name AS "cd_name", p.cd_divi AS "cd_divi", m.cd_frtm AS "cd_frtm", m.cd_totm AS "cd_totm",
+       m.cd_fruser AS "cd_fruser", m.cd_touser AS "cd_touser", m.cd_order AS "cd_order", m.cd_zan AS "cd_zan",
+       COALESCE(m.cd_unitprice, 0) AS "cd_unitprice", m.cd_frdept AS "cd_frdept", m.cd_todept AS "cd_todept",
+       m.sl_date AS "sl_date", m.sl_seq AS "sl_seq"
+  FROM ys_move m LEFT JOIN ys_prod p ON p.cd_prod = m.sl_cont1;
+-- the transfer requests per date, request time and warehouses (yjbarmovef2)
+CREATE VIEW ys_move_sum AS
+SELECT m.cd_date AS "cd_date", m.cd_frtm AS "cd_frtm", m.cd_frdept AS "cd_frdept", MAX(f.cd_lname) AS "fr_deptnm",
+       m.cd_todept AS "cd_todept", MAX(t.cd_lname) AS "to_deptnm", SUM(m.cd_order) AS "cd_order", SUM(m.cd_zan) AS "cd_zan"
+  FROM ys_move m
+  LEFT JOIN pickers_code f ON f.cd_type = 'WH01' AND f.cd_code = m.cd_frdept
+  LEFT JOIN pickers_code t ON t.cd_type = 'WH01' AND t.cd_code = m.cd_todept
+ GROUP BY m.cd_date, m.cd_frtm, m.cd_frdept, m.cd_todept;
 
 -- Documents ---------------------------------------------------------------------------------------
 
 -- ysbar02 (and barcode): the order lines of document :1 (date || seq) with what was shipped so far
 -- @xml 0003 [yjelec]
-SELECT d.sl_date AS SL_DATE, d.sl_seq AS SL_SEQ, d.sl_slno AS SL_SLNO, d.sl_cont2 AS SL_CONT2, d.cp_sang AS CP_SANG,
-       d.sl_cont1 AS SL_CONT1, p.cd_name AS PROD_NM, d.cd_amnt AS CD_AMNT2,
-       (SELECT COALESCE(SUM(s.cd_amnt2), 0) FROM ys_scan s WHERE s.sl_date = d.sl_date AND s.sl_seq = d.sl_seq
-           AND s.sl_slno = d.sl_slno AND s.sl_type = 'SALE') AS cd_outsu,
-       d.cd_amnt * p.cd_unitprice AS SL_CRAMNT, d.sl_cont6 AS SL_CONT6
-  FROM ys_doc d JOIN ys_prod p ON p.cd_prod = d.sl_cont1
- WHERE d.sl_kind = 'SALE' AND d.sl_date || d.sl_seq = :1
- ORDER BY d.sl_slno;
+SELECT * EXCEPT (sl_kind) FROM ys_out_line WHERE sl_kind = 'SALE' AND SL_DATE || SL_SEQ = :1 ORDER BY SL_SLNO;
 
 -- ysbar081: the lines of ERP transfer document :1 with what was requested so far; SL_CONT6 = the
 -- warehouse the stock leaves
 -- @xml 0038 [yjelec]
-SELECT d.sl_date AS SL_DATE, d.sl_seq AS SL_SEQ, d.sl_slno AS SL_SLNO, d.sl_cont2 AS SL_CONT2, d.cp_sang AS CP_SANG,
-       d.sl_cont1 AS SL_CONT1, p.cd_name AS PROD_NM, d.cd_amnt AS CD_AMNT2,
-       (SELECT COALESCE(SUM(s.cd_amnt2), 0) FROM ys_scan s WHERE s.sl_date = d.sl_date AND s.sl_seq = d.sl_seq
-           AND s.sl_slno = d.sl_slno AND s.sl_type = 'MOVE') AS cd_outsu,
-       d.cd_amnt * p.cd_unitprice AS SL_CRAMNT, d.sl_cont6 AS SL_CONT6
-  FROM ys_doc d JOIN ys_prod p ON p.cd_prod = d.sl_cont1
- WHERE d.sl_kind = 'MOVE' AND d.sl_date || d.sl_seq = :1
- ORDER BY d.sl_slno;
+SELECT * EXCEPT (sl_kind) FROM ys_out_line WHERE sl_kind = 'MOVE' AND SL_DATE || SL_SEQ = :1 ORDER BY SL_SLNO;
 
 -- ysbar03: the lines of receipt document :1 with what was received so far
 -- @xml 0010 [yjelec]
-SELECT d.sl_date AS SL_DATE, d.sl_seq AS SL_SEQ, d.sl_slno AS SL_SLNO, d.sl_cont2 AS SL_CONT2, d.cp_sang AS CP_SANG,
-       d.sl_cont1 AS SL_CONT1, p.cd_name AS PROD_NM, d.cd_amnt AS CD_AMNT1, p.cd_unitprice AS CD_AMNT3,
-       (SELECT COALESCE(SUM(s.cd_amnt1), 0) FROM ys_scan s WHERE s.sl_date = d.sl_date AND s.sl_seq = d.sl_seq
-           AND s.sl_slno = d.sl_slno) AS cd_outsu,
-       d.cd_amnt * p.cd_unitprice AS SL_DRAMNT, d.sl_cont6 AS SL_CONT6, 'N' AS KEC_GN, d.sl_cont1 AS sl_scont19
-  FROM ys_doc d JOIN ys_prod p ON p.cd_prod = d.sl_cont1
- WHERE d.sl_kind = 'PURC' AND d.sl_date || d.sl_seq = :1
- ORDER BY d.sl_slno;
+SELECT * EXCEPT (sl_kind) FROM ys_in_line WHERE sl_kind = 'PURC' AND SL_DATE || SL_SEQ = :1 ORDER BY SL_SLNO;
 
 -- ysbar10: the lines of customer return document :1 with what was taken back so far
 -- @xml Y004 [yjelec]
-SELECT d.sl_date AS SL_DATE, d.sl_seq AS SL_SEQ, d.sl_slno AS SL_SLNO, d.sl_cont2 AS SL_CONT2, d.cp_sang AS CP_SANG,
-       d.sl_cont1 AS SL_CONT1, p.cd_name AS PROD_NM, d.cd_amnt AS CD_AMNT1, p.cd_unitprice AS CD_AMNT3,
-       (SELECT COALESCE(SUM(s.cd_amnt1), 0) FROM ys_scan s WHERE s.sl_date = d.sl_date AND s.sl_seq = d.sl_seq
-           AND s.sl_slno = d.sl_slno) AS cd_outsu,
-       d.cd_amnt * p.cd_unitprice AS SL_DRAMNT, d.sl_cont6 AS SL_CONT6, 'N' AS KEC_GN, d.sl_cont1 AS sl_scont19
-  FROM ys_doc d JOIN ys_prod p ON p.cd_prod = d.sl_cont1
- WHERE d.sl_kind = 'RETP' AND d.sl_date || d.sl_seq = :1
- ORDER BY d.sl_slno;
+SELECT * EXCEPT (sl_kind) FROM ys_in_line WHERE sl_kind = 'RETP' AND SL_DATE || SL_SEQ = :1 ORDER BY SL_SLNO;
 
 -- ysbar02/03/081/10: the barcodes recorded against document :1 (date), :2 (seq)
 -- @xml 0020 [yjelec]
@@ -228,12 +239,8 @@ SELECT cd_barcode AS cd_barcode, cd_barcode_lot AS cd_barcode_lot, sl_date AS sl
  WHERE sl_date = :1 AND sl_seq = :2 AND sl_type <> 'pSto'
  ORDER BY sl_slno, cd_barcode;
 
--- ysbar02: is barcode :1 already shipped on document :2/:3
--- @xml Y007 [yjelec]
-SELECT cd_barcode AS cd_barcode FROM ys_scan WHERE cd_barcode = :1 AND sl_date = :2 AND sl_seq = :3;
-
--- ysbar03: is barcode :1 already received on document :2/:3
--- @xml Y011 [yjelec]
+-- is barcode :1 already recorded on document :2/:3: shipped (ysbar02, Y007) or received (ysbar03, Y011)
+-- @xml Y007|Y011 [yjelec]
 SELECT cd_barcode AS cd_barcode FROM ys_scan WHERE cd_barcode = :1 AND sl_date = :2 AND sl_seq = :3;
 
 -- ysbar081: the quantity of barcode :3 already requested on document :1/:2 (no row = none)
@@ -277,36 +284,27 @@ SELECT (SELECT cd_barcode FROM ys_barcode WHERE cd_barcode = :1 AND sl_cont6 = :
 -- the stock barcodes in warehouse :2 of the product of barcode :1, oldest lot first (the screens
 -- keep them and look the scanned one up among them)
 -- @xml 0006 [yjelec]
-SELECT b.cd_barcode AS cd_barcode, b.cd_barcode_lot AS cd_barcode_lot, b.sl_cont6 AS sl_cont6, b.sl_cont1 AS sl_cont1,
-       b.sl_su AS cd_zan, p.cd_unitprice AS cd_unitprice, p.cd_name AS cd_name, p.cd_divi AS cd_divi
-  FROM ys_barcode b JOIN ys_prod p ON p.cd_prod = b.sl_cont1
- WHERE b.sl_cont6 = :2 AND b.sl_su > 0
-   AND b.sl_cont1 = (SELECT x.sl_cont1 FROM ys_barcode x WHERE x.cd_barcode = :1)
- ORDER BY b.cd_barcode;
+SELECT cd_barcode, cd_barcode_lot, sl_cont6, sl_cont1, cd_zan, cd_unitprice, cd_name, cd_divi FROM ys_stock
+ WHERE sl_cont6 = :2 AND cd_zan > 0 AND sl_cont1 = (SELECT x.sl_cont1 FROM ys_barcode x WHERE x.cd_barcode = :1)
+ ORDER BY cd_barcode;
 
 -- ysbar02: the stock of barcode :1 of product :3 in warehouse :2
 -- @xml 0047 [yjelec]
-SELECT b.cd_barcode AS cd_barcode, b.sl_cont6 AS sl_cont6, b.sl_cont1 AS sl_cont1, b.sl_su AS cd_zan,
-       p.cd_unitprice AS cd_unitprice
-  FROM ys_barcode b JOIN ys_prod p ON p.cd_prod = b.sl_cont1
- WHERE b.cd_barcode = :1 AND b.sl_cont6 = :2 AND b.sl_cont1 = :3 AND b.sl_su > 0;
+SELECT cd_barcode, sl_cont6, sl_cont1, cd_zan, cd_unitprice FROM ys_stock
+ WHERE cd_barcode = :1 AND sl_cont6 = :2 AND sl_cont1 = :3 AND cd_zan > 0;
 
 -- ysbar06/07: the stock of barcode :1 of product :3 in warehouse :2 with the product classes
 -- @xml 0027 [yjelec]
-SELECT b.cd_barcode AS cd_barcode, b.sl_cont6 AS sl_cont6, b.sl_cont1 AS sl_cont1, b.sl_su AS cd_zan,
-       p.cd_unitprice AS cd_unitprice, p.cd_prodtype1 AS cd_prodtype1, p.cd_prodtype2 AS cd_prodtype2,
-       p.cd_name AS cd_name, p.cd_divi AS cd_divi
-  FROM ys_barcode b JOIN ys_prod p ON p.cd_prod = b.sl_cont1
- WHERE b.cd_barcode = :1 AND b.sl_cont6 = :2 AND b.sl_cont1 = :3;
+SELECT cd_barcode, sl_cont6, sl_cont1, cd_zan, cd_unitprice, cd_prodtype1, cd_prodtype2, cd_name, cd_divi FROM ys_stock
+ WHERE cd_barcode = :1 AND sl_cont6 = :2 AND sl_cont1 = :3;
 
 -- yjbarcodef2 (KEC label): the stock barcodes in warehouse :2 printed with the KEC label whose first
 -- half starts :1 (the screen sends it padded to 24 characters, then "K", the second half and "KEC")
 -- @xml 0021 [yjelec]
-SELECT b.cd_barcode AS CD_BARCODE, b.sl_cont1 AS SL_CONT1, p.cd_name AS CD_NAME, p.cd_divi AS CD_DIVI,
-       p.cd_unitprice AS CD_UNITPRICE, b.sl_su AS CD_ZAN
-  FROM ys_barcode b JOIN ys_prod p ON p.cd_prod = b.sl_cont1
- WHERE b.cd_kec = TRIM(LEFT(:1, 24)) AND b.sl_cont6 = :2
- ORDER BY b.cd_barcode;
+SELECT cd_barcode AS "CD_BARCODE", sl_cont1 AS "SL_CONT1", cd_name AS "CD_NAME", cd_divi AS "CD_DIVI",
+       cd_unitprice AS "CD_UNITPRICE", cd_zan AS "CD_ZAN"
+  FROM ys_stock WHERE cd_kec = TRIM(LEFT(:1, 24)) AND sl_cont6 = :2
+ ORDER BY cd_barcode;
 
 -- Shipping, receiving, returns, ERP transfer (the rows a screen sends are its whole list, so a row
 -- already recorded is left as it is) -----------------------------------------------------------
@@ -395,48 +393,20 @@ UPDATE ys_barcode SET sl_cont6 = :cd_todept WHERE cd_barcode = :cd_barcode;
 
 -- ysbar041: the requests made on date :1 at time :2 (one screen session)
 -- @xml 0022 [yjelec]
-SELECT m.cd_date AS cd_date, m.cd_barcode AS cd_barcode, m.cd_barcode_lot AS cd_barcode_lot, m.sl_cont1 AS sl_cont1,
-       p.cd_name AS cd_name, p.cd_divi AS cd_divi, m.cd_frtm AS cd_frtm, m.cd_totm AS cd_totm,
-       m.cd_fruser AS cd_fruser, m.cd_touser AS cd_touser, m.cd_order AS cd_order, m.cd_zan AS cd_zan,
-       COALESCE(m.cd_unitprice, 0) AS cd_unitprice, m.cd_frdept AS cd_frdept, m.cd_todept AS cd_todept,
-       m.sl_date AS sl_date, m.sl_seq AS sl_seq
-  FROM ys_move m LEFT JOIN ys_prod p ON p.cd_prod = m.sl_cont1
- WHERE m.cd_date = :1 AND m.cd_frtm = :2
- ORDER BY m.cd_barcode;
+SELECT * EXCEPT (cd_rbarcode) FROM ys_move_line WHERE cd_date = :1 AND cd_frtm = :2 ORDER BY cd_barcode;
 
 -- ysbar05: the requests of date :1 from warehouse :2 to warehouse :3
 -- @xml 0057 [yjelec]
-SELECT m.cd_date AS cd_date, m.cd_barcode AS cd_barcode, m.cd_rbarcode AS cd_rbarcode, m.cd_barcode_lot AS cd_barcode_lot,
-       m.sl_cont1 AS sl_cont1, p.cd_name AS cd_name, p.cd_divi AS cd_divi, m.cd_frtm AS cd_frtm, m.cd_totm AS cd_totm,
-       m.cd_fruser AS cd_fruser, m.cd_touser AS cd_touser, m.cd_order AS cd_order, m.cd_zan AS cd_zan,
-       COALESCE(m.cd_unitprice, 0) AS cd_unitprice, m.cd_frdept AS cd_frdept, m.cd_todept AS cd_todept,
-       m.sl_date AS sl_date, m.sl_seq AS sl_seq
-  FROM ys_move m LEFT JOIN ys_prod p ON p.cd_prod = m.sl_cont1
- WHERE m.cd_date = :1 AND m.cd_frdept = :2 AND m.cd_todept = :3
- ORDER BY m.cd_barcode;
+SELECT * FROM ys_move_line WHERE cd_date = :1 AND cd_frdept = :2 AND cd_todept = :3 ORDER BY cd_barcode;
 
 -- yjbarmovef2 from ysbar04/041 (cd_type MOVE): the requests of date :1 leaving warehouse :2, one line
 -- per request time
 -- @xml 0043 [yjelec]
-SELECT m.cd_date AS cd_date, m.cd_frtm AS cd_frtm, m.cd_frdept AS cd_frdept, MAX(f.cd_lname) AS fr_deptnm,
-       m.cd_todept AS cd_todept, MAX(t.cd_lname) AS to_deptnm, SUM(m.cd_order) AS cd_order, SUM(m.cd_zan) AS cd_zan
-  FROM ys_move m
-  LEFT JOIN pickers_code f ON f.cd_type = 'WH01' AND f.cd_code = m.cd_frdept
-  LEFT JOIN pickers_code t ON t.cd_type = 'WH01' AND t.cd_code = m.cd_todept
- WHERE m.cd_date = :1 AND m.cd_frdept = :2
- GROUP BY m.cd_date, m.cd_frtm, m.cd_frdept, m.cd_todept
- ORDER BY m.cd_frtm;
+SELECT * FROM ys_move_sum WHERE cd_date = :1 AND cd_frdept = :2 ORDER BY cd_frtm;
 
 -- yjbarmovef2 from ysbar05/051 (cd_type ALL): the requests of date :1 arriving at warehouse :3
 -- @xml 0024 [yjelec]
-SELECT m.cd_date AS cd_date, m.cd_frtm AS cd_frtm, m.cd_frdept AS cd_frdept, MAX(f.cd_lname) AS fr_deptnm,
-       m.cd_todept AS cd_todept, MAX(t.cd_lname) AS to_deptnm, SUM(m.cd_order) AS cd_order, SUM(m.cd_zan) AS cd_zan
-  FROM ys_move m
-  LEFT JOIN pickers_code f ON f.cd_type = 'WH01' AND f.cd_code = m.cd_frdept
-  LEFT JOIN pickers_code t ON t.cd_type = 'WH01' AND t.cd_code = m.cd_todept
- WHERE m.cd_date = :1 AND m.cd_todept = :3
- GROUP BY m.cd_date, m.cd_frtm, m.cd_frdept, m.cd_todept
- ORDER BY m.cd_frtm;
+SELECT * FROM ys_move_sum WHERE cd_date = :1 AND cd_todept = :3 ORDER BY cd_frtm;
 
 -- Stock-taking (ysbar06 with yjverifylstf2) -----------------------------------------------------
 

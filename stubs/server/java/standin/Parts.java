@@ -146,9 +146,9 @@ final class Parts {
                 List<String> dbs = new ArrayList<>();
                 for (int i = keyless ? 0 : 1; i < args.length; i++) if (!args[i].isEmpty()) dbs.add(args[i]);
                 if (dbs.isEmpty()) dbs.add("");
-                for (String db : dbs) {
-                    Entry old = entries.put(id(kind, key, db), cur);
-                    if (old != null) throw new IllegalStateException(cur.file + ": @" + kind + " " + key
+                for (String code : key.split("\\|")) for (String db : dbs) {
+                    Entry old = entries.put(id(kind, code, db), cur);
+                    if (old != null) throw new IllegalStateException(cur.file + ": @" + kind + " " + code
                             + (db.isEmpty() ? "" : " [" + db + "]") + " is already defined at " + old.file);
                 }
                 continue;
