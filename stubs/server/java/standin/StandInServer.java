@@ -112,9 +112,6 @@ public final class StandInServer {
         return testConn;
     }
 
-    /** Registers a session as a successful login would, for a test that starts past the login screen. */
-    public void session(String database, String user, String key) { sessions.put(sk(database, user), key); }
-
     /** H2's driver used directly, so a test's class loader need not see DriverManager's drivers. */
     private Connection connect() throws SQLException {
         return new org.h2.Driver().connect(jdbcUrl, new java.util.Properties());
