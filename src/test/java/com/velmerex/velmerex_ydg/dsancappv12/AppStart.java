@@ -10,12 +10,14 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * The app in its host: launches MainActivity, signs in with -Dapp.url, -Dapp.mode, -Dapp.user and
- * -Dapp.pass (by default against the in-process stand-in as mode crox) and prints the screen it lands on.
+ * The app in its host, a phone on Wi-Fi: launches MainActivity, signs in with -Dapp.url, -Dapp.mode,
+ * -Dapp.user and -Dapp.pass (by default against the in-process stand-in as mode crox) and prints the
+ * screen it lands on.
  */
 public class AppStart extends JobTest {
     @Test
     public void start() {
+        wifiOn();
         String url = System.getProperty("app.url", server.url("yuhan"));
         Activity screen = loginAt(url, System.getProperty("app.mode", "crox"),
                 System.getProperty("app.user", "utest"), System.getProperty("app.pass", "1234"));

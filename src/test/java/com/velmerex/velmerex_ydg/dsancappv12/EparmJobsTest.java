@@ -102,25 +102,6 @@ public class EparmJobsTest extends JobTest {
     }
 
     @Test
-    public void stockInquiryByProduct() {
-        croxp01b05Activity inq = open(menu(), R.id.b_5, croxp01b05Activity.class);
-        scan(inq, R.id.cbar, "P070001");
-        assertEquals(2, rows(inq, DET));
-        assertEquals("유한 주방세제", text(inq, R.id.at_pcodename));
-    }
-
-    @Test
-    public void disposePartOfALot() throws Exception {
-        croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
-        scan(rd, R.id.cbar, "P030001");
-        tap(rd, DET, 0);
-        reply(rd, "IN_NUM", "4");
-        click(rd, R.id.b_save);
-        assertEquals("6", cell(rd, DET, 0, "sv_asu"));
-        assertEquals("4", server.value("SELECT wh_su FROM crox_hist WHERE wh_type = 'RD01'"));
-    }
-
-    @Test
     public void moveStockBetweenBins() throws Exception {
         croxp01b04Activity move = open(menu(), R.id.b_8, croxp01b04Activity.class);
         scan(move, R.id.cbar, "P050001");

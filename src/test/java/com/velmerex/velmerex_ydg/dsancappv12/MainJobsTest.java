@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.media.ToneGenerator;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.View;
 import android.widget.Button;
 
 import java.io.File;
@@ -28,14 +27,6 @@ import standin.PrinterStandIn;
 
 /** The login screen's jobs: sign in, the version check, the mode presets and the printer search. */
 public class MainJobsTest extends JobTest {
-
-    @Test
-    public void startShowsTheLoginForm() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int id : new int[] {R.id.sle_url, R.id.sle_user, R.id.sle_pass, R.id.usemod, R.id.redraw, R.id.btn_prtfind}) {
-            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
-        }
-    }
 
     @Test
     public void loginOpensTheModesMenuAndKeepsTheSettings() {

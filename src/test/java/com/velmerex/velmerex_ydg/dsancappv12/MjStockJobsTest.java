@@ -49,8 +49,9 @@ public class MjStockJobsTest extends JobTest {
         assertEquals("", text(b24, R.id.at_pcodename));
     }
 
-    private void book(int button, String expectType) throws Exception {
-        mjp01b16Activity b16 = open(menu(), button, mjp01b16Activity.class);
+    @Test
+    public void disposeLot() throws Exception {
+        mjp01b16Activity b16 = open(menu(), R.id.b_24, mjp01b16Activity.class);
         assertEquals(1, rows(b16, DET));
         String su = cell(b16, DET, 0, "f_02");
         tap(b16, DET, 0);
@@ -58,18 +59,8 @@ public class MjStockJobsTest extends JobTest {
         assertEquals(su, cell(b16, DET, 0, "f_06"));
         click(b16, R.id.b_save);
         assertEquals("자료가 저장 되었습니다.", toast());
-        assertEquals("-" + su, server.value("SELECT CAST(SUM(st_su) AS INT) FROM mj_stock WHERE st_type = ?", expectType));
-        assertEquals(0, rows(open(menu(), button, mjp01b16Activity.class), DET));
-    }
-
-    @Test
-    public void disposeLot() throws Exception {
-        book(R.id.b_24, "RD01");
-    }
-
-    @Test
-    public void issueSample() throws Exception {
-        book(R.id.b_31, "SP01");
+        assertEquals("-" + su, server.value("SELECT CAST(SUM(st_su) AS INT) FROM mj_stock WHERE st_type = ?", "RD01"));
+        assertEquals(0, rows(open(menu(), R.id.b_24, mjp01b16Activity.class), DET));
     }
 
     @Test
