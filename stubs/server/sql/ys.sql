@@ -155,13 +155,21 @@ INSERT INTO ys_barcode VALUES
     ('YJ2401P300L007000000000001', 'YJ2401P300L007000000000001', 'P300', 30, 'W01', NULL),
     ('YJ2401P300L007000000000002', 'YJ2401P300L007000000000002', 'P300', 30, 'W01', NULL),
     ('YJ2401P100L008000000000001', 'YJ2401P100L008000000000001', 'P100', 5, NULL, NULL),
-    ('YJ2401P100L008000000000002', 'YJ2401P100L008000000000002', 'P100', 5, NULL, NULL);
+    ('YJ2401P100L008000000000002', 'YJ2401P100L008000000000002', 'P100', 5, NULL, NULL),
+    ('YJ2401P100L010000000000001', 'YJ2401P100L010000000000001', 'P100', 5, 'W01', NULL);
 INSERT INTO ys_doc VALUES
     ('20240115', '0000000101', '0000000001', 'SALE', 'C100', '대한상사', 'P100', 30, 'W01', NULL),
     ('20240115', '0000000101', '0000000002', 'SALE', 'C100', '대한상사', 'P200', 10, 'W01', NULL),
     ('20240116', '0000000201', '0000000001', 'PURC', 'C200', '미래유통', 'P200', 40, 'W01', NULL),
+    ('20240117', '0000000202', '0000000001', 'PURC', 'C200', '미래유통', 'P100', 5, 'W01', NULL),
+    ('20240117', '0000000202', '0000000002', 'PURC', 'C200', '미래유통', 'P300', 20, 'W01', NULL),
     ('20240120', '0000000401', '0000000001', 'MOVE', 'W02', '제2창고', 'P300', 30, 'W01', 'W02'),
     ('20240125', '0000000501', '0000000001', 'RETP', 'C100', '대한상사', 'P100', 10, 'W01', NULL);
+-- receipt 20240117/0000000202: its first line received in full, the second still open
+INSERT INTO ys_scan (sl_date, sl_seq, sl_slno, cd_barcode, cd_barcode_lot, sl_cont1, cd_amnt1, cd_amnt2, sl_cont6, sl_user,
+                     sl_tm, sl_type, sl_done)
+VALUES ('20240117', '0000000202', '0000000001', 'YJ2401P100L010000000000001', 'YJ2401P100L010000000000001', 'P100', 5, 0,
+        'W01', 'utest', '20240117100000', 'PURC', 'Y');
 -- a transfer request of 2024-03-01 from 제1창고 to 제2창고, not confirmed yet
 INSERT INTO ys_move VALUES
     ('20240301', 'YJ2401P100L004000000000001', 'YJ2401P100L004000000000001', 'YJ2401P100L004000000000001', 'P100',
@@ -228,6 +236,23 @@ SELECT * EXCEPT (sl_kind) FROM ys_in_line WHERE sl_kind = 'PURC' AND SL_DATE || 
 -- ysbar10: the lines of customer return document :1 with what was taken back so far
 -- @xml Y004 [yjelec]
 SELECT * EXCEPT (sl_kind) FROM ys_in_line WHERE sl_kind = 'RETP' AND SL_DATE || SL_SEQ = :1 ORDER BY SL_SLNO;
+
+-- ysbar02 and ysbar081 with 잔량 (cbx_zan) ticked: the lines of order or ERP transfer document :1 not
+-- shipped or requested in full yet
+-- @xml 0052 [yjelec]
+SELECT * EXCEPT (sl_kind) FROM ys_out_line
+ WHERE sl_kind IN ('SALE', 'MOVE') AND SL_DATE || SL_SEQ = :1 AND cd_outsu < CD_AMNT2 ORDER BY SL_SLNO;
+
+-- ysbar03 (and ysbar10's document field) with 잔량 ticked: the lines of receipt document :1 not received
+-- in full yet
+-- @xml 0049 [yjelec]
+SELECT * EXCEPT (sl_kind) FROM ys_in_line
+ WHERE sl_kind = 'PURC' AND SL_DATE || SL_SEQ = :1 AND cd_outsu < CD_AMNT1 ORDER BY SL_SLNO;
+
+-- ysbar10 with 잔량 ticked: the lines of customer return document :1 not taken back in full yet
+-- @xml Y005 [yjelec]
+SELECT * EXCEPT (sl_kind) FROM ys_in_line
+ WHERE sl_kind = 'RETP' AND SL_DATE || SL_SEQ = :1 AND cd_outsu < CD_AMNT1 ORDER BY SL_SLNO;
 
 -- ysbar02/03/081/10: the barcodes recorded against document :1 (date), :2 (seq)
 -- @xml 0020 [yjelec]
@@ -347,6 +372,32 @@ SELECT :sl_date, :sl_seq, :sl_slno, :cd_barcode, :cd_barcode_lot, :sl_cont1, CAS
  WHERE NOT EXISTS (SELECT 1 FROM ys_scan WHERE sl_date = :sl_date AND sl_seq = :sl_seq AND sl_slno = :sl_slno
                      AND cd_barcode = :cd_barcode);
 
+-- ysbar02 delete scan: the barcodes of lot :4 come off order line :1/:2/:3, and what they shipped
+-- goes back on them
+-- @xml 0033 [yjelec]
+UPDATE ys_barcode b
+   SET sl_su = sl_su + (SELECT SUM(s.cd_amnt2) FROM ys_scan s
+                         WHERE s.sl_date = :1 AND s.sl_seq = :2 AND s.sl_slno = :3 AND s.cd_barcode_lot = :4
+                           AND s.sl_type = 'SALE' AND s.cd_barcode = b.cd_barcode)
+ WHERE cd_barcode IN (SELECT cd_barcode FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND sl_slno = :3
+                         AND cd_barcode_lot = :4 AND sl_type = 'SALE');
+DELETE FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND sl_slno = :3 AND cd_barcode_lot = :4 AND sl_type = 'SALE';
+
+-- ysbar03 delete scan: barcode :4 comes off receipt line :1/:2/:3 and is no longer in our stock
+-- @xml 0032 [yjelec]
+UPDATE ys_barcode SET sl_cont6 = NULL
+ WHERE cd_barcode = :4
+   AND EXISTS (SELECT 1 FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND sl_slno = :3 AND cd_barcode = :4);
+DELETE FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND sl_slno = :3 AND cd_barcode = :4;
+
+-- ysbar10 delete scan: the barcodes of lot :4 come off return line :1/:2/:3 and are no longer in our
+-- stock
+-- @xml Y006 [yjelec]
+UPDATE ys_barcode SET sl_cont6 = NULL
+ WHERE cd_barcode IN (SELECT cd_barcode FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND sl_slno = :3
+                         AND cd_barcode_lot = :4);
+DELETE FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND sl_slno = :3 AND cd_barcode_lot = :4;
+
 -- ysbar081: barcodes requested for ERP transfer document line sl_date/sl_seq/sl_slno
 -- @json Y001 [yjelec]
 INSERT INTO ys_scan (sl_date, sl_seq, sl_slno, cd_barcode, cd_barcode_lot, sl_cont1, cd_amnt1, cd_amnt2, cd_unitprice,
@@ -355,6 +406,10 @@ SELECT :sl_date, :sl_seq, :sl_slno, :cd_barcode, :cd_barcode_lot, :sl_cont1, 0, 
        CAST(NULLIF(:cd_unitprice, '') AS INT), :cd_frdept, :cd_fruser, :cd_frtm, 'MOVE', :cd_frdept, :cd_todept
  WHERE NOT EXISTS (SELECT 1 FROM ys_scan WHERE sl_date = :sl_date AND sl_seq = :sl_seq AND sl_slno = :sl_slno
                      AND cd_barcode = :cd_barcode);
+
+-- ysbar081 delete scan: barcode :3 comes off ERP transfer document :1/:2
+-- @xml 0056 [yjelec]
+DELETE FROM ys_scan WHERE sl_date = :1 AND sl_seq = :2 AND cd_barcode = :3 AND sl_type = 'MOVE';
 
 -- ysbar07/081 lot conversion: barcode arg_num_007 with no stock becomes stock of warehouse
 -- arg_num_006 with quantity arg_num_008 (a barcode that already has stock is left as it is)
@@ -391,6 +446,20 @@ UPDATE ys_move SET cd_zan = CAST(:cd_zan AS INT), cd_totm = :cd_totm, cd_touser 
  WHERE cd_date = :cd_date AND cd_barcode = :cd_barcode AND cd_frtm = :cd_frtm;
 UPDATE ys_barcode SET sl_cont6 = :cd_todept WHERE cd_barcode = :cd_barcode;
 
+-- ysbar041 delete scan: the request of barcode :2 made on date :1 at time :3 from warehouse :4 to
+-- warehouse :5 is withdrawn
+-- @xml 0034 [yjelec]
+DELETE FROM ys_move WHERE cd_date = :1 AND cd_barcode = :2 AND cd_frtm = :3 AND cd_frdept = :4 AND cd_todept = :5;
+
+-- ysbar05 delete scan: the confirmation of that request is taken back, a confirmed barcode goes back to
+-- warehouse :4
+-- @xml 0035 [yjelec]
+UPDATE ys_barcode SET sl_cont6 = :4
+ WHERE cd_barcode IN (SELECT cd_barcode FROM ys_move WHERE cd_date = :1 AND cd_barcode = :2 AND cd_frtm = :3
+                         AND cd_frdept = :4 AND cd_todept = :5 AND cd_zan > 0);
+UPDATE ys_move SET cd_zan = 0, cd_totm = '', cd_touser = '', sl_done = NULL
+ WHERE cd_date = :1 AND cd_barcode = :2 AND cd_frtm = :3 AND cd_frdept = :4 AND cd_todept = :5;
+
 -- ysbar041: the requests made on date :1 at time :2 (one screen session)
 -- @xml 0022 [yjelec]
 SELECT * EXCEPT (cd_rbarcode) FROM ys_move_line WHERE cd_date = :1 AND cd_frtm = :2 ORDER BY cd_barcode;
@@ -398,6 +467,11 @@ SELECT * EXCEPT (cd_rbarcode) FROM ys_move_line WHERE cd_date = :1 AND cd_frtm =
 -- ysbar05: the requests of date :1 from warehouse :2 to warehouse :3
 -- @xml 0057 [yjelec]
 SELECT * FROM ys_move_line WHERE cd_date = :1 AND cd_frdept = :2 AND cd_todept = :3 ORDER BY cd_barcode;
+
+-- ysbar05 with 잔량 ticked: those of them not confirmed yet
+-- @xml 0058 [yjelec]
+SELECT * FROM ys_move_line WHERE cd_date = :1 AND cd_frdept = :2 AND cd_todept = :3 AND cd_zan < cd_order
+ ORDER BY cd_barcode;
 
 -- yjbarmovef2 from ysbar04/041 (cd_type MOVE): the requests of date :1 leaving warehouse :2, one line
 -- per request time

@@ -120,6 +120,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void receiveWithRemainderTickedListsOpenLines() {
+        ysbar03Activity in = open(menu(), R.id.button10, ysbar03Activity.class);
+        click(in, R.id.cbx_zan);
+        scan(in, R.id.cbar, "202401170000000202");
+        assertEquals(1, rows(in, R.id.barcode));
+        assertEquals("P300", cell(in, R.id.barcode, 0, "code"));
+        assertEquals("20", cell(in, R.id.barcode, 0, "zan"));
+    }
+
+    @Test
     public void requestTransferBetweenWarehouses() throws Exception {
         ysbar041Activity req = open(menu(), R.id.button11, ysbar041Activity.class);
         warehouse(req, R.id.button30, "W01", "제1창고");
