@@ -154,6 +154,12 @@ INSERT INTO crox_mkorder (mkps_dt, mkps_seq, mk_dt, prod_cd, pline_cd, pline_nm,
 INSERT INTO crox_preout VALUES
   (FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), '0000000001', 'C001', '오전 출하', '1',
    FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd') || '0000000001', 'utest');
+-- a product with three lots in zone A, one more than the F bins
+INSERT INTO crox_prod VALUES ('P090001', '유한 세탁세제', 'A9001', 'EA', 40);
+INSERT INTO crox_hist (wh_type, cd_prod, wh_date, wh_mkdate, wh_fposi, wh_tposi, wh_su, wh_user, wh_tm, doc_seq, wh_qrcode) VALUES
+  ('ST01', 'P090001', '20240201', '20240201', '00000000', 'A0101', 30, 'utest', '', '', '20240201@A0101@P090001@20240201@30@0011'),
+  ('ST01', 'P090001', '20240202', '20240202', '00000000', 'A0101', 20, 'utest', '', '', '20240202@A0101@P090001@20240202@20@0012'),
+  ('ST01', 'P090001', '20240203', '20240203', '00000000', 'A0103', 10, 'utest', '', '', '20240203@A0103@P090001@20240203@10@0013');
 INSERT INTO crox_label VALUES ('QR', '20240105@A0101@P010018@20240105@60@0001', 'utest', '0000000000'),
   ('EOM', 'EOM240105000001', 'utest', '0000000000');
 

@@ -37,9 +37,14 @@ public class Gpsdatabase extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (started) return START_STICKY;
+		try {
+			startForeground(1, notification());
+		} catch (SecurityException e) {
+			// 위치 권한 없음 (API 34 이상 location foreground 불가): 중지, 권한 허용 뒤 다음 시작에서 실행
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		started = true;
-
-		startForeground(1, notification());
 
 		// 10초 간격 위치 수신 (GPS, network)
 		lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

@@ -27,10 +27,6 @@ public class PaintBoard extends View {
 	float lastX, lastY;
 	boolean moved;
 
-	public PaintBoard(Context context) {
-		this(context, null);
-	}
-
 	public PaintBoard(Context context, AttributeSet attrs) {
 		super(context, attrs);
 

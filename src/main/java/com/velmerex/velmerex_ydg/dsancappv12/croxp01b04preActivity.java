@@ -197,9 +197,9 @@ public class croxp01b04preActivity extends AppCompatActivity {
         }
     }
 
-    // 선택된 From 롯트(수량 0 이 아닌)를 같은 순번의 To 위치로
+    // 선택된 From 롯트(수량 0 이 아닌)를 같은 순번의 To 위치로 (To 위치가 없는 롯트는 옮기지 않음)
     private void data1_set_mksu() {
-        for ( int i=0 ; v_data1[i].wh_su != null ;  i++ ) {
+        for ( int i=0 ; v_data1[i].wh_su != null && v_data2[i].wh_posi != null ;  i++ ) {
             if ( Integer.parseInt(v_data1[i].wh_su ) != 0 ) {
                 v_data2[i].wh_mkdate = v_data1[i].wh_mkdate ;
                 v_data2[i].wh_fposi = v_data1[i].wh_posi ;

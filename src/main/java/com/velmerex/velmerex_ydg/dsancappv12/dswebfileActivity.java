@@ -24,24 +24,20 @@ import java.net.URL;
  */
 public class dswebfileActivity extends AppCompatActivity {
 
-    public String ret = "";
-    public String is_msg = "작업중";
-    public boolean ib_ok = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitle("자료 UPLOAD 중......");
         setContentView(R.layout.activity_dsweb);
         TextView t = (TextView) findViewById(R.id.t_msg);
-        t.setText(is_msg + " " + dsancappv12.gs_cFile);
+        t.setText("작업중 " + dsancappv12.gs_cFile);
         myTask mytask = new myTask();
         mytask.execute();
     }
 
-    class myTask extends AsyncTask<String, Integer, Void> {
+    class myTask extends AsyncTask<String, Integer, String> {
         @Override
-        protected Void doInBackground(String... params) {
+        protected String doInBackground(String... params) {
             String lineEnd = "\r\n";
             String twoHyphens = "--";
             String boundary = "*****" + System.currentTimeMillis() + "*****";
@@ -89,8 +85,7 @@ public class dswebfileActivity extends AppCompatActivity {
                 while ((line = rd.readLine()) != null) {response.append(line);}
                 rd.close();
 
-                ret = response.toString();
-                ib_ok = true;
+                return response.toString();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -100,12 +95,11 @@ public class dswebfileActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
+        protected void onPostExecute(String ret) {
+            super.onPostExecute(ret);
             Intent intent = new Intent();
-            intent.putExtra("PROCESS", ib_ok ? "OK" : "ERR");
             intent.putExtra("RESULT", ret);
-            setResult(ib_ok ? RESULT_OK : Activity.RESULT_CANCELED, intent);
+            setResult(ret != null ? RESULT_OK : Activity.RESULT_CANCELED, intent);
             finish();
         }
     }

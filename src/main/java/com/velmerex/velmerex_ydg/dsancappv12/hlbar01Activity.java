@@ -70,8 +70,8 @@ public class hlbar01Activity extends AppCompatActivity {
         b_nfc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getBaseContext(), getClass());
-                nfcAdapter.enableForegroundDispatch(hlbar01Activity.this, PendingIntent.getActivity(hlbar01Activity.this, 0, intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE), mWriteTagFilters, null);
+                Intent intent = new Intent(getBaseContext(), hlbar01Activity.class);
+                if (nfcAdapter != null) nfcAdapter.enableForegroundDispatch(hlbar01Activity.this, PendingIntent.getActivity(hlbar01Activity.this, 0, intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE), mWriteTagFilters, null);
 
             }
         });

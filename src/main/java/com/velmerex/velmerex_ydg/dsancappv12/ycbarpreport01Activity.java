@@ -189,8 +189,6 @@ public class ycbarpreport01Activity extends AppCompatActivity {
         // 줌 컨트롤 사용
         settings.setSupportZoom(true);
 
-        // 앱 캐시 사용
-
         //여러개의 윈도우를 사용할 수 있도록 설정
         settings.setSupportMultipleWindows(true);
 
@@ -294,8 +292,6 @@ public class ycbarpreport01Activity extends AppCompatActivity {
 
         // 줌 컨트롤 사용
         settings.setSupportZoom(true);
-
-        // 앱 캐시 사용
 
         //여러개의 윈도우를 사용할 수 있도록 설정
         settings.setSupportMultipleWindows(true);

@@ -140,6 +140,20 @@ public class CroxJobsTest extends JobTest {
     }
 
     @Test
+    public void preShipmentOffersOnlyTheLotsThatGetAnFBin() throws Exception {
+        croxp01b11Activity list = open(menu(), R.id.b_pre_out, croxp01b11Activity.class);
+        croxp01b04preActivity items = openRow(list, R.id.ycl_sv_det, 0, croxp01b04preActivity.class);
+        scan(items, R.id.cbar, "P090001");
+        assertEquals(3, rows(items, R.id.ycl_sv_det));
+        tap(items, R.id.ycl_sv_head, 0);
+        assertEquals(2, rows(items, R.id.ycl_ss_det));
+        click(items, R.id.b_save);
+        assertEquals("30", stock("P090001", "F0101"));
+        assertEquals("20", stock("P090001", "F0102"));
+        assertEquals("A0103", cell(items, R.id.ycl_sv_det, 0, "sv_fcode"));
+    }
+
+    @Test
     public void preShipmentItemsNeedALotFirst() {
         croxp01b11Activity list = open(menu(), R.id.b_pre_out, croxp01b11Activity.class);
         croxp01b04preActivity items = openRow(list, R.id.ycl_sv_det, 0, croxp01b04preActivity.class);
