@@ -97,9 +97,9 @@ public class FingerPaintActivity extends AppCompatActivity {
 
         mPreference 		= getSharedPreferences("velmerex", MODE_PRIVATE);
 
-        // "hh" is the 12-hour clock hour (01 to 12) and "mm" the minute, so mhh starts between 1
-        // and 12.
-        SimpleDateFormat mhhFormat = new SimpleDateFormat("hh");
+        // "HH" is the 24-hour clock hour (00 to 23) and "mm" the minute, so mhh starts between 0
+        // and 23.
+        SimpleDateFormat mhhFormat = new SimpleDateFormat("HH");
         SimpleDateFormat mmmFormat = new SimpleDateFormat("mm");
 
 
@@ -141,7 +141,7 @@ public class FingerPaintActivity extends AppCompatActivity {
         updateDisplay_2(3);
 
         // The end time starts one hour after the start time with the same minute. Nothing wraps
-        // it, so an hour of 12 shows as 13.
+        // it, so an hour of 23 shows as 24.
         mhh = mhh + 1;
 
         updateDisplay_2(4);

@@ -111,7 +111,7 @@ public class MenuActivity extends  AppCompatActivity  {
 		ds_en_ckey = mPreference.getString("ds_en_ckey",null);
 		ds_userid= mPreference.getString("ds_en_userid",null);
 		
-		gs_database = mPreference.getString("gw_database", null);
+		gs_database = mPreference.getString("gs_database", null);
 
 		setContentView(R.layout.activity_menu);
 		

@@ -56,10 +56,10 @@ public class MenuSchActivity extends AppCompatActivity {
         mEditPreference = mPreference.edit();
         ds_url = mPreference.getString("ds_url", null);
         ds_en_ckey = mPreference.getString("ds_en_ckey", null);
-        // The user id comes from the key "ds_en_userid". gs_database, read below, is later sent as
-        // login_database.
+        // The user id comes from the key "ds_en_userid". gs_database, read below from the key
+        // "gs_database" that the login saves, is later sent as login_database.
         ds_userid = mPreference.getString("ds_en_userid", null);
-        gs_database = mPreference.getString("gw_database", null);
+        gs_database = mPreference.getString("gs_database", null);
         setContentView(R.layout.activity_menu);
 
     }

@@ -227,7 +227,7 @@ public class croxp01b02Activity extends AppCompatActivity {
                 // product code is the third '@'-separated part
                 if (ls_sp_code.length > 2 && ls_sp_code[2] != null) {
                     ls_prodcode = ls_sp_code[2];
-                    if (get_su(ls_prodcode) == "0") {
+                    if (get_su(ls_prodcode).equals("0")) {
                         return ;
                     }
                 }

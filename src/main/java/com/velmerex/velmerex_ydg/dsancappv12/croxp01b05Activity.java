@@ -77,7 +77,7 @@ public class croxp01b05Activity extends AppCompatActivity  {
     private int li_mksu=0;
     private String ls_pcode="";
     private int li_input_stat=1;
-    private int li_popup=1;
+    private int li_popup=0;
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -258,7 +258,7 @@ public class dparm01b02s1Activity extends AppCompatActivity {
             } else {
                 tv_su.setText("0");
                 data_ocodelist[0].sl_su = String.valueOf(0);
-                data_ocodelist[0].sl_tsu = String.valueOf(0);
+                tv_tsu.setText(String.valueOf(li_num));
             }
         }
 
@@ -284,7 +284,6 @@ public class dparm01b02s1Activity extends AppCompatActivity {
                 tv_box.setText(String.valueOf(li_num));
                 tv_su.setText("0");
                 data_ocodelist[0].sl_su = String.valueOf(0);
-                data_ocodelist[0].sl_box = String.valueOf(0);
             }
         }
 

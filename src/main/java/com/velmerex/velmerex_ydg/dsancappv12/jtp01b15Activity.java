@@ -527,6 +527,8 @@ public class jtp01b15Activity extends AppCompatActivity {
                 // all scanned boxes must come from the same warehouse
                 if (!ls_bef_wh_cd.equals(ls_wh_cd) || ls_wh_cd.equals("")) {
                     Toast.makeText(this, ls_wh_cd + "(" + ls_bef_wh_cd + ")재고의 창고가 다릅니다.", Toast.LENGTH_LONG).show();
+                    // the refused box is not kept: the last accepted one stays for the save
+                    if (i > 0) ls_dbarcode = v_data1[i - 1].wk_barcode;
                     return "";
                 }
                 // i is the first free slot found above, so the new box is appended after the
@@ -660,7 +662,7 @@ public class jtp01b15Activity extends AppCompatActivity {
 
     /**
      * This writes one Barcode element per filled row. The Barcode attribute is always the last
-     * scanned box barcode, and D_seq numbers the rows from 1.
+     * accepted box barcode, and D_seq numbers the rows from 1.
      */
     private String make_xml() {
         StringBuilder sb = new StringBuilder();

@@ -193,7 +193,6 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
     private void set_barcode() {
         TextView t_cbar=(TextView)findViewById(R.id.cbar);
         String ls_barcode=t_cbar.getText().toString().trim();
-        ls_barcode="20230531";
         if(ls_barcode.equals("")) {
             Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
             t_cbar.setText("");

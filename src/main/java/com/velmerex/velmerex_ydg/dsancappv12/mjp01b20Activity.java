@@ -288,11 +288,11 @@ public class mjp01b20Activity extends AppCompatActivity {
         String ls_seq = ds.web_upload_json(l_url, lXml);
         // An empty ds_web_err means the upload succeeded.
         if(!dsancappv12.ds_web_err.equals("") ) {
-            ds.play_2();
+            ds.play_1();
             Toast.makeText(this, "저장 중 오류가 발생하였습니다.1"+dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
             return "";
         }
-        ds.play_1();
+        ds.play_2();
         init_var();
         get_codelist(is_doc_date, is_doc_seq, is_type);
         viewlist();

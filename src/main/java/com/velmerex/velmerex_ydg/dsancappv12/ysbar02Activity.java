@@ -429,7 +429,7 @@ public class ysbar02Activity extends AppCompatActivity {
                         // barcode is checked, then the order and barcodes are reloaded.
                         action_barcode_divi(gs_date, gs_seq);
 
-                        if (get_barcode_chk(gs_barcode, gs_date, gs_seq) != 900) {
+                        if (get_barcode_chk(gs_rbarcode, gs_date, gs_seq) != 900) {
                             Toast.makeText(this, "자료가 저장되었습니다.", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(this, "저장에실패하였습니다.", Toast.LENGTH_SHORT).show();

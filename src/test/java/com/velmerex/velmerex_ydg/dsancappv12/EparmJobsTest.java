@@ -172,6 +172,7 @@ public class EparmJobsTest extends JobTest {
         assertEquals(2, rows(d, DET));
         assertEquals("250", cell(d, DET, 0, "f_real_fkg"));
         assertEquals("20", server.value("SELECT sl_su FROM eparm_daily WHERE cd_type = '0001' AND sl_date = ?", TODAY));
+        assertEquals("12", server.value("SELECT sl_box FROM eparm_daily WHERE cd_type = '0001' AND sl_date = ?", TODAY));
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.widget.CheckBox;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -97,6 +100,25 @@ public class UcVisitJobsTest extends UcJobTest {
         scan(again, R.id.at_name, "김담당");
         assertEquals("kim@example.com", text(again, R.id.at_mail));
         assertEquals("정상 방역", text(again, R.id.t_rem1));
+    }
+
+    @Test
+    public void proposedWorkTimesOfAnAfternoonSignatureAreOnThe24HourClock() throws Exception {
+        ycbarp021Activity v = visit("ucarlix", 0);
+        TimeZone zone = TimeZone.getDefault();
+        LocalTime utc = LocalTime.now(ZoneOffset.UTC);
+        int shift = (15 * 60 + 30 - utc.getHour() * 60 - utc.getMinute() + 24 * 60) % (24 * 60);    // local 15:30
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", shift / 60, shift % 60)));
+        FingerPaintActivity p;
+        try {
+            p = open(v, R.id.b_pic, FingerPaintActivity.class);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        type(p, R.id.at_name, "박담당");
+        click(p, R.id.b_save);
+        String times = server.value("SELECT sv_stm || sv_etm FROM uc_sign WHERE sv_sg_name = '박담당'");
+        assertTrue(times, times.matches("15\\d\\d16\\d\\d"));
     }
 
     @Test

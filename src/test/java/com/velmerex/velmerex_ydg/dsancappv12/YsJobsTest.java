@@ -74,6 +74,7 @@ public class YsJobsTest extends JobTest {
         assertEquals(2, rows(ship, R.id.barcode));
         scan(ship, R.id.cbar, B_SHIP);
         save(ship);
+        assertEquals("자료가 저장되었습니다.", toast());
         assertEquals("30", cell(ship, R.id.barcode, 0, "read"));
         assertEquals("0", cell(ship, R.id.barcode, 0, "zan"));
         assertEquals("20", db("SELECT sl_su FROM ys_barcode WHERE cd_barcode = ?", B_SHIP));
