@@ -21,6 +21,7 @@ CREATE TABLE crox_posi (
   wh_zone VARCHAR(4),
   wh_plt_su INT
 );
+-- customers: the set the header's customer picker offers (pickers.sql, type 0020)
 CREATE TABLE crox_cust (
   cd_code VARCHAR(20) PRIMARY KEY,
   cp_sang VARCHAR(100)
@@ -32,8 +33,8 @@ CREATE TABLE crox_hist (
   cd_prod VARCHAR(20),
   wh_date VARCHAR(8),
   wh_mkdate VARCHAR(8),
-  wh_fposi VARCHAR(20),
-  wh_tposi VARCHAR(20),
+  wh_fposi VARCHAR(20) NOT NULL,
+  wh_tposi VARCHAR(20) NOT NULL,
   wh_su INT,
   wh_user VARCHAR(20),
   wh_tm VARCHAR(30),
@@ -51,7 +52,7 @@ GROUP BY cd_prod, wh_posi, wh_mkdate
 HAVING SUM(wh_su) > 0;
 -- a lot with its product and bin, as the stock lists read it (CR12, CR42, CR20, CR04, CR07, CRB7)
 CREATE VIEW crox_lot AS
-SELECT s.cd_prod AS "cd_prod", p.cd_name AS "cd_name", s.wh_posi AS "wh_posi", s.wh_mkdate AS "wh_mkdate", s.wh_su AS "wh_su",
+SELECT s.cd_prod AS "cd_prod", p.cd_acode AS "cd_acode", p.cd_name AS "cd_name", s.wh_posi AS "wh_posi", s.wh_mkdate AS "wh_mkdate", s.wh_su AS "wh_su",
        s.wh_user AS "wh_user", s.wh_qrcode AS "wh_qrcode", x.wh_plt_su AS "wh_plt_su"
 FROM crox_stock s JOIN crox_prod p ON p.cd_prod = s.cd_prod JOIN crox_posi x ON x.wh_posi = s.wh_posi;
 -- order lines: sl_kind SA = sales order (CR11), PO = outsourcing order (CR08); sl_orderno = date + 10-digit seq
@@ -132,7 +133,7 @@ INSERT INTO crox_posi VALUES
   ('A0101', 'A', 1), ('A0102', 'A', 1), ('A0103', 'A', 1),
   ('B0101', 'B', 1), ('B0102', 'B', 1),
   ('F0101', 'F', 1), ('F0102', 'F', 1);
-INSERT INTO crox_cust VALUES ('C001', '(주)한빛상사'), ('C002', '새봄유통');
+INSERT INTO crox_cust VALUES ('C100', '대한상사'), ('C200', '미래유통');
 INSERT INTO crox_hist (wh_type, cd_prod, wh_date, wh_mkdate, wh_fposi, wh_tposi, wh_su, wh_user, wh_tm, doc_seq, wh_qrcode) VALUES
   ('ST01', 'P010018', '20240105', '20240105', '00000000', 'A0101', 60, 'utest', '', '', '20240105@A0101@P010018@20240105@60@0001'),
   ('ST01', 'P010018', '20240110', '20240110', '00000000', 'A0102', 40, 'utest', '', '', '20240110@A0102@P010018@20240110@40@0002'),
@@ -152,7 +153,7 @@ INSERT INTO crox_mkorder (mkps_dt, mkps_seq, mk_dt, prod_cd, pline_cd, pline_nm,
   (FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), '0000000001', FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), 'P010018', 'L01', '1라인', 100, 100, 'QR01', '0', 'N', '오전 생산'),
   (FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), '0000000002', FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), 'P010020', 'L02', '2라인', 200, 200, 'QR02', '1', 'N', '오후 생산');
 INSERT INTO crox_preout VALUES
-  (FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), '0000000001', 'C001', '오전 출하', '1',
+  (FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd'), '0000000001', 'C100', '오전 출하', '1',
    FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyyMMdd') || '0000000001', 'utest');
 INSERT INTO crox_label VALUES ('QR', '20240105@A0101@P010018@20240105@60@0001', 'utest', '0000000000'),
   ('EOM', 'EOM240105000001', 'utest', '0000000000');
@@ -222,11 +223,11 @@ FROM crox_posi x JOIN crox_prod p ON p.cd_prod = :2
 WHERE x.wh_posi >= COALESCE(:3, '') ORDER BY x.wh_posi;
 
 -- @json CR02
--- one movement; a row with no bin on either side (a To line without a lot) moves nothing
+-- one movement; a row with no bin on one side (a To line without a lot) fails the save, with a
+-- message naming the missing side (crox_hist takes no movement without both bins)
 INSERT INTO crox_hist (wh_type, cd_prod, wh_date, wh_mkdate, wh_fposi, wh_tposi, wh_su, wh_user, wh_tm, doc_seq, wh_qrcode, wh_seq)
-SELECT :wh_type, :cd_prod, :wh_date, :wh_mkdate, :wh_fposi, :wh_tposi, CAST(:wh_su AS INT), :wh_user, :wh_tm, :doc_seq,
-       NULLIF(CAST(:wh_qrcode AS VARCHAR), ''), :seq
-FROM DUAL WHERE CAST(:wh_fposi AS VARCHAR) IS NOT NULL AND CAST(:wh_tposi AS VARCHAR) IS NOT NULL;
+VALUES (:wh_type, :cd_prod, :wh_date, :wh_mkdate, :wh_fposi, :wh_tposi, CAST(:wh_su AS INT), :wh_user, :wh_tm, :doc_seq,
+        NULLIF(CAST(:wh_qrcode AS VARCHAR), ''), :seq);
 
 -- @json CRA2
 -- sets the lot in the bin to wh_su: books the difference
@@ -256,9 +257,9 @@ INSERT INTO crox_daily (dy_code, dy_type, dy_prod, dy_date, dy_user, dy_su, dy_d
 VALUES ('CR83', :arg005, :arg002, :arg004, :arg006, CAST(:arg007 AS INT), :arg008, :arg013, :seq);
 
 -- @xml CR20
--- the product's lots (scanned code or label) in the bins that begin with :2
+-- the product's lots (scanned code, article code or label) in the bins that begin with :2
 SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, wh_qrcode AS doc_seq, cd_prod, cd_name
-FROM crox_lot WHERE (cd_prod = :1 OR wh_qrcode = :1) AND wh_posi LIKE COALESCE(:2, '') || '%'
+FROM crox_lot WHERE (cd_prod = :1 OR cd_acode = :1 OR wh_qrcode = :1) AND wh_posi LIKE COALESCE(:2, '') || '%'
 ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CR05
@@ -266,26 +267,27 @@ ORDER BY wh_posi, wh_mkdate;
 -- the screen fills in its own)
 SELECT x.wh_posi, COALESCE((SELECT SUM(s.wh_su) FROM crox_stock s WHERE s.cd_prod = p.cd_prod AND s.wh_posi = x.wh_posi), 0) AS wh_su,
        p.cd_plt_qty AS wh_prodsu, x.wh_plt_su, :user AS wh_user, '0000000000' AS doc_seq, p.cd_prod, p.cd_name
-FROM crox_posi x JOIN crox_prod p ON p.cd_prod = :1
+FROM crox_posi x JOIN crox_prod p ON p.cd_prod = :1 OR p.cd_acode = :1
 WHERE x.wh_posi >= COALESCE(:2, '') ORDER BY x.wh_posi
 LIMIT COALESCE(CAST(NULLIF(:3, '') AS INT), 100);
 
 -- @xml CRA5
--- the bin :2 ready to register the product :1 (a pallet's quantity; the screen fills in the mfg date)
+-- the bin :2 ready to register the product :1 (code or article code; a pallet's quantity; the screen
+-- fills in the mfg date)
 SELECT x.wh_posi, p.cd_plt_qty AS wh_prodsu, x.wh_plt_su, :user AS wh_user, p.cd_prod, p.cd_name
-FROM crox_posi x JOIN crox_prod p ON p.cd_prod = :1
+FROM crox_posi x JOIN crox_prod p ON p.cd_prod = :1 OR p.cd_acode = :1
 WHERE x.wh_posi = :2;
 
 -- @xml CR04
--- all lots of the product (scanned code or label)
+-- all lots of the product (scanned code, article code or label)
 SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, wh_qrcode AS doc_seq, wh_qrcode, cd_prod, cd_name
-FROM crox_lot WHERE cd_prod = :1 OR wh_qrcode = :1
+FROM crox_lot WHERE cd_prod = :1 OR cd_acode = :1 OR wh_qrcode = :1
 ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CR07
--- stock inquiry: the product's lots in the bins that begin with :2
+-- stock inquiry: the product's lots (code or article code) in the bins that begin with :2
 SELECT wh_mkdate, wh_posi, wh_su, wh_plt_su, wh_user, cd_prod, cd_name
-FROM crox_lot WHERE cd_prod = :1 AND wh_posi LIKE COALESCE(:2, '') || '%'
+FROM crox_lot WHERE (cd_prod = :1 OR cd_acode = :1) AND wh_posi LIKE COALESCE(:2, '') || '%'
 ORDER BY wh_posi, wh_mkdate;
 
 -- @xml CRB7

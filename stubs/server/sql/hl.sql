@@ -1,9 +1,10 @@
 -- Stand-in data for mode HLBARCODE (database HG001, menu hlbarp01mActivity), part hl: the item master,
 -- the bookings made by scanning item labels (production, purchase receipt, transfer-in from another site)
--- and the log of every scan, with every query code and QueryCD of the hlbar* screens and hlbarrtnActivity.
+-- and the log of booked scans, with every query code and QueryCD of the hlbar* screens and hlbarrtnActivity.
 -- A label is 30 characters: item code (6), department (6), lot date and serial (13), quantity (5).
--- Each scan sends the log row first (HR17 / HR27 / HR37), then the booking (HS17 / HS27 / HS37); the screen
--- then asks for the booking's date (H003 / H004 / H006) to know whether it was booked, and for the reason
+-- Each scan sends the log row first (HR17 / HR27 / HR37), then the booking (HS17 / HS27 / HS37), which takes
+-- that scan's log row back when it books nothing, so only booked scans stay logged; the screen then asks
+-- for the booking's date (H003 / H004 / H006) to know whether it was booked, and for the reason
 -- (H010 / H011 / H012) when it was not. The department picker (db2codef2, 0000 [HG001]) is part pickers'.
 -- Not the company's data: plain invented rows for the tests. Format: stubs/server/README.md.
 
@@ -33,7 +34,7 @@ CREATE TABLE hl_book (
   cd_rbarcode VARCHAR(40),
   sl_seq VARCHAR(10)
 );
--- every scan sent (HR17 / HR27 / HR37), kind as above; sl_cancel Y once taken back in hlbarrtn (HR01-HR03)
+-- every booked scan (HR17 / HR27 / HR37), kind as above; sl_cancel Y once taken back in hlbarrtn (HR01-HR03)
 CREATE TABLE hl_scan (
   sc_id INT AUTO_INCREMENT PRIMARY KEY,
   kind VARCHAR(1),
@@ -85,6 +86,8 @@ INSERT INTO hl_book (kind, cd_barcode, cd_comp, sl_date, sl_tm, sl_user, sl_su, 
 SELECT 'P', :cd_barcode, :cd_comp, :sl_date, :sl_tm, :sl_user, CAST(:sl_su AS INT), :sl_dept, :sl_indept, :sl_outdept, :sl_line, :seq
 FROM DUAL WHERE EXISTS (SELECT 1 FROM hl_prod WHERE cd_pcode = SUBSTRING(:cd_barcode, 1, 6))
   AND NOT EXISTS (SELECT 1 FROM hl_book WHERE kind = 'P' AND cd_barcode = :cd_barcode);
+DELETE FROM hl_scan WHERE kind = 'P' AND cd_barcode = :cd_barcode AND sl_tm = :sl_tm AND sl_user = :sl_user
+  AND NOT EXISTS (SELECT 1 FROM hl_book WHERE kind = 'P' AND sl_seq = :seq);
 
 -- @xml H010
 -- why the label :2 was not booked
@@ -120,6 +123,8 @@ INSERT INTO hl_book (kind, cd_barcode, cd_comp, sl_date, sl_tm, sl_user, sl_su, 
 SELECT 'B', :cd_barcode, :cd_comp, :sl_date, :sl_tm, :sl_user, CAST(:sl_su AS INT), :sl_dept, :sl_indept, :sl_outdept, :sl_line, :seq
 FROM DUAL WHERE EXISTS (SELECT 1 FROM hl_prod WHERE cd_pcode = SUBSTRING(:cd_barcode, 1, 6))
   AND NOT EXISTS (SELECT 1 FROM hl_book WHERE kind = 'B' AND cd_barcode = :cd_barcode);
+DELETE FROM hl_scan WHERE kind = 'B' AND cd_barcode = :cd_barcode AND sl_tm = :sl_tm AND sl_user = :sl_user
+  AND NOT EXISTS (SELECT 1 FROM hl_book WHERE kind = 'B' AND sl_seq = :seq);
 
 -- @xml H011
 SELECT CASE WHEN NOT EXISTS (SELECT 1 FROM hl_prod WHERE cd_pcode = SUBSTRING(:2, 1, 6))
@@ -157,6 +162,8 @@ INSERT INTO hl_book (kind, cd_barcode, cd_comp, sl_date, sl_tm, sl_user, sl_su, 
 SELECT 'T', :cd_barcode, :cd_comp, :sl_date, :sl_tm, :sl_user, CAST(:sl_su AS INT), :sl_dept, :sl_indept, :sl_outdept, :sl_line, :cd_rbarcode, :seq
 FROM DUAL WHERE EXISTS (SELECT 1 FROM hl_book WHERE kind IN ('P', 'B') AND cd_barcode = :cd_rbarcode)
   AND NOT EXISTS (SELECT 1 FROM hl_book WHERE kind = 'T' AND cd_barcode = :cd_barcode);
+DELETE FROM hl_scan WHERE kind = 'T' AND cd_barcode = :cd_barcode AND sl_tm = :sl_tm AND sl_user = :sl_user
+  AND NOT EXISTS (SELECT 1 FROM hl_book WHERE kind = 'T' AND sl_seq = :seq);
 
 -- @xml H012
 SELECT CASE WHEN NOT EXISTS (SELECT 1 FROM hl_prod WHERE cd_pcode = SUBSTRING(:2, 1, 6))

@@ -4,7 +4,8 @@
 -- transfer order, pallet no. of a box, partial pass, box split/merge (labels), box stock.
 -- Not the company's data: plain invented rows for the tests. Format: stubs/server/README.md.
 -- Every state is kept as event rows (jt_btr for boxes, jt_ptr for pallets, jt_bnew for boxes made
--- by a split or a merge); the reads work out what is left from them.
+-- by a split or a merge); the reads work out what is left from them, except a box's pieces: a split or
+-- merge also makes its new boxes real boxes (jt_box) and takes their pieces off the source boxes' cnt.
 
 -- @schema
 -- per user: the menu codes jtp01Activity hides (JT00, "3,13") and the FIFO flag of picking (JT17)
@@ -251,11 +252,11 @@ FROM jt_box b WHERE b.b_barcode = :barcode;
 -- @xml JT23 [astro]
 SELECT sl_cont1, cd_name, b_barcode FROM jt_btr_item WHERE seq = :1 AND b_type = 'GI' ORDER BY tr_id;
 
--- ---- box in stock (jtp01b07 disposal, jtp01b08 transfer): not disposed
+-- ---- box in stock (jtp01b07 disposal, jtp01b08 transfer): not disposed, not moved
 -- @xml JT31 [astro]
 SELECT v.sl_cont1, v.cd_name, v.prodr_normal_cnt, v.wh_cd, w.wh_cd_nm
 FROM jt_box_item v JOIN jt_wh w ON w.wh_cd = v.wh_cd
-WHERE v.b_barcode = :1 AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type = 'RD' AND t.barcode = v.b_barcode);
+WHERE v.b_barcode = :1 AND NOT EXISTS (SELECT 1 FROM jt_btr t WHERE t.b_type IN ('RD', 'MV') AND t.barcode = v.b_barcode);
 
 -- a box event as the screen sends it: disposed (JT64, jtp01b07: B_TYPE RD) or registered as stock (JT32, jtp01b11: SI)
 -- @json JT64|JT32 [astro]
@@ -308,29 +309,28 @@ FROM jt_box b WHERE b.b_barcode = :arg_num_001;
 -- ---- box split and merge with labels (jtp01b10, jtp01b15)
 -- cd_zan: the pieces not yet moved into new boxes
 -- @xml JT52 [astro]
-SELECT b.b_barcode, b.wh_cd,
-       b.cnt - COALESCE((SELECT SUM(n.cnt) FROM jt_bnew n WHERE n.src_barcode = b.b_barcode), 0) AS cd_zan
+SELECT b.b_barcode, b.wh_cd, b.cnt AS cd_zan
 FROM jt_box b WHERE b.b_barcode = :1;
 
 -- DATA: <Barcodes><Barcode Barcode=".."><Barcode>box</Barcode><D_num>n</D_num><D_seq>k</D_seq>..
--- a split: piece k of box X becomes the new box X-k of n pieces
--- @json JT53 [astro]
+-- a split (JT53): piece k of box X becomes the new box X-k of n pieces; a merge (JT54): every listed
+-- box goes into one new box M<seq>. The new boxes become boxes of the source's product, lot and
+-- warehouse, and the sources keep what is left.
+-- @json JT53|JT54 [astro]
 INSERT INTO jt_bnew (b_barcode, src_barcode, cnt, seq, rgstid)
-SELECT REGEXP_SUBSTR(:data, '<Barcode>([^<]*)</Barcode>', 1, CAST(x AS INT), NULL, 1) || '-'
-         || REGEXP_SUBSTR(:data, '<D_seq>([^<]*)</D_seq>', 1, CAST(x AS INT), NULL, 1),
+SELECT CASE WHEN :querycd = 'JT54' THEN 'M' || :seq
+            ELSE REGEXP_SUBSTR(:data, '<Barcode>([^<]*)</Barcode>', 1, CAST(x AS INT), NULL, 1) || '-'
+                 || REGEXP_SUBSTR(:data, '<D_seq>([^<]*)</D_seq>', 1, CAST(x AS INT), NULL, 1) END,
        REGEXP_SUBSTR(:data, '<Barcode>([^<]*)</Barcode>', 1, CAST(x AS INT), NULL, 1),
        CAST(REGEXP_SUBSTR(:data, '<D_num>([^<]*)</D_num>', 1, CAST(x AS INT), NULL, 1) AS INT),
        :seq, :user
 FROM SYSTEM_RANGE(1, (LENGTH(:data) - LENGTH(REPLACE(:data, '<D_seq>', ''))) / 7);
-
--- a merge: every listed box goes into one new box M<seq>
--- @json JT54 [astro]
-INSERT INTO jt_bnew (b_barcode, src_barcode, cnt, seq, rgstid)
-SELECT 'M' || :seq,
-       REGEXP_SUBSTR(:data, '<Barcode>([^<]*)</Barcode>', 1, CAST(x AS INT), NULL, 1),
-       CAST(REGEXP_SUBSTR(:data, '<D_num>([^<]*)</D_num>', 1, CAST(x AS INT), NULL, 1) AS INT),
-       :seq, :user
-FROM SYSTEM_RANGE(1, (LENGTH(:data) - LENGTH(REPLACE(:data, '<D_seq>', ''))) / 7);
+INSERT INTO jt_box (b_barcode, p_code, cnt, wh_cd, lot_no, mark_no)
+SELECT n.b_barcode, MIN(b.p_code), SUM(n.cnt), MIN(b.wh_cd), MIN(b.lot_no), MIN(b.mark_no)
+FROM jt_bnew n JOIN jt_box b ON b.b_barcode = n.src_barcode
+WHERE n.seq = :seq GROUP BY n.b_barcode;
+UPDATE jt_box b SET cnt = cnt - (SELECT SUM(n.cnt) FROM jt_bnew n WHERE n.seq = :seq AND n.src_barcode = b.b_barcode)
+WHERE b.b_barcode IN (SELECT n.src_barcode FROM jt_bnew n WHERE n.seq = :seq);
 
 -- the new boxes made from box :1, with their piece counts (one label each)
 -- @xml BA02 [astro]
@@ -360,8 +360,6 @@ FROM jt_box b JOIN jt_prod p ON p.cd_code = b.p_code
 WHERE b.b_barcode = :1;
 
 -- @xml JT62 [astro]
-SELECT b.b_barcode, b.lot_no, b.wh_cd, w.wh_cd_nm,
-       b.cnt - COALESCE((SELECT SUM(n.cnt) FROM jt_bnew n WHERE n.src_barcode = b.b_barcode), 0) AS cd_zan,
-       b.mark_no
+SELECT b.b_barcode, b.lot_no, b.wh_cd, w.wh_cd_nm, b.cnt AS cd_zan, b.mark_no
 FROM jt_box b JOIN jt_wh w ON w.wh_cd = b.wh_cd
 WHERE b.b_barcode = :1;

@@ -91,8 +91,9 @@ SELECT wh_name AS "창고", cd_code AS "품번", cd_name AS "품명", wh_su AS "
 -- @page web/Notice_list.asp
 SELECT nt_date AS "일자", nt_title AS "제목" FROM web_notice WHERE nt_type = :nt_type ORDER BY nt_date;
 
--- barcodeActivity (developer test page): the lines of document :1 (8-digit date + 10-digit number)
--- @xml 0003 [web]
+-- barcodeActivity (developer test page; Barcode in the options menu of MenuActivity, MenuSchActivity and
+-- the report screens, so any database): the lines of document :1 (8-digit date + 10-digit number)
+-- @xml 0003
 SELECT sl_date AS "SL_DATE", sl_seq AS "SL_SEQ", sl_slno AS "SL_SLNO", sl_cont2 AS "SL_CONT2", cp_sang AS "CP_SANG",
        sl_cont1 AS "SL_CONT1", prod_nm AS "PROD_NM", cd_amnt2 AS "CD_AMNT2"
   FROM web_order WHERE sl_date = SUBSTRING(:1, 1, 8) AND sl_seq = SUBSTRING(:1, 9, 10)

@@ -114,14 +114,14 @@ public class CroxJobsTest extends JobTest {
         croxp01b11sActivity head = open(list, R.id.b_add, croxp01b11sActivity.class);
         assertEquals(TODAY, text(head, R.id.at_date));
         click(head, R.id.at_cust);
-        reply(head, "cd_code", "C002", "cd_lname", "새봄유통");
+        reply(head, "cd_code", "C200", "cd_lname", "미래유통");
         click(head, R.id.at_rem);
         reply(head, "DATA", "오후 출하");
         click(head, R.id.b_save);
         assertTrue(head.isFinishing());
         answer(list, head);
         assertEquals(before + 1, rows(list, R.id.ycl_sv_det));
-        assertEquals("새봄유통", cell(list, R.id.ycl_sv_det, before, "t_fcode"));
+        assertEquals("미래유통", cell(list, R.id.ycl_sv_det, before, "t_fcode"));
         assertEquals("오후 출하", cell(list, R.id.ycl_sv_det, before, "t_fname"));
     }
 
@@ -155,7 +155,7 @@ public class CroxJobsTest extends JobTest {
         croxp01b11Activity list = open(menu(), R.id.b_preout_c, croxp01b11Activity.class);
         assertEquals("대기", cell(list, R.id.ycl_sv_det, 0, "t_fsu"));
         croxp01b11sActivity head = openRow(list, R.id.ycl_sv_det, 0, croxp01b11sActivity.class);
-        assertEquals("(주)한빛상사", text(head, R.id.at_sang));
+        assertEquals("대한상사", text(head, R.id.at_sang));
         click(head, R.id.b_conf);
         answer(list, head);
         assertEquals("출하", cell(list, R.id.ycl_sv_det, 0, "t_fsu"));

@@ -214,4 +214,19 @@ public class JtBoxJobsTest extends JobTest {
         assertTrue(scanPlaysError(b13, "BDR09"));
         assertEquals("이미 처리된 자료입니다.(BDR09).", toast());
     }
+
+    @Test
+    public void aBoxMadeByASplitIsAcceptedByALaterJob() {
+        Activity b10 = open(menu(), R.id.b_divi, jtp01b10Activity.class);
+        scan(b10, R.id.cbar, "BSP01");
+        click(b10, R.id.b_verify);
+        Activity pad = started(b10, calcpadActivity.class);
+        click(pad, R.id.cb_3);
+        click(pad, R.id.cb_conf);
+        answer(b10, pad);
+        click(b10, R.id.b_save);
+        Activity b07 = open(menu(), R.id.b_mkdel, jtp01b07Activity.class);
+        scan(b07, R.id.cbar, "BSP01-1");
+        assertEquals("3", cell(b07, DET, 0, "sv_wk_su"));
+    }
 }
