@@ -54,8 +54,12 @@ INSERT INTO hl_prod VALUES
   ('H10001', '앵글 브래킷', 120, '00000001'),
   ('H10002', '고정 클램프', 50, '00000001'),
   ('H20001', '볼트 세트', 200, '00000002');
--- the production department whose labels hlbar02 books (db2codef2 lists it with the departments)
-INSERT INTO pickers_code VALUES ('0002', '100017', '가온공장', NULL);
+-- HL's own production department, whose labels hlbar02 books (HG001's db2codef2 lists it with the departments)
+CREATE TABLE hl_dept (
+  dept_code VARCHAR(10) PRIMARY KEY,
+  dept_name VARCHAR(50)
+);
+INSERT INTO hl_dept VALUES ('100017', '가온공장');
 -- labels the other sites booked, to be received here: from 누리 (hlbar04), 원주 (hlbar05), 부천 (hlbar06)
 INSERT INTO hl_book (kind, cd_barcode, cd_comp, sl_date, sl_tm, sl_user, sl_su, sl_dept, sl_indept, sl_outdept, sl_line) VALUES
   ('P', 'H10001200011240110000000100120', 'HG002', '20240110', '2024-01-10 09:00:00', 'utest', 120, '200011', '200011', '00000001', 'line'),

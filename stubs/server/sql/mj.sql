@@ -3,7 +3,7 @@
 -- product stock, menu hiding and the DS03..DS11 / MU01 / MU02 lookups, the lot pickers) and the laver
 -- jobs: raw-laver purchase and feeding, dried-laver lots, shipping/receiving lots, roasting, production.
 -- Part mj2 (mj2.sql) reads these mj_ tables and may add seed rows to them. User and department names
--- come from core's users / departments. Not the company's data: plain invented rows for the tests.
+-- come from the pickers' lists (mj_user / mj_dept). Not the company's data: plain invented rows for the tests.
 -- Format: stubs/server/README.md.
 
 -- @schema
@@ -43,11 +43,17 @@ CREATE TABLE mj_prod (
   cd_barcode VARCHAR(40),
   cd_kind VARCHAR(2)
 );
--- suppliers, roasters, customers
+-- suppliers, roasters, customers (the customer picker lists these here: 0000 [manjun, ucarlix] below)
 CREATE TABLE mj_cust (
   cu_code VARCHAR(20) PRIMARY KEY,
   cu_name VARCHAR(100)
 );
+-- employees and departments as the pickers offer them (pickers' 0001 / 0002: core's and the pickers' own),
+-- so that a picked one has its name in every list of parts mj and uc
+CREATE VIEW mj_user (user_id, user_name, dept_code) AS
+  SELECT cd_code, cd_lname, cd_dept FROM pickers_codes WHERE cd_type = '0001';
+CREATE VIEW mj_dept (dept_code, dept_name) AS
+  SELECT cd_code, cd_lname FROM pickers_codes WHERE cd_type = '0002';
 -- dried-laver lots (자호): jh_code the lot no., jh_jcode the code its label carries (a@b@c; the
 -- label's barcode adds a fourth part); jh_box_su boxes of jh_ipsu bundles (속) each, registered in jh_whcd
 CREATE TABLE mj_jaho (
@@ -273,10 +279,10 @@ CREATE VIEW mj_movelist AS
          m.mv_jaho_box AS "jaho_box", m.mv_jaho_box_su AS "jaho_box_su",
          COALESCE(m.mv_cust, '') AS "sl_cust", COALESCE(c.cu_name, '') AS "cust_nm", m.mv_type AS "sl_type"
     FROM mj_move m
-    LEFT JOIN departments dd ON dd.dept_code = m.mv_dest_dept
-    LEFT JOIN departments pd ON pd.dept_code = m.mv_depart_dept
-    LEFT JOIN users pu ON pu.user_id = m.mv_depart_user
-    LEFT JOIN users du ON du.user_id = m.mv_dest_user
+    LEFT JOIN mj_dept dd ON dd.dept_code = m.mv_dest_dept
+    LEFT JOIN mj_dept pd ON pd.dept_code = m.mv_depart_dept
+    LEFT JOIN mj_user pu ON pu.user_id = m.mv_depart_user
+    LEFT JOIN mj_user du ON du.user_id = m.mv_dest_user
     LEFT JOIN mj_cust c ON c.cu_code = m.mv_cust;
 -- a lot per warehouse as the lot pickers list it
 CREATE VIEW mj_lotlist AS
@@ -413,7 +419,7 @@ SELECT wm_whcd FROM mj_whmap WHERE wm_code = 'DS03' AND wm_key = :1;
 SELECT wm_whcd FROM mj_whmap WHERE wm_code = 'DS04' AND wm_key = :1;
 
 -- @value DS05 [manjun]
-SELECT w.wh_dept || '@' || d.dept_name FROM mj_wh w JOIN departments d ON d.dept_code = w.wh_dept WHERE w.wh_code = :1;
+SELECT w.wh_dept || '@' || d.dept_name FROM mj_wh w JOIN mj_dept d ON d.dept_code = w.wh_dept WHERE w.wh_code = :1;
 
 -- @value DS06
 SELECT wm_whcd FROM mj_whmap WHERE wm_code = 'DS06' AND wm_key = :1;
@@ -449,7 +455,7 @@ SELECT r.rw_date AS "wp_date", r.rw_cust AS "wp_cust", r.rw_prodcd AS "wp_prodcd
        (SELECT COALESCE(SUM(i.ri_kg), 0) FROM mj_rawin i WHERE i.ri_raw_key = r.rw_key) AS "real_kg",
        (SELECT COALESCE(SUM(i.ri_pack), 0) FROM mj_rawin i WHERE i.ri_raw_key = r.rw_key) AS "real_pack",
        COALESCE(c.cu_name, r.rw_cust) AS "cust_nm", r.rw_key AS "sl_key"
-  FROM mj_raw r LEFT JOIN users u ON u.user_id = r.rw_user LEFT JOIN mj_cust c ON c.cu_code = r.rw_cust
+  FROM mj_raw r LEFT JOIN mj_user u ON u.user_id = r.rw_user LEFT JOIN mj_cust c ON c.cu_code = r.rw_cust
  WHERE r.rw_date = :1 ORDER BY r.rw_key;
 
 -- @json MJ02
@@ -462,7 +468,7 @@ MERGE INTO mj_raw (rw_key, rw_date, rw_cust, rw_prodcd, rw_pack_su, rw_kg_su, rw
 -- @xml MJ03
 SELECT i.ri_date AS "wp_date", i.ri_user AS "wp_user", COALESCE(u.user_name, i.ri_user) AS "user_nm", i.ri_tm AS "wp_tm",
        i.ri_kg AS "real_kg", i.ri_pack AS "real_pack", i.ri_key AS "sl_key", i.ri_raw_key AS "sl_rkey"
-  FROM mj_rawin i LEFT JOIN users u ON u.user_id = i.ri_user
+  FROM mj_rawin i LEFT JOIN mj_user u ON u.user_id = i.ri_user
  WHERE i.ri_raw_key = :1 ORDER BY i.ri_key;
 
 -- @json MJ04
@@ -474,7 +480,7 @@ MERGE INTO mj_rawin (ri_key, ri_raw_key, ri_date, ri_pack, ri_kg, ri_user, ri_tm
 SELECT t.rt_date AS "wp_date", t.rt_user AS "wp_user", COALESCE(u.user_name, t.rt_user) AS "user_nm", t.rt_tm AS "wp_tm",
        t.rt_kg AS "real_kg", t.rt_pack AS "real_pack", t.rt_key AS "sl_key", t.rt_in_key AS "sl_rkey",
        t.rt_key AS "wp_sub_rkey", t.rt_tank AS "wp_tank"
-  FROM mj_rawtank t LEFT JOIN users u ON u.user_id = t.rt_user
+  FROM mj_rawtank t LEFT JOIN mj_user u ON u.user_id = t.rt_user
  WHERE t.rt_in_key = :1 ORDER BY t.rt_key;
 
 -- @json MJ06
@@ -493,22 +499,30 @@ SELECT j.jh_comp AS "cd_comp", j.jh_code AS "jh_code", j.jh_mkdate AS "jh_mkdate
        j.jh_user AS "jh_user", j.jh_tm AS "jh_tm", j.jh_kg AS "jh_kg", COALESCE(j.jh_line, '0') AS "jh_line",
        COALESCE(j.jh_cont_user, '') AS "jh_cont_user", COALESCE(cu.user_name, j.jh_cont_user, '') AS "jh_cont_user_nm"
   FROM mj_jaho j LEFT JOIN mj_cust c ON c.cu_code = j.jh_cust LEFT JOIN mj_prod p ON p.cd_code = j.jh_prodcd
-  LEFT JOIN mj_wh w ON w.wh_code = j.jh_whcd LEFT JOIN users cu ON cu.user_id = j.jh_cont_user
+  LEFT JOIN mj_wh w ON w.wh_code = j.jh_whcd LEFT JOIN mj_user cu ON cu.user_id = j.jh_cont_user
  WHERE j.jh_mkdate = :1 ORDER BY j.jh_tm, j.jh_code;
 
--- a new lot's label code: MJ + make date + the lot no. without '-' + the line
+-- a lot saved by b02s1, which sends a new lot and the edit of a listed one alike (an edit keeps its number, line and
+-- boxes) and proposes line-day-boxes as every new lot's number: the lot of that number and product is edited, and
+-- a new lot on a number another lot holds is refused (primary key), not written over it.
+-- A new lot's label code: MJ + make date + the lot no. without '-' + the line
 -- @json MJ12
-MERGE INTO mj_jaho (jh_code, jh_jcode, jh_date, jh_mkdate, jh_cust, jh_dest, jh_prodcd, jh_usage, jh_ipsu, jh_box_su, jh_su,
-    jh_kg, jh_line, jh_rem, jh_whcd, jh_dept, jh_user, jh_tm, jh_cont_user, jh_cost) KEY (jh_code)
-  VALUES (:sl_jaho,
-          COALESCE((SELECT x.jh_jcode FROM mj_jaho x WHERE x.jh_code = :sl_jaho),
-                   'MJ' || SUBSTRING(:sl_mkdate, 3) || '@' || REPLACE(:sl_jaho, '-', '') || '@' || LPAD(COALESCE(NULLIF(:sl_line, ''), '0'), 2, '0')),
+UPDATE mj_jaho SET jh_mkdate = :sl_mkdate, jh_cust = :sl_cust, jh_dest = :sl_dest, jh_usage = :sl_usage,
+       jh_ipsu = CAST(COALESCE(NULLIF(:sl_ipsu, ''), '0') AS INT), jh_box_su = CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT),
+       jh_su = CAST(COALESCE(NULLIF(:sl_ipsu, ''), '0') AS INT) * CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT),
+       jh_kg = CAST(COALESCE(NULLIF(:sl_kg, ''), '0') AS DECIMAL(12,2)), jh_line = :sl_line, jh_rem = :sl_rem, jh_whcd = :sl_whcd,
+       jh_cont_user = :sl_cont_user, jh_cost = CAST(COALESCE(NULLIF(:jh_cost, ''), '0') AS DECIMAL(14,2))
+ WHERE jh_code = :sl_jaho AND jh_prodcd = :sl_proddcd;
+INSERT INTO mj_jaho (jh_code, jh_jcode, jh_date, jh_mkdate, jh_cust, jh_dest, jh_prodcd, jh_usage, jh_ipsu, jh_box_su, jh_su,
+    jh_kg, jh_line, jh_rem, jh_whcd, jh_dept, jh_user, jh_tm, jh_cont_user, jh_cost)
+  SELECT :sl_jaho, 'MJ' || SUBSTRING(:sl_mkdate, 3) || '@' || REPLACE(:sl_jaho, '-', '') || '@' || LPAD(COALESCE(NULLIF(:sl_line, ''), '0'), 2, '0'),
           FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'), :sl_mkdate, :sl_cust, :sl_dest, :sl_proddcd, :sl_usage,
           CAST(COALESCE(NULLIF(:sl_ipsu, ''), '0') AS INT), CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT),
           CAST(COALESCE(NULLIF(:sl_ipsu, ''), '0') AS INT) * CAST(COALESCE(NULLIF(:sl_box, ''), '0') AS INT),
           CAST(COALESCE(NULLIF(:sl_kg, ''), '0') AS DECIMAL(12,2)), :sl_line, :sl_rem, :sl_whcd,
           (SELECT dept_code FROM users WHERE user_id = :user), :sl_user, FORMATDATETIME(CURRENT_TIMESTAMP, 'yyyy-MM-dd HH:mm:ss'),
-          :sl_cont_user, CAST(COALESCE(NULLIF(:jh_cost, ''), '0') AS DECIMAL(14,2)));
+          :sl_cont_user, CAST(COALESCE(NULLIF(:jh_cost, ''), '0') AS DECIMAL(14,2))
+   WHERE NOT EXISTS (SELECT 1 FROM mj_jaho x WHERE x.jh_code = :sl_jaho AND x.jh_prodcd = :sl_proddcd);
 
 -- ==================== lot lookups and lot pickers ====================
 
@@ -616,7 +630,7 @@ SELECT f.fr_box AS "c_jh_box_su", COALESCE(j.jh_usage, '') AS "jh_usage", j.jh_i
        f.fr_user AS "sl_fire_user", COALESCE(u.user_name, f.fr_user) AS "sl_fire_user_nm", COALESCE(f.fr_degree, '') AS "sl_fire_degree",
        f.fr_box AS "sl_fire_box", f.fr_jaho_box AS "fire_jaho_box", f.fr_jaho_box_su AS "fire_jaho_box_su"
   FROM mj_fire f JOIN mj_jaho j ON j.jh_code = f.fr_jaho LEFT JOIN mj_cust c ON c.cu_code = f.fr_cust
-  LEFT JOIN users u ON u.user_id = f.fr_user
+  LEFT JOIN mj_user u ON u.user_id = f.fr_user
  WHERE f.fr_dept = :1 AND f.fr_indate IS NULL ORDER BY f.fr_seq;
 
 -- mjfiref2: the department's lots in store, with the open roasting if there is one
@@ -626,7 +640,7 @@ SELECT l."c_jh_box_su", l."jh_usage", l."jh_ipsu", l."jh_kg", l."jh_su", l."jh_b
        COALESCE(f.fr_date, '') AS "sl_fire_date", '' AS "sl_fire_indate", COALESCE(f.fr_stat, '0') AS "sl_fire_stat",
        '' AS "sl_fire_new_jaho", COALESCE(f.fr_user, '') AS "sl_fire_user", COALESCE(u.user_name, '') AS "sl_fire_user_nm"
   FROM mj_lotlist l LEFT JOIN mj_fire f ON f.fr_jaho = l."jh_code" AND f.fr_indate IS NULL
-  LEFT JOIN mj_cust c ON c.cu_code = f.fr_cust LEFT JOIN users u ON u.user_id = f.fr_user
+  LEFT JOIN mj_cust c ON c.cu_code = f.fr_cust LEFT JOIN mj_user u ON u.user_id = f.fr_user
  WHERE l."wh_dept" = :1 AND l."wh_kind" <> '4' AND (COALESCE(:2, '') = '' OR l."jh_code" LIKE '%' || :2 || '%')
  ORDER BY l."jh_code";
 
@@ -667,7 +681,7 @@ SELECT COALESCE(w.lw_box, 0) AS "c_jh_box_su", COALESCE(n.jh_usage, '') AS "jh_u
        f.fr_user AS "sl_fire_user", COALESCE(u.user_name, f.fr_user) AS "sl_fire_user_nm", COALESCE(f.fr_degree, '') AS "sl_fire_degree"
   FROM mj_fire f JOIN mj_jaho n ON n.jh_code = f.fr_new_jaho
   LEFT JOIN mj_lotwh w ON w.lw_jaho = n.jh_code AND w.lw_whcd = f.fr_in_whcd
-  LEFT JOIN mj_cust c ON c.cu_code = f.fr_cust LEFT JOIN users u ON u.user_id = f.fr_user
+  LEFT JOIN mj_cust c ON c.cu_code = f.fr_cust LEFT JOIN mj_user u ON u.user_id = f.fr_user
  WHERE f.fr_dept = :1 AND f.fr_indate = :2 ORDER BY f.fr_seq;
 
 -- set the bundles of the listed boxes of a lot (label code JH_JAHO) to the listed counts
@@ -685,7 +699,8 @@ INSERT INTO mj_boxadj (ba_date, ba_jaho, ba_box, ba_whcd, ba_su, ba_user)
 SELECT * FROM mj_manulist WHERE "sl_date" = :1 AND "cd_dept" = :2 AND (COALESCE(:3, '') = '' OR "cd_pcode" = :3)
    AND "mn_close" = 'N' ORDER BY "sl_seq";
 
--- finished goods booked for a product on a day (args 4, 5: one order)
+-- finished goods booked for a product on a day, of every order: mjp01b07 counts these rows before a save (args 4, 5
+-- blank) and after it (MJ32 or MJ34, args 4, 5 = the order), so both must count the same rows
 -- @xml MJ32|MJ34
 SELECT s.st_cust AS "cd_custcode", COALESCE(c.cu_name, s.st_cust) AS "cp_sang", s.st_pcode AS "cd_pcode",
        COALESCE(p.cd_lname, s.st_pcode) AS "cd_pname", COALESCE(p.cd_boxin, 1) AS "cd_boxin", COALESCE(p.cd_barcode, s.st_pcode) AS "cd_barcode",
@@ -695,7 +710,6 @@ SELECT s.st_cust AS "cd_custcode", COALESCE(c.cu_name, s.st_cust) AS "cp_sang", 
   FROM mj_stock s JOIN mj_manu n ON n.mn_date || n.mn_seq = s.st_doc
   LEFT JOIN mj_cust c ON c.cu_code = s.st_cust LEFT JOIN mj_prod p ON p.cd_code = s.st_pcode
  WHERE s.st_type = 'MJ30' AND s.st_date = :1 AND s.st_dept = :2 AND s.st_pcode = :3
-   AND (COALESCE(:4, '') = '' OR s.st_doc = :4 || :5)
  ORDER BY s.st_seq;
 
 -- the order picked in mjmanuf2 (arg 4: its document no.)
@@ -795,4 +809,14 @@ SELECT wh_code AS "cd_code", wh_name AS "cd_lname" FROM mj_wh
 -- @xml MJ00
 SELECT cd_code AS "cd_code", cd_lname AS "cd_lname" FROM mj_prod
  WHERE cd_code LIKE '%' || COALESCE(:2, '') || '%' OR cd_lname LIKE '%' || COALESCE(:2, '') || '%'
+ ORDER BY cd_code;
+
+-- codef2 in these databases: pickers' code lists, but the customers (0020: suppliers, roasters, buyers) are the
+-- plant's, the ones the laver tables name
+-- @xml 0000 [manjun, ucarlix]
+SELECT cd_code AS "cd_code", cd_lname AS "cd_lname" FROM (
+    SELECT cd_type, cd_code, cd_lname FROM pickers_codes WHERE cd_type <> '0020'
+    UNION ALL SELECT '0020', cu_code, cu_name FROM mj_cust) c
+ WHERE cd_type = UPPER(:1)
+   AND (cd_code LIKE '%' || COALESCE(:2, '') || '%' OR cd_lname LIKE '%' || COALESCE(:2, '') || '%')
  ORDER BY cd_code;

@@ -34,10 +34,12 @@ CREATE TABLE mj2_issue (
   sl_in_date VARCHAR(8),
   sl_close VARCHAR(1) DEFAULT '0'
 );
--- sales orders (수주), one row per line: so_qty ordered, so_out shipped (MJS7), so_ret taken back (MJJ9)
+-- sales orders (수주) of department so_dept, one row per line: so_qty ordered, so_out shipped (MJS7), so_ret
+-- taken back (MJJ9)
 CREATE TABLE mj2_sale (
   so_line VARCHAR(20) PRIMARY KEY,
   so_orderno VARCHAR(20),
+  so_dept VARCHAR(20),
   so_date VARCHAR(8),
   so_cust VARCHAR(20),
   so_acode VARCHAR(20) DEFAULT 'A1',
@@ -161,10 +163,10 @@ SELECT CAST(i.sl_key AS VARCHAR) AS "sl_key", i.sl_mkdate AS "sl_mkdate", i.sl_d
        i.sl_key AS "key_no", i.sl_doc AS "doc_no", i.sl_close AS "sl_close"
   FROM mj2_issue i
   LEFT JOIN mj_prod p ON p.cd_code = i.sl_cont1
-  LEFT JOIN departments dd ON dd.dept_code = i.sl_dest_dept
-  LEFT JOIN departments pd ON pd.dept_code = i.sl_depart_dept
-  LEFT JOIN users pu ON pu.user_id = i.sl_depart_user
-  LEFT JOIN users du ON du.user_id = i.sl_dest_user;
+  LEFT JOIN mj_dept dd ON dd.dept_code = i.sl_dest_dept
+  LEFT JOIN mj_dept pd ON pd.dept_code = i.sl_depart_dept
+  LEFT JOIN mj_user pu ON pu.user_id = i.sl_depart_user
+  LEFT JOIN mj_user du ON du.user_id = i.sl_dest_user;
 -- a line of a transfer statement (MJ75) or parcel / move document (MJ72)
 CREATE VIEW mj2_tran_line AS
 SELECT t.tr_pcode AS "sl_cont1", COALESCE(p.cd_lname, t.tr_pcode) AS "cd_longname", t.tr_qty AS "tr_qty",
@@ -175,7 +177,7 @@ SELECT t.tr_pcode AS "sl_cont1", COALESCE(p.cd_lname, t.tr_pcode) AS "cd_longnam
        COALESCE(p.cd_boxin, 1) AS "cd_boxin", t.tr_doc AS "tr_doc", t.tr_type AS "tr_type"
   FROM mj2_tran t
   LEFT JOIN mj_prod p ON p.cd_code = t.tr_pcode
-  LEFT JOIN departments d ON d.dept_code = t.tr_dept
+  LEFT JOIN mj_dept d ON d.dept_code = t.tr_dept
   LEFT JOIN mj_wh w ON w.wh_code = t.tr_out_wh;
 -- a sales order line (MJ08, MJ07, MJJ7)
 CREATE VIEW mj2_sale_line AS
@@ -183,7 +185,7 @@ SELECT s.so_orderno AS "sl_orderno", s.so_pcode AS "sl_cont1", COALESCE(p.cd_lna
        s.so_qty AS "so_qty", s.so_out AS "out_su", s.so_ret AS "so_ret", s.so_cust AS "sl_cont2",
        COALESCE(c.cu_name, s.so_cust) AS "sang", s.so_acode AS "sl_acode", s.so_booking AS "booking",
        s.so_booking_cust AS "booking_sl_cont2", ' ' AS "cd_return02", s.so_line AS "cd_return01",
-       COALESCE(p.cd_boxin, 1) AS "cd_boxin", s.so_date AS "so_date", s.so_close AS "so_close"
+       COALESCE(p.cd_boxin, 1) AS "cd_boxin", s.so_date AS "so_date", s.so_dept AS "so_dept", s.so_close AS "so_close"
   FROM mj2_sale s
   LEFT JOIN mj_prod p ON p.cd_code = s.so_pcode
   LEFT JOIN mj_cust c ON c.cu_code = s.so_cust;
@@ -206,12 +208,13 @@ INSERT INTO mj2_issue (sl_date, sl_mkdate, sl_cont1, sl_depart_dept, sl_depart_u
     sl_dest_wh, web_su, sl_box, sl_cust, sl_doc, sl_depart_date) VALUES
   (FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'), '20231201', 'R3001', '2210', 'ptest', 'M230', '1100', 'M130', 12, 12, 'C001', 'IS0005', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'));
 
--- sales orders: A (today, finished-goods shipment), B (shipped by scanning), C (to be closed), D (shipped, returns)
-INSERT INTO mj2_sale (so_line, so_orderno, so_date, so_cust, so_pcode, so_qty, so_out) VALUES
-  ('SO-A1', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd') || '0000000011', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'), 'C005', 'P2002', 10, 0),
-  ('SO-B1', '202401150000000021', '20240115', 'C005', 'P2002', 8, 0),
-  ('SO-C1', '202401150000000022', '20240115', 'C004', 'P2001', 4, 0),
-  ('SO-D1', '202401150000000031', '20240115', 'C004', 'P2001', 6, 6);
+-- sales orders of the sales department: A (today, finished-goods shipment), B (shipped by scanning), C (to be
+-- closed), D (shipped, returns)
+INSERT INTO mj2_sale (so_line, so_orderno, so_dept, so_date, so_cust, so_pcode, so_qty, so_out) VALUES
+  ('SO-A1', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd') || '0000000011', '1100', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'), 'C005', 'P2002', 10, 0),
+  ('SO-B1', '202401150000000021', '1100', '20240115', 'C005', 'P2002', 8, 0),
+  ('SO-C1', '202401150000000022', '1100', '20240115', 'C004', 'P2001', 4, 0),
+  ('SO-D1', '202401150000000031', '1100', '20240115', 'C004', 'P2001', 6, 6);
 INSERT INTO mj2_ret (rt_docseq, rt_orderno, rt_pcode, rt_mkdate, rt_su) VALUES
   ('RT0001', '202401150000000031', 'P2001', '20240103', 2);
 
@@ -227,9 +230,12 @@ INSERT INTO mj2_disp (dp_doc, dp_type, dp_date, dp_dept, dp_pcode, dp_whcd, dp_m
   ('DP0001', '0441', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'), '1100', 'P2001', 'M120', '20240103', 2),
   ('SP0001', '0668', FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd'), '1100', 'P2002', 'M120', '20240103', 1);
 
--- a purchase order for material R3001 from supplier C001, maker A (DS08 A = M130)
+-- a purchase order for material R3001 from supplier C001, maker A (DS08 A = M130), and one of two lines from
+-- supplier C002, maker B (DS10 B = M220)
 INSERT INTO mj2_po (po_orderno, po_seq, po_pcode, po_qty, po_selldt, po_cust, po_cont6) VALUES
-  ('202401150000000061', '1', 'R3001', 12, '20240301', 'C001', 'A');
+  ('202401150000000061', '1', 'R3001', 12, '20240301', 'C001', 'A'),
+  ('202401150000000062', '1', 'R3002', 6, '20240301', 'C002', 'B'),
+  ('202401150000000062', '2', 'R3001', 6, '20240301', 'C002', 'B');
 
 -- uc: today's service material requests and consumable claims (items: pickers' 0985 and 0011 codes)
 INSERT INTO mj2_ureq (rq_date, rq_sabun, rq_seq, rq_dept, rq_prod, rq_su, rq_cfm) VALUES
@@ -440,11 +446,12 @@ SELECT CAST(:seq AS VARCHAR) FROM (VALUES (1)) v(x) WHERE COALESCE(:wh_pcode, ''
 
 -- ==================== purchase receipts (mjp01b18, b18s) ====================
 
--- lines of purchase order :1 with what is still to receive
+-- lines of purchase order :1 with what is still to receive; dev_orderno = the order no. and the line no., which
+-- b18s sends back as the line to receive (MJ99 :1, MJ96 doc_seq)
 -- @xml MJ95
 SELECT o.po_pcode AS "sl_cont1", COALESCE(p.cd_lname, o.po_pcode) AS "cd_longname", o.po_qty - o.po_in AS "cd_amnt1",
        o.po_sample AS "cd_amnt1_sample", o.po_cust AS "sl_cont2", COALESCE(c.cu_name, o.po_cust) AS "sang",
-       o.po_cont7 AS "sl_cont7", o.po_selldt AS "dev_selldt", o.po_orderno AS "dev_orderno",
+       o.po_cont7 AS "sl_cont7", o.po_selldt AS "dev_selldt", o.po_orderno || o.po_seq AS "dev_orderno",
        COALESCE(NULLIF(o.po_sales_cust, ''), ' ') AS "sl_scont03", COALESCE(NULLIF(o.po_manu_num, ''), ' ') AS "cd_returnas",
        o.po_cont6 AS "sl_cont6"
   FROM mj2_po o
@@ -453,18 +460,18 @@ SELECT o.po_pcode AS "sl_cont1", COALESCE(p.cd_lname, o.po_pcode) AS "cd_longnam
  WHERE o.po_orderno = :1
  ORDER BY o.po_seq;
 
--- the order's lines as receipts into warehouse :2
+-- the order line :1 (MJ95's dev_orderno) as a receipt into warehouse :2
 -- @xml MJ99
 SELECT o.po_qty - o.po_in AS "wk_su", COALESCE(NULLIF(:2, ''), ' ') AS "wh_posi", o.po_seq AS "dev_seq",
        o.po_in AS "make_su", 0 AS "to_su_sample", o.po_cust AS "sl_scont01", o.po_cont7 AS "sl_scont07",
        o.po_cust AS "ma02_sl_scont02", o.po_pcode AS "cd_code", COALESCE(p.cd_lname, o.po_pcode) AS "cd_longname"
   FROM mj2_po o LEFT JOIN mj_prod p ON p.cd_code = o.po_pcode
- WHERE o.po_orderno = :1
+ WHERE o.po_orderno || o.po_seq = :1
  ORDER BY o.po_seq;
 
--- a receipt of a purchase order line into warehouse wh_tcd
+-- a receipt of a purchase order line (doc_seq = MJ95's dev_orderno) into warehouse wh_tcd
 -- @json MJ96
-UPDATE mj2_po SET po_in = po_in + CAST(CAST(:cd_amnt1 AS DECIMAL(14, 2)) AS INT) WHERE po_orderno = :doc_seq AND po_seq = :dev_seq;
+UPDATE mj2_po SET po_in = po_in + CAST(CAST(:cd_amnt1 AS DECIMAL(14, 2)) AS INT) WHERE po_orderno || po_seq = :doc_seq AND po_seq = :dev_seq;
 INSERT INTO mj_stock (st_type, st_date, st_whcd, st_pcode, st_mkdate, st_cust, st_doc, st_su, st_user)
   VALUES ('PO01', COALESCE(:sl_date, FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd')), :wh_tcd, :cd_code, :mkdate,
           COALESCE(NULLIF(:po_cust, ''), '0000000'), :doc_seq, CAST(:cd_amnt1 AS DECIMAL(14, 2)), :user);
@@ -492,11 +499,11 @@ SELECT * FROM mj_movelist WHERE "sl_type" = 'OI01' AND "sl_depart_dept" = :1 AND
 
 -- ==================== sales orders: ship (mjp01b19, b19s, b11), close, returns (mjp01b21, b21s) ====================
 
--- today's (date :1) open order lines, for the finished-goods shipment list (mjp01b11)
+-- today's (date :1) open order lines of department :2, for the finished-goods shipment list (mjp01b11)
 -- @xml MJ08
 SELECT sl_orderno, sl_cont1, cd_longname, so_qty AS "cd_amnt1", out_su, sang, cd_boxin, booking, booking_sl_cont2,
        cd_return02, cd_return01
-  FROM mj2_sale_line WHERE so_date = :1 AND so_close = '0'
+  FROM mj2_sale_line WHERE so_date = :1 AND so_dept = :2 AND so_close = '0'
  ORDER BY cd_return01;
 
 -- lines of order :1 still to ship (closed ones too when :2 = '1')
@@ -521,8 +528,16 @@ SELECT s.so_qty - s.so_out AS "wk_su", k.st_whcd AS "wh_posi", k.st_mkdate AS "w
 HAVING SUM(k.st_su) > 0
  ORDER BY k.st_mkdate;
 
--- croxpposip's bin chosen in mjp01b19s / mjp01b21s: the lots of product :2 for order :1 from warehouse
--- :3 on (b19s reads wk_su .. wh_dept, b21s wh_su .. sl_scont02)
+-- croxpposip from mjp01b19s / mjp01b21s: the warehouses of zone :1 (wh_mngtp2 A1, A2 .. are zone A's) that
+-- hold product :2
+-- @xml CR17 [manjun, ucarlix]
+SELECT w.wh_code AS "wh_posi", CAST(SUM(k.st_su) AS INT) AS "wh_su", 0 AS "wh_plt_su"
+  FROM mj_wh w JOIN mj_stock k ON k.st_whcd = w.wh_code AND k.st_pcode = :2
+ WHERE w.wh_mngtp2 LIKE :1 || '%'
+ GROUP BY w.wh_code HAVING SUM(k.st_su) > 0 ORDER BY w.wh_code;
+
+-- the warehouse chosen there: the lots of product :2 for order :1 in warehouse :3 (all when ""; b21s pads the
+-- pick with 0s on the left); b19s reads wk_su .. wh_dept, b21s wh_su .. sl_scont02
 -- @xml CR42 [manjun, ucarlix]
 SELECT s.so_qty - s.so_out AS "wk_su", k.st_whcd AS "wh_posi", k.st_mkdate AS "wh_mkdate",
        CAST(SUM(k.st_su) AS INT) AS "wh_ssu", CAST(SUM(k.st_su) AS INT) AS "wh_su",
@@ -531,7 +546,7 @@ SELECT s.so_qty - s.so_out AS "wk_su", k.st_whcd AS "wh_posi", k.st_mkdate AS "w
        s.so_booking_cust AS "sl_scont02", w.wh_dept AS "wh_dept", s.so_pcode AS "cd_code",
        COALESCE(p.cd_lname, s.so_pcode) AS "cd_longname"
   FROM mj2_sale s
-  JOIN mj_stock k ON k.st_pcode = s.so_pcode AND k.st_whcd >= COALESCE(:3, '')
+  JOIN mj_stock k ON k.st_pcode = s.so_pcode AND (COALESCE(:3, '') = '' OR k.st_whcd = TRIM(LEADING '0' FROM :3))
   LEFT JOIN mj_wh w ON w.wh_code = k.st_whcd
   LEFT JOIN mj_prod p ON p.cd_code = s.so_pcode
  WHERE s.so_orderno = :1 AND s.so_pcode = :2
@@ -594,7 +609,7 @@ SELECT r.rq_dept AS "dept_cd", COALESCE(d.dept_name, r.rq_dept) AS "dept_nm", r.
        COUNT(DISTINCT CASE WHEN r.rq_cfm = 'Y' THEN r.rq_sabun END) AS "cfm_cnt", SUM(r.rq_out) AS "out_su"
   FROM mj2_ureq r
   LEFT JOIN pickers_code k ON k.cd_type IN ('0985', '0011') AND k.cd_code = r.rq_prod
-  LEFT JOIN departments d ON d.dept_code = r.rq_dept
+  LEFT JOIN mj_dept d ON d.dept_code = r.rq_dept
  WHERE r.rq_date BETWEEN :1 AND :2 AND (COALESCE(:3, '') = '' OR r.rq_dept = :3)
  GROUP BY r.rq_dept, d.dept_name, r.rq_prod, k.cd_lname
 HAVING COALESCE(:4, '') <> '1' OR SUM(r.rq_out) < SUM(r.rq_su)
@@ -616,8 +631,8 @@ SELECT r.rq_date AS "sv_date", r.rq_sabun AS "sv_sabun", COALESCE(u.user_name, r
        r.rq_dept AS "dept_cd", COALESCE(d.dept_name, r.rq_dept) AS "dept_nm", COUNT(*) AS "prod_cnt",
        SUM(r.rq_su) AS "req_su", SUM(r.rq_out) AS "out_su"
   FROM mj2_ureq r
-  LEFT JOIN users u ON u.user_id = r.rq_sabun
-  LEFT JOIN departments d ON d.dept_code = r.rq_dept
+  LEFT JOIN mj_user u ON u.user_id = r.rq_sabun
+  LEFT JOIN mj_dept d ON d.dept_code = r.rq_dept
  WHERE r.rq_date BETWEEN :1 AND :2 AND (COALESCE(:3, '') = '' OR r.rq_dept = :3)
    AND (COALESCE(:4, '') = '' OR r.rq_sabun = :4)
  GROUP BY r.rq_date, r.rq_sabun, u.user_name, r.rq_dept, d.dept_name
@@ -646,8 +661,8 @@ SELECT c.cl_date AS "sv_date", c.cl_sabun AS "sv_sabun", COALESCE(u.user_name, c
        c.cl_dept AS "dept_cd", COALESCE(d.dept_name, c.cl_dept) AS "dept_nm", COUNT(*) AS "prod_cnt",
        SUM(c.cl_su) AS "req_su", SUM(c.cl_out) AS "out_su"
   FROM mj2_uclaim c
-  LEFT JOIN users u ON u.user_id = c.cl_sabun
-  LEFT JOIN departments d ON d.dept_code = c.cl_dept
+  LEFT JOIN mj_user u ON u.user_id = c.cl_sabun
+  LEFT JOIN mj_dept d ON d.dept_code = c.cl_dept
  WHERE c.cl_date BETWEEN :1 AND :2 AND (COALESCE(:3, '') = '' OR c.cl_dept = :3)
    AND (COALESCE(:4, '') = '' OR c.cl_sabun = :4)
  GROUP BY c.cl_date, c.cl_sabun, u.user_name, c.cl_dept, d.dept_name

@@ -39,9 +39,10 @@ SELECT cd_code AS "cd_code", cd_lname AS "cd_lname" FROM pickers_codes
    AND (cd_code LIKE '%' || COALESCE(:2, '') || '%' OR cd_lname LIKE '%' || COALESCE(:2, '') || '%')
  ORDER BY cd_code;
 
--- db2codef2 (HLBARCODE) reads the same list with upper-case tags
+-- db2codef2 (HLBARCODE) reads the same list with upper-case tags, and HL's own departments (part hl's hl_dept)
 -- @xml 0000 [HG001]
-SELECT cd_code AS "CD_CODE", cd_lname AS "CD_LNAME" FROM pickers_codes
+SELECT cd_code AS "CD_CODE", cd_lname AS "CD_LNAME" FROM (
+    SELECT cd_type, cd_code, cd_lname FROM pickers_codes UNION ALL SELECT '0002', dept_code, dept_name FROM hl_dept) c
  WHERE cd_type = UPPER(:1)
    AND (cd_code LIKE '%' || COALESCE(:2, '') || '%' OR cd_lname LIKE '%' || COALESCE(:2, '') || '%')
  ORDER BY cd_code;

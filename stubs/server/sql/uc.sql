@@ -1,6 +1,7 @@
 -- Stand-in data for modes ucarlix / uinc (menu ycbarp01Activity), part uc1: the service-visit base
 -- (projects, customers, activities = assigned visits, time records) shared with part uc2 (uc2.sql),
 -- and the visit work: per-location service lines, photos, signature, business cards, reports, uploads.
+-- Employee names are part mj1's mj_user (the pickers' employees), the warehouses of DS05 its mj_wh.
 -- Not the company's data: plain invented rows for the tests. Format: stubs/server/README.md.
 -- A text a screen shows or trims is written as ' ' when empty, since an empty element reads as "?".
 
@@ -253,7 +254,7 @@ SELECT a.uc_at_date AS "UC_AT_DATE", a.sl_date AS "SL_DATE", a.sl_seq AS "SL_SEQ
        COALESCE(p.pj_name, '') AS "PJ_NAME", COALESCE(NULLIF(a.uc_emplist_nm, ''), ' ') AS "UC_EMPLIST_NM",
        COALESCE(u.user_name, '') AS "UC_AT_EMP_NM", a.uc_at_emp AS "UC_AT_EMP", a.sv_cha AS "SV_CHA"
   FROM uc_activity a LEFT JOIN uc_project p ON p.pj_cd = a.uc_pj_cd LEFT JOIN uc_attype t ON t.cd_code = a.uc_at_type
-       LEFT JOIN users u ON u.user_id = a.uc_at_emp
+       LEFT JOIN mj_user u ON u.user_id = a.uc_at_emp
  WHERE a.uc_at_date BETWEEN :1 AND :2 AND (a.uc_at_emp = :3 OR a.uc_emplist_cd LIKE '%' || :3 || '%')
  ORDER BY a.uc_at_date, a.sl_seq;
 
@@ -262,7 +263,7 @@ SELECT c.clientcode AS "clientcode", c.clientname AS "clientname", p.account AS 
        p.sv_start_date AS "sv_start_date", p.sv_end_date AS "sv_end_date", c.damdang AS "damdang", c.telno AS "telno",
        c.email AS "email", c.zipaddr2 AS "zipaddr2", p.sv_type AS "sv_type", p.sv_emplno AS "sv_emplno",
        COALESCE(u.user_name, '') AS "sv_emplno_name"
-  FROM uc_project p JOIN uc_cust c ON c.clientcode = p.clientcode LEFT JOIN users u ON u.user_id = p.sv_emplno
+  FROM uc_project p JOIN uc_cust c ON c.clientcode = p.clientcode LEFT JOIN mj_user u ON u.user_id = p.sv_emplno
  WHERE p.pj_cd = :1 AND :2 BETWEEN SUBSTRING(p.sv_start_date, 1, 6) AND SUBSTRING(p.sv_end_date, 1, 6);
 
 -- @xml UC07
@@ -304,17 +305,23 @@ SELECT l.pj_cd, CAST(:sl_yyyy AS VARCHAR), CAST(:sl_mm AS VARCHAR), CAST(:sl_sv_
 -- where an empty element would read "?".
 
 -- @xml U002|U102
--- scope: all, or one location (arg 5)
+-- scope: all, or one location (arg 5); U002 is also the item picker of the uc menu's stock screen (mjp01b15 ->
+-- codef2ptype, :1 = 0985): the plant's products whose code, name or barcode is LIKE :2, in cd_code / cd_lname
 SELECT sv_sc_date, sv_sc_type, sv_pj_cd, sv_yyyy, sv_mm, sv_lc_cd, sv_lc_no, sv_sl_no, sv_type, sv_ori_mach, sv_ori_mach_name,
        sv_ori_prod, sv_ori_prod_name, sv_ori_qty, sv_ori_unit, sv_ori_amnt, sv_set_mach, sv_set_mach_name, sv_set_prod,
        sv_set_prod_name, sv_set_qty, sv_set_unit, sv_set_amnt, sv_content,
        COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.bef_pic), '') AS "sv_bef_pic",
        COALESCE((SELECT MAX(u.file_name) FROM uploads u WHERE u.db_name = :db AND u.file_name LIKE v.aft_pic), '') AS "sv_aft_pic",
-       sv_mon, sv_wdate, sv_bill_date, lc_name, bd_name
+       sv_mon, sv_wdate, sv_bill_date, lc_name, bd_name, NULL AS "cd_code", NULL AS "cd_lname"
   FROM uc_sv_line v
  WHERE sv_pj_cd = :1 AND sv_type = :2 AND sv_yyyy = :3 AND sv_mm = :4 AND sv_cha = COALESCE(:8, '01')
    AND (COALESCE(:5, '') = '' OR CASE WHEN :6 IS NULL THEN sv_bd_cd ELSE sv_lc_cd END = :5)
- ORDER BY sv_lc_no, sv_sl_no;
+UNION ALL
+SELECT NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL,
+       NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, cd_code, cd_lname
+  FROM mj_prod
+ WHERE :1 = '0985' AND (cd_code LIKE COALESCE(:2, '%') OR cd_lname LIKE COALESCE(:2, '%') OR cd_barcode LIKE COALESCE(:2, '%'))
+ ORDER BY sv_lc_no, sv_sl_no, cd_code;
 
 -- @xml U003|U103
 -- scope: one floor (arg 7)
@@ -420,9 +427,11 @@ SELECT ptype3 AS "data" FROM uc_item WHERE cd_code = :1 AND COALESCE(ptype3, '')
 -- @xml UG02
 SELECT ptype5 AS "data" FROM uc_item WHERE cd_code = :1 AND COALESCE(ptype5, '') <> '';
 
--- the company of project :1 (camerasub2): UCARLIX reads the monitoring list with UM01, UINC with UN01
+-- the company of project :1 (camerasub2): UCARLIX reads the monitoring list with UM01, UINC with UN01; for a
+-- warehouse :1 (mjp01b08s1 / b08sr1, the laver screens of the uc menu) its department as "code@name", as in manjun
 -- @value DS05 [ucarlix, uinc]
-SELECT c.comp_name FROM uc_project p JOIN uc_comp c ON UPPER(c.db_name) = UPPER(:db) WHERE p.pj_cd = :1;
+SELECT COALESCE((SELECT w.wh_dept || '@' || d.dept_name FROM mj_wh w JOIN mj_dept d ON d.dept_code = w.wh_dept WHERE w.wh_code = :1),
+                (SELECT c.comp_name FROM uc_project p JOIN uc_comp c ON UPPER(c.db_name) = UPPER(:db) WHERE p.pj_cd = :1));
 
 -- monitoring items of one line (camerasub2): 1 = project, 2 = type, 3 = yyyy, 4 = mm, 5 = lc_no, 6 = round
 -- @xml UM01|UN01

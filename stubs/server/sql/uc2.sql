@@ -3,8 +3,8 @@
 -- consumable claims (on part mj2's mj2_ureq / mj2_uclaim, which mj2's issue screens hand out: rq_out / cl_out),
 -- material use per project, personal (van) stock, the to-do list and the weekly schedule page.
 -- Needs mj2.sql loaded before it (it adds columns to mj2's tables). Items are the pickers' codes (0985
--- materials, 0011 consumables); employees are core's users. Not the company's data: plain invented rows for
--- the tests. Format: stubs/server/README.md.
+-- materials, 0011 consumables); employees are the pickers' (part mj1's mj_user). Not the company's data: plain
+-- invented rows for the tests. Format: stubs/server/README.md.
 -- Use quantities are NUMERIC(12,3), written without trailing zeros ('30', '1.5'). A text the screen trims is
 -- written as ' ' when it is empty, since an empty element reads as "?".
 
@@ -90,7 +90,7 @@ SELECT a.uc_at_date AS "UC_AT_DATE", a.sl_date AS "SL_DATE", a.sl_seq AS "SL_SEQ
        COALESCE(p.pj_name, c.clientname, ' ') AS "PJ_NAME", COALESCE(NULLIF(a.uc_emplist_cd, ''), ' ') AS "UC_EMPLIST_CD",
        COALESCE(NULLIF(a.uc_emplist_nm, ''), ' ') AS "UC_EMPLIST_NM", COALESCE(u.user_name, a.uc_at_emp) AS "UC_AT_EMP_NM"
   FROM uc_activity a LEFT JOIN uc_project p ON p.pj_cd = a.uc_pj_cd LEFT JOIN uc_cust c ON c.clientcode = a.uc_pj_cd
-       LEFT JOIN users u ON u.user_id = a.uc_at_emp
+       LEFT JOIN mj_user u ON u.user_id = a.uc_at_emp
  WHERE a.uc_at_date BETWEEN :1 AND :2 AND (a.uc_at_emp = :3 OR a.uc_emplist_cd LIKE '%' || :3 || '%')
  ORDER BY a.uc_at_date, a.sl_seq;
 
@@ -117,7 +117,7 @@ SELECT a.sl_date AS "sl_date", a.sl_seq AS "sl_seq", a.uc_at_type AS "uc_at_type
        LEFT JOIN pickers_code t ON t.cd_type = 'WK18' AND t.cd_code = a.uc_at_type
        LEFT JOIN uc_attype k ON k.cd_code = a.uc_at_type
        LEFT JOIN pickers_code r ON r.cd_type = 'WK18' AND r.cd_code = a.uc_at_result
-       LEFT JOIN users e ON e.user_id = a.uc_at_rsawon
+       LEFT JOIN mj_user e ON e.user_id = a.uc_at_rsawon
  WHERE a.sl_date = :1 AND a.sl_seq = :2;
 
 -- ycbarp081 save: a new record (sl_seq 0000000000) gets the day's next number; the reply is the record's sl_seq
@@ -152,7 +152,7 @@ SELECT c.clientcode AS "clientcode", c.clientname AS "clientname", COALESCE(NULL
        COALESCE(NULLIF(c.zipaddr1, ''), ' ') AS "zipaddr1", COALESCE(NULLIF(c.damdang, ''), ' ') AS "damdang",
        COALESCE(NULLIF(c.ct_rem, ''), ' ') AS "ct_rem", COALESCE(c.cd_emplno, ' ') AS "cd_emplno",
        COALESCE(u.user_name, ' ') AS "cd_emplname"
-  FROM uc_cust c LEFT JOIN users u ON u.user_id = c.cd_emplno
+  FROM uc_cust c LEFT JOIN mj_user u ON u.user_id = c.cd_emplno
  WHERE c.clientcode = :1;
 
 -- ycbarp081cust save: a new customer (empty CT_CUST_CD) is numbered :seq; the reply is the customer code
@@ -196,7 +196,7 @@ SELECT sv_date AS "sv_date", sv_sabun AS "sv_sabun", COALESCE(MAX(u.user_name), 
                  AND y.sv_date = x.sv_date AND y.sv_sabun = x.sv_sabun AND y.sv_cha = x.sv_cha AND y.sv_csu IS NULL) THEN 1 ELSE 0 END,
                rgst_dt
           FROM uc2_use x WHERE sv_type = :4) r
-       LEFT JOIN users u ON u.user_id = r.sv_sabun
+       LEFT JOIN mj_user u ON u.user_id = r.sv_sabun
  WHERE r.sv_sabun = :3 AND r.sv_date BETWEEN :1 AND :2
  GROUP BY sv_date, sv_sabun, sv_cha
  ORDER BY sv_date DESC, sv_cha DESC;
@@ -276,7 +276,7 @@ SELECT COALESCE(w.wh_cd, ' ') AS "sv_wh", COALESCE(w.wh_nm, ' ') AS "sv_wh_nm", 
   FROM (SELECT COUNT(*) AS row_cnt, COUNT(*) - COUNT(rq_wh) AS null_cnt,
                COALESCE(SUM(CASE WHEN rq_out > 0 THEN 1 ELSE 0 END), 0) AS lock_cnt, MAX(rq_wh) AS cur_wh
           FROM mj2_ureq WHERE :1 = '0001' AND rq_date = :2 AND rq_sabun = :3 AND CAST(rq_cha AS VARCHAR) = :4) s
-       LEFT JOIN uc2_wh d ON d.wh_dept = (SELECT dept_code FROM users WHERE user_id = :3)
+       LEFT JOIN uc2_wh d ON d.wh_dept = (SELECT dept_code FROM mj_user WHERE user_id = :3)
        LEFT JOIN uc2_wh w ON w.wh_cd = COALESCE(NULLIF(:5, ''), s.cur_wh, d.wh_cd);
 
 -- set the issuing warehouse of a request round
@@ -332,7 +332,7 @@ SELECT COALESCE(r.sv_seq, 0) AS "sv_seq", i.prod AS "sv_prod", COALESCE(p.cd_lna
 SELECT c.cl_date AS "sv_date", c.cl_sabun AS "sv_sabun", COALESCE(MAX(u.user_name), c.cl_sabun) AS "empl_name",
        CAST(CAST(c.cl_cha AS INT) AS VARCHAR) AS "sv_cha", CASE WHEN MAX(c.cl_cfm) = 'Y' THEN '1' ELSE '0' END AS "sv_cfm",
        COUNT(*) AS "sv_cnt", SUM(c.cl_su) AS "sv_tot", COALESCE(NULLIF(MAX(c.cl_rgst_dt), ''), ' ') AS "sv_last_dt"
-  FROM mj2_uclaim c LEFT JOIN users u ON u.user_id = c.cl_sabun
+  FROM mj2_uclaim c LEFT JOIN mj_user u ON u.user_id = c.cl_sabun
  WHERE :4 = '0011' AND c.cl_sabun = :3 AND c.cl_date BETWEEN :1 AND :2
  GROUP BY c.cl_date, c.cl_sabun, CAST(c.cl_cha AS INT)
  ORDER BY c.cl_date DESC, CAST(c.cl_cha AS INT) DESC;
@@ -365,7 +365,7 @@ SELECT SET(@uc2_rq, COALESCE((SELECT x.cl_seq FROM mj2_uclaim x WHERE x.cl_date 
                              (SELECT COALESCE(MAX(x.cl_seq), 0) + 1 FROM mj2_uclaim x WHERE x.cl_date = :sv_date AND x.cl_sabun = :sv_sabun)));
 MERGE INTO mj2_uclaim (cl_date, cl_sabun, cl_seq, cl_dept, cl_prod, cl_cha, cl_su, cl_rem, cl_req, cl_rgst_dt)
  KEY (cl_date, cl_sabun, cl_seq)
- VALUES (:sv_date, :sv_sabun, @uc2_rq, (SELECT dept_code FROM users WHERE user_id = :sv_sabun), :sv_prod,
+ VALUES (:sv_date, :sv_sabun, @uc2_rq, (SELECT dept_code FROM mj_user WHERE user_id = :sv_sabun), :sv_prod,
          LPAD(CAST(@uc2_cha AS VARCHAR), 2, '0'), CAST(CAST(:sv_su AS DECIMAL(14, 2)) AS INT), TRIM(:sv_rem), :seq, :rgst_dt);
 DELETE FROM mj2_uclaim WHERE cl_date = :sv_date AND cl_sabun = :sv_sabun AND cl_seq = @uc2_rq AND cl_su = 0 AND cl_out = 0;
 SELECT CAST(:seq AS VARCHAR);

@@ -141,6 +141,17 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void takeBackFromTheUcMenuGoesToTheDepartmentsStore() {
+        mjp01b08rActivity orders = open(login("uc", "ucarlix"), R.id.b_81, mjp01b08rActivity.class);
+        mjp01b08rsActivity list = openRow(orders, R.id.ycl_sv_det, find(orders, R.id.ycl_sv_det, "f_kg", "P2001"),
+                mjp01b08rsActivity.class);
+        scan(list, R.id.cbar, "MJ240101@A01@02@01");
+        mjp01b08sr1Activity s = started(list, mjp01b08sr1Activity.class);
+        assertEquals("M110", text(s, R.id.at_twh));
+        assertEquals("영업부", text(s, R.id.at_sl_dest_dept));
+    }
+
+    @Test
     public void closeProductionAndBookMaterials() throws Exception {
         Activity menu = menu();
         mjp01b10mActivity orders = launch(new Intent(menu, mjp01b10mActivity.class)); // b_10 is always hidden

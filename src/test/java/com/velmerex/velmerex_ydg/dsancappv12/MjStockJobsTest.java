@@ -106,6 +106,19 @@ public class MjStockJobsTest extends JobTest {
     }
 
     @Test
+    public void scanningTheSecondItemOfAnOrderReceivesItsOwnLine() throws Exception {
+        mjp01b18Activity b18 = open(menu(), R.id.b_25, mjp01b18Activity.class);
+        scan(b18, R.id.cbar, "202401150000000062");
+        scan(b18, R.id.cbar, "R3001@20240301@C002@6@B@1");
+        mjp01b18sActivity s = started(b18, mjp01b18sActivity.class);
+        click(s, R.id.b_save);
+        answer(b18, s);
+        assertEquals("6", cell(b18, DET, 0, "f_03"));
+        assertEquals("0", cell(b18, DET, 1, "f_03"));
+        assertEquals("6", server.value("SELECT SUM(st_su) FROM mj_stock WHERE st_type = 'PO01' AND st_whcd = 'M220'"));
+    }
+
+    @Test
     public void bookLaverConsumptionAgainstProductionOrder() {
         mjp01b17mActivity m = open(menu(), R.id.b_251, mjp01b17mActivity.class);
         assertEquals("P2001", cell(m, DET, 0, "f_kg"));

@@ -233,7 +233,7 @@ public class PickerJobsTest extends JobTest {
     @Test
     public void hlDepartmentPickerReadsTheUpperCaseList() throws Exception {
         db2codef2Activity f2 = picker("HG001", db2codef2Activity.class, "cd_type", "0002", "cd_lname", "%");
-        assertEquals(codes("0002"), rows(f2, R.id.codelist));
+        assertEquals(codes("0002") + 1, rows(f2, R.id.codelist));   // and HL's own 가온공장
         scan(f2, R.id.ccode, "품질");
         pick(f2, R.id.codelist, 0);
         assertEquals("3300", result(f2).getStringExtra("cd_code"));
