@@ -83,23 +83,23 @@ public class dsappclass {
 	 * 단일 값 조회 (DS02 부서, DS03 창고, MU01/MU02 메뉴 ...). "" when not found.
 	 */
 	public String get_value(String code, String key) {
-		String l_url = dsancappv12.gs_aurl + "/anda/Anda_value.asp" +
-				"?utest1=" + dsancappv12.gS_en_user +
-				"&utest3=" + dsancappv12.gS_en_ckey +
-				"&at_type=" + code +
-				"&arg_num_001=" + key;
-		return web(l_url).trim();
+		return get_text("Anda_value.asp", code, key);
 	}
 
 	/**
 	 * 명칭 조회 (0001 사원, 0002 부서, WH14 창고, M985 품번). "" when not registered.
 	 */
 	public String get_lname(String type, String code) {
-		String l_url = dsancappv12.gs_aurl + "/anda/Anda_lname.asp" +
+		return get_text("Anda_lname.asp", type, code);
+	}
+
+	/** The plain-text answer of the anda page for at_type and arg_num_001. */
+	private String get_text(String page, String type, String arg) {
+		String l_url = dsancappv12.gs_aurl + "/anda/" + page +
 				"?utest1=" + dsancappv12.gS_en_user +
 				"&utest3=" + dsancappv12.gS_en_ckey +
 				"&at_type=" + type +
-				"&arg_num_001=" + code;
+				"&arg_num_001=" + arg;
 		return web(l_url).trim();
 	}
 
