@@ -54,7 +54,7 @@ public class ListViewAdapter extends BaseAdapter {
     }
 
     public void modVO(int pos, boolean chk_value){
-        listVO.clear();
+        listVO.get(pos).setchk_value(chk_value);
         notifyDataSetChanged();
     }
 
