@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -140,9 +141,9 @@ public class FingerPaintActivity extends AppCompatActivity {
 
         updateDisplay_2(3);
 
-        // The end time starts one hour after the start time with the same minute. Nothing wraps
-        // it, so an hour of 23 shows as 24.
-        mhh = mhh + 1;
+        // The end time starts one hour after the start time with the same minute. It wraps past
+        // midnight, so an hour of 23 becomes 0.
+        mhh = (mhh + 1) % 24;
 
         updateDisplay_2(4);
 
@@ -174,7 +175,10 @@ public class FingerPaintActivity extends AppCompatActivity {
                     // File name pattern is S_<project>_<date>_<yyyymm>_<type>_<cha>.jpg. The same
                     // name is handed on as gs_cFile, so both must stay identical.
                     String File_name = "S_" + ls_project_cd + "_" + is_sl_date + "_" + gs_yyyymm   +"_" + ls_sv_type +"_" + ls_sv_cha + ".jpg";
-                    saveBitmaptoJpeg(p_sign.mBitmap, foler_name, File_name);
+                    if (saveBitmaptoJpeg(p_sign.mBitmap, foler_name, File_name) == null) {
+                        Toast.makeText(getApplicationContext(),"자료 전달 중 오류가 발생하였습니다.",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     String uploadFileName = File_name;
 
@@ -465,8 +469,10 @@ public class FingerPaintActivity extends AppCompatActivity {
 	  out.close();
 	  }catch(FileNotFoundException exception){
 	  Log.e("FileNotFoundException", exception.getMessage());
+	  file_path = null;
 	  }catch(IOException exception){
 	  Log.e("IOException", exception.getMessage());
+	  file_path = null;
 	  }
 
 	  return file_path;
@@ -480,10 +486,9 @@ public class FingerPaintActivity extends AppCompatActivity {
 		String ls_Parm  = "";
 
 		String l_url = dsancappv12.gs_aurl + "/" +  Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&pm_key=" + ls_Parm; // 기본 url
-		Toast.makeText(this, is_at_stm +";"+ is_at_etm,Toast.LENGTH_SHORT).show();
-
 			
         String lXml = json_mk();
+		Toast.makeText(this, is_at_stm +";"+ is_at_etm,Toast.LENGTH_SHORT).show();
 
 		dsappclass ds = new dsappclass();
 		
@@ -707,7 +712,7 @@ public class FingerPaintActivity extends AppCompatActivity {
 		 	    "&arg_num_004=" + ls_project_cd +
 		 	    "&arg_num_005=" + ls_sv_type +
 		 	    "&arg_num_006=" + ls_sv_cha +
-		 	    "&arg_num_007=" + la_name;
+		 	    "&arg_num_007=" + Uri.encode(la_name);
 
 		dsappclass ds = new dsappclass();
 		String retr = ds.web(l_url);
@@ -722,7 +727,7 @@ public class FingerPaintActivity extends AppCompatActivity {
     }
 	 
 
-	// "fail" 결과일 때만 0, 파싱 오류 포함 그 외에는 1
+	// "fail" 결과이거나 파싱 오류일 때 0, 그 외에는 1
 	public int get_xml_sign(String xmlStr) {
 
 		InputSource t_is;
@@ -764,11 +769,14 @@ public class FingerPaintActivity extends AppCompatActivity {
 
 			} catch (SAXException e) {
 				e.printStackTrace();
+				return 0;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return 0;
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return 0;
 		}
 		
 		return 1;
