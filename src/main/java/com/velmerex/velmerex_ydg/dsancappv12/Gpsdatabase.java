@@ -49,20 +49,23 @@ public class Gpsdatabase extends Service {
 		// 10초 간격 위치 수신 (GPS, network)
 		lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		if (lm != null) {
-			request(LocationManager.GPS_PROVIDER);
-			request(LocationManager.NETWORK_PROVIDER);
+			boolean gps = request(LocationManager.GPS_PROVIDER);
+			boolean network = request(LocationManager.NETWORK_PROVIDER);
+			started = gps || network;
 		}
 		return START_STICKY;
 	}
 
-	private void request(String provider) {
+	private boolean request(String provider) {
 		try {
 			lm.requestLocationUpdates(provider, 10000, 0, listener);
+			return true;
 		} catch (SecurityException e) {
 			// 위치 권한 없음
 		} catch (IllegalArgumentException e) {
 			// provider 없음
 		}
+		return false;
 	}
 
 	// 상단 알림 (API 26 이상은 channel 필요)
