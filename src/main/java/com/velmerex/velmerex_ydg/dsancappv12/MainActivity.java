@@ -213,7 +213,8 @@ public class MainActivity extends AppCompatActivity {
 				mEditPreference.putString("gs_database", gs_database); mEditPreference.commit();		
 				mEditPreference.putString("gs_url", gs_url); mEditPreference.commit();
 				mEditPreference.putString("gs_user", gs_user); mEditPreference.commit();	
-				mEditPreference.putString("gs_pass", gs_pass); mEditPreference.commit();
+				if (is_pass.equals("1")) { mEditPreference.putString("gs_pass", gs_pass); mEditPreference.commit(); }
+				else { mEditPreference.remove("gs_pass"); mEditPreference.commit(); }
 				mEditPreference.putString("usemod", usemod); mEditPreference.commit();
 				TextView t_prtip = (TextView)findViewById(R.id.sle_prtip);
 				mEditPreference.putString("prt_ip", t_prtip.getText().toString().trim()); mEditPreference.commit();

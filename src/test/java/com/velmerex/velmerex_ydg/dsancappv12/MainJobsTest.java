@@ -39,6 +39,8 @@ public class MainJobsTest extends JobTest {
         assertEquals(server.url("yuhan"), text(again, R.id.sle_url));
         assertEquals("utest", text(again, R.id.sle_user));
         assertEquals("crox", text(again, R.id.usemod));
+        assertEquals("", text(again, R.id.sle_pass));     // the box to keep the password was not ticked
+        assertNull(again.getSharedPreferences("velmerex", Context.MODE_PRIVATE).getString("gs_pass", null));
     }
 
     @Test
