@@ -203,12 +203,12 @@ public class MenuActivity extends  AppCompatActivity  {
  		String ls_Parm = Parm;
 		String ls_aurl = Url;
 
- 		if (ls_Parm.equals(null))
+ 		if (ls_Parm == null)
 			ls_Parm = "";
 		else
 			ls_Parm = Parm + "&";
 
-		if (ls_aurl.equals(null)) {
+		if (ls_aurl == null) {
 			return;
  		}
 
