@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -39,6 +40,7 @@ public class barcodeActivity extends AppCompatActivity {
     public String ds_en_userid = null;
     public String ds_en_pass = null;
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
+    private boolean gb_xml_ok = false;
 
 
     @Override
@@ -77,7 +79,11 @@ public class barcodeActivity extends AppCompatActivity {
                 String retr=ds.web(l_url);
 
                 get_xml_order(retr);
-                viewlist();
+                if (gb_xml_ok) {
+                    viewlist();
+                } else {
+                    Toast.makeText(barcodeActivity.this, "XML parse error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -165,6 +171,7 @@ public class barcodeActivity extends AppCompatActivity {
         for(int im=0;im<200;im++){
             myOrder[im] = new c_order();
         }
+        gb_xml_ok = false;
         InputSource t_is= new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -222,6 +229,7 @@ public class barcodeActivity extends AppCompatActivity {
 
                 order_i += 1;
             }
+            gb_xml_ok = true;
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (IOException e) {
