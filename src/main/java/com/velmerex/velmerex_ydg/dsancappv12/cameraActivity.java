@@ -98,7 +98,7 @@ public class cameraActivity extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public String is_rgst_dt = null ;
     public String is_in_date = null ;
@@ -330,6 +330,7 @@ public class cameraActivity extends AppCompatActivity {
                     RadioButton r_chk_pic_af = (RadioButton) findViewById(R.id.chk_pic_af);
                     if (r_chk_pic_af.isChecked() || r_chk_pic.isChecked()) {
                         ii_select = position;
+                        ii_ab = r_chk_pic_af.isChecked() ? 1 : 0;
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -616,6 +617,7 @@ public class cameraActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "이미지 처리 오류! 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -727,7 +729,7 @@ public class cameraActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) { // 정상전송여부 확인
                 final String ret = nvl(data.getStringExtra("RESULT"));
                 ListView view1 = (ListView) findViewById(R.id.ycl_sv_det);
-                if (ret == null) {
+                if (ret.equals("")) {
                     if (ii_ab == 0) {
                         sv_Orgs[ii_select].sv_pic_b = "**";
                     } else {
@@ -788,7 +790,7 @@ public class cameraActivity extends AppCompatActivity {
         } else if (requestCode == PICK_FROM_CAMERA) {
 
             // photoUri was set by takePhoto; without it there is no file to read.
-            if (this.photoUri == null) {
+            if (this.photoUri == null || resultCode != RESULT_OK) {
                 return;
             }
             Bitmap bm = null;
@@ -1974,7 +1976,7 @@ private void retrieve_sv_orgs(int ii) {
 
             if (sv_Orgs[ii_select].sv_set_amnt.equals("")){
                 jsonObject.put("sv_set_amnt", "0");
-                sv_Orgs[ii_select].sv_set_amnt = sv_Orgs[ii_select].sv_ori_amnt;
+                sv_Orgs[ii_select].sv_set_amnt = "0";
             }
             else {
                 jsonObject.put("sv_set_amnt", sv_Orgs[ii_select].sv_set_amnt);
