@@ -55,7 +55,7 @@ public class camerassaleActivity extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> data_head = new ArrayList<HashMap<String, String>>();
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public String is_rgst_dt = null;
     /**
      * This must not exceed the length of sv_Orgs, because init_sv_orgs fills indices 0 up to
