@@ -142,8 +142,8 @@ public class camerasub1Activity extends AppCompatActivity {
 
         if (ls_sv_set_mach == null) { ls_sv_set_mach = ls_sv_ori_mach ; ls_sv_set_prod = ls_sv_ori_prod ;  }
         // nvl never returns null, so the empty check is what triggers the fallback. When it does,
-        // the product is also reset to the original, even if a set product was passed in.
-        if (ls_sv_set_mach.equals("")) { ls_sv_set_mach = ls_sv_ori_mach ; ls_sv_set_prod = ls_sv_ori_prod ;  }
+        // the product is reset to the original only if no set product was passed in.
+        if (ls_sv_set_mach.equals("")) { ls_sv_set_mach = ls_sv_ori_mach ; if (ls_sv_set_prod.equals("")) { ls_sv_set_prod = ls_sv_ori_prod ; }  }
 
         action_key() ;
 
