@@ -109,10 +109,6 @@ public class codef2pActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-                 ListView listView = (ListView) parent;
-			     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				 @Override
-				 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					 ListView view1 = (ListView) parent;
 					 TextView l_whname = (TextView) view.findViewById(R.id.l_code );
 					 TextView l_whlname = (TextView) view.findViewById(R.id.l_name  );
@@ -126,8 +122,6 @@ public class codef2pActivity extends AppCompatActivity {
 					intent.putExtra("cd_lname", gs_lname);
 					setResult(RESULT_OK, intent);
 					finish();
-		               }
-			      });
 			}
 		});
 		
