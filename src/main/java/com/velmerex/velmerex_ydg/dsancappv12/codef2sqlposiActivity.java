@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -134,8 +136,8 @@ public class codef2sqlposiActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 ListView listView = (ListView)parent;
-                // The first tap on the list only installs this inner listener, so code selection
-                // is handled from the next tap on.
+                // The first tap on the list installs this inner listener and passes that tap on
+                // to it, so code selection is handled from the first tap on.
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -146,6 +148,8 @@ public class codef2sqlposiActivity extends AppCompatActivity {
 
                         gs_code = t_code.getText().toString();
                         gs_lname = t_name.getText().toString();
+                        String ls_sv_fl_cd = data_ocodelist[position].sv_fl_cd;
+                        String ls_sv_fl_no = data_ocodelist[position].sv_fl_no;
 
                         // Selection steps through ii_level 0, 1 and then 2, where the result is
                         // returned. Levels 0 and 1 each store the tapped code, switch gs_sql_type
@@ -207,8 +211,8 @@ public class codef2sqlposiActivity extends AppCompatActivity {
                                 intent.putExtra("cd_code02", is_data[2].code);
                                 intent.putExtra("cd_code", gs_code);
                                 intent.putExtra("cd_lname", gs_lname);
-                                intent.putExtra("sv_fl_cd", data_ocodelist[position].sv_fl_cd);
-                                intent.putExtra("sv_fl_no", data_ocodelist[position].sv_fl_no);
+                                intent.putExtra("sv_fl_cd", ls_sv_fl_cd);
+                                intent.putExtra("sv_fl_no", ls_sv_fl_no);
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
@@ -263,17 +267,26 @@ public class codef2sqlposiActivity extends AppCompatActivity {
                                 intent.putExtra("cd_code02", is_data[2].code);
                                 intent.putExtra("cd_code", gs_code);
                                 intent.putExtra("cd_lname", gs_lname);
-                                intent.putExtra("sv_fl_cd", data_ocodelist[position].sv_fl_cd);
-                                intent.putExtra("sv_fl_no", data_ocodelist[position].sv_fl_no);
+                                intent.putExtra("sv_fl_cd", ls_sv_fl_cd);
+                                intent.putExtra("sv_fl_no", ls_sv_fl_no);
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
                     }
                 });
+                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
             }
         });
 
+    }
+
+    private String url_enc(String str) {
+        try {
+            return URLEncoder.encode(str, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return str;
+        }
     }
 
     /**
@@ -325,19 +338,19 @@ public class codef2sqlposiActivity extends AppCompatActivity {
         // In "uinc" mode la_f is not sent; other modes add it as arg_num_003.
         if (dsancappv12.gS_mod.equals("uinc")) {
             l_url = gs_url + "/" + Url
-                    + "?utest1=" + ds_en_userid
-                    + "&utest3=" + gs_pass
-                    + "&at_type=" + type
-                    + "&arg_num_001=" + la_type
-                    + "&arg_num_002=" + la_lname;
+                    + "?utest1=" + url_enc(ds_en_userid)
+                    + "&utest3=" + url_enc(gs_pass)
+                    + "&at_type=" + url_enc(type)
+                    + "&arg_num_001=" + url_enc(la_type)
+                    + "&arg_num_002=" + url_enc(la_lname);
         }else{
             l_url = gs_url + "/" + Url
-                    + "?utest1=" + ds_en_userid
-                    + "&utest3=" + gs_pass
-                    + "&at_type=" + type
-                    + "&arg_num_001=" + la_type
-                    + "&arg_num_002=" + la_lname
-                    + "&arg_num_003=" + la_f;
+                    + "?utest1=" + url_enc(ds_en_userid)
+                    + "&utest3=" + url_enc(gs_pass)
+                    + "&at_type=" + url_enc(type)
+                    + "&arg_num_001=" + url_enc(la_type)
+                    + "&arg_num_002=" + url_enc(la_lname)
+                    + "&arg_num_003=" + url_enc(la_f);
         }
         ds = new dsappclass();			// 쓰일 class 정의
         retr = ds.web(l_url);

@@ -235,7 +235,7 @@ public abstract class JobTest {
         idle();
     }
 
-    /** The f2 pickers take a row on the second tap (the first one arms the list). */
+    /** Two taps on a picker's row: a picker returns it on the first and closes, the few others still arm the list on the first. */
     protected void pick(Activity a, int listId, int pos) {
         tap(a, listId, pos);
         tap(a, listId, pos);

@@ -145,7 +145,7 @@ public class PickerJobsTest extends JobTest {
         codef2sqlposiActivity f2 = picker("ucarlix", codef2sqlposiActivity.class,
                 "sql_code", "UP01", "cd_type", "P001", "cd_lname", "%");
         assertEquals("본관/0000/0", cell(f2, R.id.codelist, 0, R.id.l_name));
-        pick(f2, R.id.codelist, 0);
+        tap(f2, R.id.codelist, 0);
         assertEquals("1층/0001/1", cell(f2, R.id.codelist, 0, R.id.l_name));
         tap(f2, R.id.codelist, 0);
         assertEquals(3, rows(f2, R.id.codelist));
