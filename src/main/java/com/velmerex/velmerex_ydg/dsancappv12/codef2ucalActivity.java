@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -174,7 +175,7 @@ public class codef2ucalActivity extends AppCompatActivity{
 
         //네트워크 작업은 별도의 클래스에서 처리하지만 사용자 입력에 따라 달라지는
         //URL이용을 위해서 액티비티에서 URL을 구성한다.
-        String ls_lname = t_ccode.getText().toString() ;
+        String ls_lname = arg.equals("") ? t_ccode.getText().toString() : arg ;
 
         if (arg.equals("%")) { return true ;  }
 
@@ -191,7 +192,7 @@ public class codef2ucalActivity extends AppCompatActivity{
     //서버에서 결과를 가져온다.
     private void get_codelist(String la_type, String la_lname) {
 
-        String ls_name = la_lname ;
+        String ls_name = Uri.encode(la_lname) ;
 
         String ls_sql_type = "UC00";
 
