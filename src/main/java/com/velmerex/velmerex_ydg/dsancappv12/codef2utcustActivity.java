@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -179,7 +180,7 @@ public class codef2utcustActivity extends AppCompatActivity{
 
         //네트워크 작업은 별도의 클래스에서 처리하지만 사용자 입력에 따라 달라지는
         //URL이용을 위해서 액티비티에서 URL을 구성한다.
-        String ls_lname = t_ccode.getText().toString() ;
+        String ls_lname = arg.equals("") ? t_ccode.getText().toString() : arg ;
 
         if (arg.equals("%")) { return true ;  }
 
@@ -203,7 +204,7 @@ public class codef2utcustActivity extends AppCompatActivity{
 
         String Url = "anda/anda_xml.asp";
 
-        String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type="+ls_sql_type+"&arg_num_001=" + ls_name ;
+        String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type="+ls_sql_type+"&arg_num_001=" + Uri.encode(ls_name) ;
         dsappclass ds = new dsappclass() ;
 
         String retr = ds.web(l_url) ;
