@@ -299,9 +299,10 @@ public class croxp01b021Activity extends AppCompatActivity {
                 order_i++;
             }
         } catch (SAXException e) {
-            // Parse errors are only printed. Rows stored before the error stay, and the method
-            // still returns 1.
+            // Parse errors are printed and shown to the user, and the method returns 0.
             e.printStackTrace();
+            Toast.makeText(this, "조회 데이터 오류", Toast.LENGTH_LONG).show();
+            return 0;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ParserConfigurationException e) {
