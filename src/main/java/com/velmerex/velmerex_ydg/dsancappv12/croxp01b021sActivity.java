@@ -307,7 +307,8 @@ public class croxp01b021sActivity extends AppCompatActivity {
 		for (int ii = 0; ii < li_loop; ii ++) {
 			JSONObject jsonObject = new JSONObject();
 			try {
-				if (v_data1[ii].mk_su == null || Integer.parseInt(v_data1[ii].mk_su) == 0) break;
+				if (v_data1[ii].mk_su == null) break;
+				if (Integer.parseInt(v_data1[ii].mk_su) == 0) continue;
 				jsonObject.put("cd_comp", "0001");
 				jsonObject.put("wh_type", "PO01");
 				jsonObject.put("cd_prod", ls_pcode);
