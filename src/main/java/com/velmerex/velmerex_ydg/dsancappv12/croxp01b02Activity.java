@@ -230,14 +230,16 @@ public class croxp01b02Activity extends AppCompatActivity {
                     if (get_su(ls_prodcode).equals("0")) {
                         return ;
                     }
+                } else if (ls_barcode.length() != 18 && !ls_barcode.equals("")) {
+                    return ;
                 }
             }
         }
 
 
-        // Any length other than 18 is a product scan. It is saved only when an order is loaded,
-        // otherwise it is ignored.
-        if (ls_barcode.length()!= 18) {
+        // Any non-empty length other than 18 is a product scan. It is saved only when an order is
+        // loaded, otherwise it is ignored.
+        if (ls_barcode.length()!= 18 && !ls_barcode.equals("")) {
            // barcode scand
            if (v_data1[0] == null || v_data1[0].wh_sang == null) return; ;
            action_key_save(ls_barcode);
