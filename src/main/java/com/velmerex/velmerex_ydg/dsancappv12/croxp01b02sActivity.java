@@ -144,6 +144,7 @@ public class croxp01b02sActivity extends AppCompatActivity  {
         // arg011.
         gs_tm = gs_tm.replace(" ", "");
         ls_ampm = mHHFormat.format(date);
+        init_data1();
         viewlist_head1();
 
         final ListView listView_det = (ListView) findViewById(R.id.ycl_sv_det);
@@ -265,7 +266,6 @@ public class croxp01b02sActivity extends AppCompatActivity  {
         TextView t_cbar = (TextView)findViewById(R.id.cbar);
         ls_barcode = t_cbar.getText().toString().trim();
         ls_pbarcode = ls_barcode;
-        ls_pbarcode = "20230414@A020310001@P010018@20230414@1070@0013";
         // The first 8 characters of la_seq become the work date sent as wh_date and arg002.
         gs_date = la_seq.substring(0,8);
         Toast.makeText(this, gs_date, Toast.LENGTH_LONG).show();
@@ -464,9 +464,9 @@ public class croxp01b02sActivity extends AppCompatActivity  {
             try {
                 // stop at the first row without a loaded quantity
                 if  (v_data1[ii].mk_su == null) break;
-                // Rows after the first zero quantity are never sent, even if they hold nonzero
-                // values. This works because the allocation fills rows in order.
-                if  (Integer.parseInt(v_data1[ii].mk_su) == 0) break;
+                // Rows with a zero quantity are skipped; later rows with nonzero values are still
+                // sent.
+                if  (Integer.parseInt(v_data1[ii].mk_su) == 0) continue;
                 jsonObject.put("cd_comp", "0001");
                 jsonObject.put("wh_type", "SA01");
                 jsonObject.put("cd_prod", ls_pcode);
