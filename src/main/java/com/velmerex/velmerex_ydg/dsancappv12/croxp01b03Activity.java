@@ -262,10 +262,13 @@ public class croxp01b03Activity extends AppCompatActivity {
                 final String ls_num = data.getStringExtra("IN_NUM");
                  Toast.makeText(getApplicationContext()
                     , ls_num , Toast.LENGTH_SHORT).show();
-                 // The same index is applied to v_data1, even though the row was picked in the To
-                 // list.
+                 // The From row this To row is sourced from gets the same quantity.
                  v_data2[ii_select].wh_tsu = ls_num ;
-                 v_data1[ii_select].wh_tsu = ls_num ;
+                 for (int i = 0; v_data1[i].wh_su != null; i++) {
+                     if (v_data1[i].wh_posi != null && v_data1[i].wh_posi.equals(v_data2[ii_select].wh_fposi)
+                             && v_data1[i].wh_mkdate != null && v_data1[i].wh_mkdate.equals(v_data2[ii_select].wh_fmkdate))
+                         v_data1[i].wh_tsu = ls_num ;
+                 }
                  viewlist_data1();
                  viewlist_data2();
                 EditText edit_cbar  = (EditText) findViewById(R.id.cbar);
@@ -298,7 +301,7 @@ public class croxp01b03Activity extends AppCompatActivity {
                          Toast.makeText(getApplicationContext()
                                  , ls_first_posi_to, Toast.LENGTH_LONG).show();
                      } else
-                         ls_first_posi = "";
+                         ls_first_posi_to = "";
 
                  }
 
@@ -355,8 +358,8 @@ public class croxp01b03Activity extends AppCompatActivity {
             return;
         }
         // Only row 0 of the From list is used, whatever row was clicked. A stock of "0" changes
-        // nothing. An empty From list (null wh_su) makes parseInt throw.
-        if(Integer.parseInt(v_data1[i].wh_su) == 0) {
+        // nothing. An empty From list (null wh_su) also changes nothing.
+        if(v_data1[i].wh_su == null || Integer.parseInt(v_data1[i].wh_su) == 0) {
         }
         else {
             // The From row's date and position become the source of To row 0. The transfer
@@ -586,6 +589,8 @@ public class croxp01b03Activity extends AppCompatActivity {
                 // so it leaves the method.
                 if (v_data2[ii].wh_su == null || Integer.parseInt(v_data2[ii].wh_su) == 0)
                     break;
+                if (v_data2[ii].wh_fposi == null)
+                    continue;
                 jsonObject.put("cd_comp" , "0001") ;
                 jsonObject.put("wh_type" , "MV02") ;
                 jsonObject.put("cd_prod" , ls_pcode) ;
@@ -666,10 +671,8 @@ public class croxp01b03Activity extends AppCompatActivity {
                 is_longname = ds.get_xml_data(t_element, "cd_name");
                 // the first row's position is kept as the base for the position picker
                 if(order_i == 0 ) {
-                    // The base is stored according to the input state, not according to which list
-                    // is being filled. retrieve_data2 runs after retrieve_data1, so a non-empty To
-                    // result overwrites the base taken from the From list.
-                    if (li_input_stat == 1 || li_input_stat == 2) {
+                    // The base is stored according to which list is being filled.
+                    if (v_data == v_data1) {
                         ls_get_posi = v_data[order_i].wh_posi;
                     }
                     else  {
@@ -704,6 +707,8 @@ public class croxp01b03Activity extends AppCompatActivity {
             String ls_row = String.valueOf(li_select);
             Toast.makeText(croxp01b03Activity.this.getApplicationContext()
                     , ls_row , Toast.LENGTH_SHORT).show();
+            if (v_data1[0] == null || v_data2[0] == null)
+                return;
             data1_set_mksu();
             viewlist_data2();
             viewlist_data1();
