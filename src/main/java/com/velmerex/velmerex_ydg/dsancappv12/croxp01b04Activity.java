@@ -166,9 +166,10 @@ public class croxp01b04Activity extends AppCompatActivity {
                 {
                     li_popup = 1;  // popup
                     String ls_mkdt ;
-                    if (v_data2[ii_select].wh_mkdate == null) ls_mkdt = "";
-                    else ls_mkdt = v_data2[ii_select].wh_mkdate ;
+                    if (v_data2[position].wh_mkdate == null) ls_mkdt = "";
+                    else ls_mkdt = v_data2[position].wh_mkdate ;
                     if (ls_mkdt.equals("")) {
+                        li_popup = 0;
                         Toast.makeText(getApplicationContext(), "이체롯트를 위에서 선택 한 후에 만 수정가능 합니다, ", Toast.LENGTH_LONG).show();
                     } else {
                         ii_select = position;
@@ -285,7 +286,7 @@ public class croxp01b04Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 v_data2[ii_select].wh_su = ls_num ;
 
-                data1_recalc() ;
+                data2_recalc() ;
                 viewlist_data2();      // data reload
                 final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
                 edit_cbar.requestFocus();
@@ -380,6 +381,15 @@ public class croxp01b04Activity extends AppCompatActivity {
         }
     }
 
+    private void data2_recalc() {
+        int i,li_wh_su ;
+        for ( li_wh_su=0, i=0 ;     v_data2[i].wh_su  != null ;  i++ )
+        {
+            li_wh_su += Integer.parseInt(v_data2[i].wh_su )  ;
+            v_data2[i].wh_tsu = String.valueOf(li_wh_su) ;
+        }
+    }
+
     private void data1_set_mksu() {
         int i ;
         for ( i=0 ;     v_data1[i].wh_su  != null ;  i++ )
@@ -455,7 +465,7 @@ public class croxp01b04Activity extends AppCompatActivity {
     public void retrieve_data2() // 데이터 retrieve
     {
         get_data2(v_data2);
-        data1_recalc() ;
+        data2_recalc() ;
         viewlist_data2();                 // data reload
     }
 
@@ -754,8 +764,10 @@ public class croxp01b04Activity extends AppCompatActivity {
 
             String ls_row = String.valueOf(li_select);
             Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
+            if ( v_data1[0] == null || v_data2[0] == null ) return ;   // 조회 전
 
             data1_set_mksu();
+            data2_recalc();
             viewlist_data2();
         }
     };

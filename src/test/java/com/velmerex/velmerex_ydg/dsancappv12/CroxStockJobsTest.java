@@ -30,6 +30,7 @@ public class CroxStockJobsTest extends JobTest {
         tap(move, R.id.ycl_sv_head, 0);
         assertEquals("B0102", cell(move, R.id.ycl_ss_det, 0, "sv_fcode"));
         assertEquals("20", cell(move, R.id.ycl_ss_det, 0, "sv_asu"));
+        assertEquals("20", cell(move, R.id.ycl_ss_det, 0, "sv_csu"));
         click(move, R.id.b_save);
         assertEquals("B0102", cell(move, R.id.ycl_sv_det, 0, "sv_fcode"));
         assertEquals("20", stock("P050001", "B0102"));
@@ -39,11 +40,15 @@ public class CroxStockJobsTest extends JobTest {
     @Test
     public void moveNeedsAScanAndALotBeforeAQuantity() {
         croxp01b04Activity move = open(menu(), R.id.b_3, croxp01b04Activity.class);
+        tap(move, R.id.ycl_sv_head, 0);
         scan(move, R.id.cbar, "");
         assertEquals("HDHDHDHDH", toast());
         scan(move, R.id.cbar, "P070001");
         tap(move, R.id.ycl_ss_det, 0);
         assertEquals("이체롯트를 위에서 선택 한 후에 만 수정가능 합니다, ", toast());
+        tap(move, R.id.ycl_sv_head, 0);
+        tap(move, R.id.ycl_ss_det, 0);
+        started(move, calcpadActivity.class);
     }
 
     @Test
