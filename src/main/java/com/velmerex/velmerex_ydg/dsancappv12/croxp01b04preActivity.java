@@ -354,9 +354,9 @@ public class croxp01b04preActivity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int ii = 0; ii < 800; ii++) {
-            // 선택한 롯트만, 수량이 없거나 0 이면 종료
-            if ( v_data2[ii].wh_fposi == null || v_data2[ii].wh_su == null ) break ;
-            if ( Integer.parseInt(v_data2[ii].wh_su) == 0 ) break ;
+            // 선택한 롯트만, 수량이 없거나 0 이면 건너뜀
+            if ( v_data2[ii].wh_fposi == null || v_data2[ii].wh_su == null ) continue ;
+            if ( Integer.parseInt(v_data2[ii].wh_su) == 0 ) continue ;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("cd_comp", "0001");   // 회사코드
