@@ -631,7 +631,7 @@ public class croxp01b04sActivity extends AppCompatActivity {
             map.put("sv_fcode", v_data2[i].wh_posi);
             map.put("sv_psu", v_data2[i].wh_mkdate);
             map.put("sv_asu", v_data2[i].wh_su);
-            map.put("sv_csu", v_data2[i].wh_tsu);
+            map.put("sv_csu", v_data2[i].wh_plt_su);
 
 
             data_ss.add(map);
@@ -664,8 +664,8 @@ public class croxp01b04sActivity extends AppCompatActivity {
 
         int li_loop=800;
 
-        // Sends at most 800 rows and stops at the first null row or the first row with zero
-        // quantity. Rows after a zero-quantity row are never sent. wh_su must parse as an int,
+        // Sends at most 800 rows and stops at the first null row. Rows with zero quantity are
+        // skipped, and the rows after them are still sent. wh_su must parse as an int,
         // because only JSONException is caught here.
         for (int ii = 0; ii < li_loop; ii++) {
 
@@ -677,7 +677,7 @@ public class croxp01b04sActivity extends AppCompatActivity {
                     break;
                 }
                 if (Integer.parseInt(v_data2[ii].wh_su) ==0 ){
-                    break;
+                    continue;
                 }
                 jsonObject.put("cd_comp", "0001");
                 jsonObject.put("wh_type", "ST01");
