@@ -204,7 +204,7 @@ public class croxp01b04seActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 li_input_stat = li_input_stat + 1;
-                if (li_input_stat > 4) {
+                if (li_input_stat > 3) {
                     li_input_stat = 1;
                 }
                 display_text();
@@ -529,7 +529,7 @@ public class croxp01b04seActivity extends AppCompatActivity {
                    break;
                 }
                 if (Integer.parseInt(v_data2[ii].wh_su) == 0){
-                    break;
+                    continue;
                 }
                 jsonObject.put("cd_comp", "0001");
                 jsonObject.put("wh_type", "ST01");
@@ -646,6 +646,8 @@ public class croxp01b04seActivity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "자료 조회 중 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
+                return 0;
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -695,7 +697,7 @@ public class croxp01b04seActivity extends AppCompatActivity {
             v_data2[li_i].wh_mkdate =  ls_mk_date;
             li_i++;
         }
-        retrieve_data2();
+        viewlist_data2();
     }
     public String dateToStr(String la_date) {
         String ls_mm = null;
