@@ -207,6 +207,9 @@ public class croxp01b05Activity extends AppCompatActivity  {
         if ( li_input_stat == 2) {
             TextView_stat.setText("위치정보");
         }
+        if ( li_input_stat == 3) {
+            TextView_stat.setText("위치정보(TO)");
+        }
 
     }
     @Override
@@ -222,15 +225,15 @@ public class croxp01b05Activity extends AppCompatActivity  {
                 Toast.makeText(getApplicationContext(), ls_num, Toast.LENGTH_SHORT).show();
                 if ( li_input_stat == 1 || li_input_stat == 2  ) {
                     if ( ls_get_posi.length() > 0) {
-                        ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() - ls_num.length()) + ls_num;
+                        ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length() - ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                     } else ls_first_posi="";
                 }
                 else {
                     if ( ls_get_posi_to.length() > 0) {
-                        ls_first_posi_to = ls_get_posi_to.substring(0, ls_get_posi_to.length() - ls_num.length()) + ls_num;
+                        ls_first_posi_to = ls_get_posi_to.substring(0, Math.max(0, ls_get_posi_to.length() - ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi_to, Toast.LENGTH_LONG).show();
-                    } else ls_first_posi="";
+                    } else ls_first_posi_to="";
                 }
                 retrieve_data1();
                 edit_cbar.requestFocus();
@@ -481,8 +484,12 @@ public class croxp01b05Activity extends AppCompatActivity  {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "데이터 수신 오류", Toast.LENGTH_LONG).show();
+                return 0;
                 } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "데이터 수신 오류", Toast.LENGTH_LONG).show();
+                return 0;
                 }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
