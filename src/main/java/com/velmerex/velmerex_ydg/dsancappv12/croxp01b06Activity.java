@@ -3,6 +3,7 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -126,8 +127,8 @@ public class croxp01b06Activity extends AppCompatActivity {
         Date date = new Date();
         gs_date = mdateFormat.format(date);
         gs_tm = mtimeFormat.format(date);
-        // Drops the space, giving "yyyy-MM-ddHH:mm:ss". The date and time come from the same Date
-        // taken once in onCreate, so every save made from this screen carries the same stamp.
+        // Drops the space, giving "yyyy-MM-ddHH:mm:ss". The date and time come from the same Date,
+        // and save_data1 takes them again at each save.
         gs_tm = gs_tm.replace(" ","");
 
         EditText edit_cbar = (EditText) findViewById(R.id.cbar);
@@ -249,11 +250,13 @@ public class croxp01b06Activity extends AppCompatActivity {
     }
     private void display_text() {
         TextView t_stat = (TextView) findViewById(R.id.t_stat);
-        // State 3 sets no text here, so the label keeps its previous value.
+        // Each input state sets its own label text.
         if(li_input_stat == 1) {
             t_stat.setText("제품코드");}
         if(li_input_stat == 2) {
             t_stat.setText("위치정보");}
+        if(li_input_stat == 3) {
+            t_stat.setText("위치정보(TO)");}
 
     }
 
@@ -293,7 +296,7 @@ public class croxp01b06Activity extends AppCompatActivity {
                         ls_first_posi_to = ls_get_posi_to.substring(0, ls_get_posi_to.length() - ls_num.length()) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi_to, Toast.LENGTH_LONG).show();
                     } else {
-                        ls_first_posi = "";
+                        ls_first_posi_to = "";
                     }
                 }
 
@@ -350,6 +353,9 @@ public class croxp01b06Activity extends AppCompatActivity {
 
     private String save_data1() {
         li_mksu = 0;
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         String ls_sql_type = "CR02";
         gs_database = "YUHAN";
         String Url = "anda/Anda_json_send.asp";
@@ -384,9 +390,9 @@ public class croxp01b06Activity extends AppCompatActivity {
         init_data1(v_data);
         gs_database = "yuhan";
         String Url = "anda/anda_xml.asp";
-        // The product code is appended to the URL unencoded. An empty code still sends the
+        // The product code is appended to the URL percent-encoded. An empty code still sends the
         // request.
-        String l_url = dsancappv12.gs_aurl + "/" + Url +"?utest1="+ dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=CR04&arg_num_001=" + ls_pcode;
+        String l_url = dsancappv12.gs_aurl + "/" + Url +"?utest1="+ dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=CR04&arg_num_001=" + Uri.encode(ls_pcode);
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
         get_xml_data1(retr, v_data);
@@ -473,10 +479,13 @@ public class croxp01b06Activity extends AppCompatActivity {
         for(ii=0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                // Stops at the first row with a null or zero quantity, so later rows are never
-                // sent, and at most 800 rows go out.
-                if(v_data1[ii].wh_tsu == null || Integer.parseInt(v_data1[ii].wh_tsu) == 0){
+                // Stops at the first row with a null quantity, skips rows with a zero quantity,
+                // and at most 800 rows go out.
+                if(v_data1[ii].wh_tsu == null){
                     break;
+                }
+                if(Double.parseDouble(v_data1[ii].wh_tsu) == 0){
+                    continue;
                 }
 
                 jsonObject.put("cd_comp", "0001");
@@ -495,6 +504,8 @@ public class croxp01b06Activity extends AppCompatActivity {
                 jsonArray.put(jsonObject);
 
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }

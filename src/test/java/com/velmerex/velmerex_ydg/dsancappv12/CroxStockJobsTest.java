@@ -97,6 +97,16 @@ public class CroxStockJobsTest extends JobTest {
     }
 
     @Test
+    public void disposalSkipsALotSetToZeroAndSendsTheNext() throws Exception {
+        croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
+        scan(rd, R.id.cbar, "P010018");
+        tap(rd, R.id.ycl_sv_det, 0);
+        reply(rd, "IN_NUM", "0");
+        click(rd, R.id.b_save);
+        assertEquals("40", server.value("SELECT wh_su FROM crox_hist WHERE wh_type = 'RD01' AND cd_prod = 'P010018'"));
+    }
+
+    @Test
     public void issueALotToProduction() throws Exception {
         croxp01b06Activity ms = open(menu(), R.id.b_make_out, croxp01b06Activity.class);
         assertEquals("생산투입프로그램", ms.getTitle().toString());
