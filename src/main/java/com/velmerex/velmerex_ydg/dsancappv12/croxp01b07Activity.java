@@ -233,7 +233,7 @@ public class croxp01b07Activity extends AppCompatActivity {
         listView.setAdapter(sa);
     }
     /**
-     * Returns 0 only when the result element reads "fail", and 1 otherwise, parse errors included.
+     * Returns 0 when the result element reads "fail" or the reply cannot be parsed, and 1 otherwise.
      * The callers ignore the value.
      */
     public int get_xml_data1(String xmlStr, data1[] v_data) {
@@ -285,15 +285,18 @@ public class croxp01b07Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                Toast.makeText(getApplicationContext(), "데이터 수신 오류", Toast.LENGTH_LONG).show();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                Toast.makeText(getApplicationContext(), "데이터 수신 오류", Toast.LENGTH_LONG).show();
+                return 0;
             }
 
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
-            return 1;
+            Toast.makeText(getApplicationContext(), "데이터 수신 오류", Toast.LENGTH_LONG).show();
+            return 0;
         }
         return 1;
     }
