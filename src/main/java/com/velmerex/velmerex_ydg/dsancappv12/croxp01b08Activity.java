@@ -182,7 +182,7 @@ public class croxp01b08Activity extends AppCompatActivity {
         // the barcode was already processed, so nothing is stored.
         if (ls_get_data.equals("1")) {
             t_cbar.setText("");
-            Toast.makeText(this, "이미 처리된 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "이미 처리된 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
             return;
         }
 

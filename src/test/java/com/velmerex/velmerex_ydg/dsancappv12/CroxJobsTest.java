@@ -181,7 +181,7 @@ public class CroxJobsTest extends JobTest {
         scan(labels, R.id.cbar, "20240301@A0103@P020001@20240301@25@0004");
         assertEquals("Ok", cell(labels, R.id.ycl_sv_det, 0, "sv_wk_save"));
         scan(labels, R.id.cbar, "20240105@A0101@P010018@20240105@60@0001");
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(20240105@A0101@P010018@20240105@60@0001).", toast());
         scan(labels, R.id.cbar, " ");
         assertEquals("HDHDHDHDH", toast());
     }
