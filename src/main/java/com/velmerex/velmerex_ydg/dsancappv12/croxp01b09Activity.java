@@ -278,8 +278,8 @@ public class croxp01b09Activity extends AppCompatActivity {
     }
     /**
      * Parses the server reply into v_data in document order, starting at slot 0. It returns 0 only
-     * when the result element reads "fail". A parse error also returns 1. In both cases the slots
-     * stay as init_data1 left them, so the list shows empty.
+     * when the result element reads "fail" or the reply cannot be parsed; a parse error also shows
+     * a message. In both cases the slots stay as init_data1 left them, so the list shows empty.
      */
     public int get_xml_data1(String xmlStr, data1[] v_data) {
         dsappclass ds = new dsappclass();
@@ -338,6 +338,8 @@ public class croxp01b09Activity extends AppCompatActivity {
                 return 1;
             } catch (SAXException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"데이터 수신 오류",Toast.LENGTH_LONG).show();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
             }
