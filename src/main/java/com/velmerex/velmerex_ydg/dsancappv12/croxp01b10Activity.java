@@ -236,19 +236,19 @@ public class croxp01b10Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 // Input states 1 and 2 edit the FROM position. State 3 edits the TO position.
                 if (li_input_stat ==1 || li_input_stat==2) {
-                    if (ls_get_posi.length() > 0) {
+                    if (ls_num != null && ls_get_posi.length() > 0) {
                         // Only the tail of the first retrieved position is replaced, by as many
                         // characters as were entered, e.g. "10203" with "7" gives "1020" + "7" =
-                        // "10207". The entered text must not be longer than the stored position.
-                        ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() - ls_num.length()) + ls_num;
+                        // "10207". A longer entry replaces the whole position.
+                        ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length() - ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                     } else ls_first_posi = "";
                 }else{
 
-                    if (ls_get_posi_to.length() > 0) {
-                        ls_first_posi_to = ls_get_posi_to.substring(0, ls_get_posi_to.length() - ls_num.length()) + ls_num;
+                    if (ls_num != null && ls_get_posi_to.length() > 0) {
+                        ls_first_posi_to = ls_get_posi_to.substring(0, Math.max(0, ls_get_posi_to.length() - ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi_to, Toast.LENGTH_LONG).show();
-                    } else ls_first_posi = "";
+                    } else ls_first_posi_to = "";
 
                 }
 
@@ -262,10 +262,14 @@ public class croxp01b10Activity extends AppCompatActivity {
             if(resultCode==RESULT_OK){
                 String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
-                // An empty result falls back to a lot count of 1. Non-numeric text would make
-                // parseInt throw.
-                if (ls_num.length()>0) {
-                    ii_lot_su = Integer.parseInt(ls_num); //lot 설정
+                // An empty result falls back to a lot count of 1. Non-numeric text also falls
+                // back to 1.
+                if (ls_num != null && ls_num.length()>0) {
+                    try {
+                        ii_lot_su = Integer.parseInt(ls_num); //lot 설정
+                    } catch (NumberFormatException e) {
+                        ii_lot_su = 1;
+                    }
                 }else ii_lot_su=1;
                 retrieve_data1();
                 EditText edit_cbar=(EditText) findViewById(R.id.cbar);
@@ -544,8 +548,8 @@ public class croxp01b10Activity extends AppCompatActivity {
                     order_i++;
                 } //end of for
 
-            }catch(SAXException se){se.printStackTrace();}
-            catch(IOException ie){ie.printStackTrace();}
+            }catch(SAXException se){se.printStackTrace(); li_rtn=0; Toast.makeText(getApplicationContext(),"자료 조회 오류",Toast.LENGTH_SHORT).show();}
+            catch(IOException ie){ie.printStackTrace(); li_rtn=0; Toast.makeText(getApplicationContext(),"자료 조회 오류",Toast.LENGTH_SHORT).show();}
         }catch(ParserConfigurationException pce){pce.printStackTrace();}
         return li_rtn;
     }//end of get_xml_data1
