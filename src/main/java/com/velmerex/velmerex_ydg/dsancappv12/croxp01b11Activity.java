@@ -102,13 +102,14 @@ public class croxp01b11Activity extends AppCompatActivity {
      */
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
-            // li_popup blocks a second tap from acting until onActivityResult clears it.
+            // li_popup is held only while the list is redrawn, since no activity returns here.
             if (li_popup == 0) {
                 li_popup = 1;
                 int li_select = position;
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
+                li_popup = 0;
             }
         }
     };
@@ -218,6 +219,8 @@ public class croxp01b11Activity extends AppCompatActivity {
                         ba.putExtra("sl_stat", "1");
                         ba.putExtra("sl_docseq", "");
                         startActivityForResult(ba, REQUEST_ACT_ADD);
+                    } else {
+                        li_popup = 0;
                     }
                 }
             }

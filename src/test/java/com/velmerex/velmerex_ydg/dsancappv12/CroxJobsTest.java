@@ -111,6 +111,7 @@ public class CroxJobsTest extends JobTest {
     public void registerPreShipmentHeader() {
         croxp01b11Activity list = open(menu(), R.id.b_pre_out, croxp01b11Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
+        tap(list, R.id.ycl_sv_head, 0);
         croxp01b11sActivity head = open(list, R.id.b_add, croxp01b11sActivity.class);
         assertEquals(TODAY, text(head, R.id.at_date));
         click(head, R.id.at_cust);
