@@ -164,7 +164,7 @@ public class croxp01b12Activity extends AppCompatActivity {
         if ( ls_chk.equals("1"))
         {
             t_cbar.setText("") ;
-            Toast.makeText(this, "이미 처리된 자료입니다(ls_barcode).",Toast.LENGTH_LONG).show() ;
+            Toast.makeText(this, "이미 처리된 자료입니다(" + ls_barcode + ").",Toast.LENGTH_LONG).show() ;
             return ;
         }
 

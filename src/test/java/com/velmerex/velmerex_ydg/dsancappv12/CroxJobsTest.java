@@ -193,6 +193,6 @@ public class CroxJobsTest extends JobTest {
         scan(labels, R.id.cbar, "EOM240105000002");
         assertEquals("Ok", cell(labels, R.id.ycl_sv_det, 0, "sv_wk_save"));
         scan(labels, R.id.cbar, "EOM240105000001");
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(EOM240105000001).", toast());
     }
 }
