@@ -248,6 +248,7 @@ public class croxpposiActivity extends AppCompatActivity {
         }
 
         t_cbar.setText("");
+        ls_posi = ls_barcode;
         Toast toast = Toast.makeText(this, ls_barcode, Toast.LENGTH_LONG);
         toast.show();
 

@@ -265,6 +265,14 @@ public class PickerJobsTest extends JobTest {
     }
 
     @Test
+    public void binPickerReturnsAScannedBin() {
+        croxpposiActivity posi = picker("yuhan", croxpposiActivity.class);
+        scan(posi, R.id.cbar, "B0102");
+        click(posi, R.id.b_save);
+        assertEquals("B0102", result(posi).getStringExtra("IN_NUM"));
+    }
+
+    @Test
     public void itemBinPickerListsOnlyBinsHoldingTheItem() {
         croxpposipActivity posi = picker("yuhan", croxpposipActivity.class, "la_pcode", "P010018", "la_stock_type", 1);
         tap(posi, R.id.ycl_sv_det, 0);
