@@ -189,7 +189,7 @@ public class croxpposipActivity extends AppCompatActivity {
                 TextView t_cbar = (TextView) findViewById(R.id.cbar);
                 t_cbar.setText(ls_posi);
 
-                Toast.makeText(getApplicationContext(), ls_zone, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), ls_posi, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -367,7 +367,7 @@ public class croxpposipActivity extends AppCompatActivity {
         while (true) {
             // The first slot with a null cd_code ends the rows; init_var guarantees that every
             // unfilled slot has one.
-            if (data_ocodelist[i].cd_code == null) {
+            if (i >= data_ocodelist.length || data_ocodelist[i].cd_code == null) {
                 break;
             }
 
@@ -506,7 +506,7 @@ public class croxpposipActivity extends AppCompatActivity {
 
                     order_i = order_i + 1;
 
-                    if (order_i > 1500) {
+                    if (order_i >= 1500) {
                         return;
                     }
                 }
