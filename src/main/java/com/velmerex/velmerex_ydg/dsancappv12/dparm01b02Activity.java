@@ -524,8 +524,9 @@ public class dparm01b02Activity extends AppCompatActivity {
 
         ls_date = ls_yyyy + ls_mm + ls_dd;
 
-        // Side effect: this reloads the list before returning. The reload reads the field ls_date,
-        // which the local ls_date in this method shadows.
+        // Side effect: this reloads the list before returning. The field ls_date is set to the
+        // converted value first, so the reload uses the padded yyyyMMdd date.
+        this.ls_date = ls_date;
         retrieve_data1();
 
         return ls_date;
@@ -544,6 +545,8 @@ public class dparm01b02Activity extends AppCompatActivity {
                 Toast.makeText (getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 dparm01b02Activity.this.viewlist_data1();
+
+                li_popup = 0;
             }
         }
     };

@@ -142,6 +142,7 @@ public class EparmJobsTest extends JobTest {
     public void enterTheDaysProduction() throws Exception {
         dparm01b02Activity d = open(login("eparm1", "eparm"), R.id.b_1, dparm01b02Activity.class);
         assertEquals(1, rows(d, DET));
+        tap(d, R.id.ycl_sv_head, 0);                // the column titles open nothing, nor lock the screen
         dparm01b02s1Activity s = open(d, R.id.b_add, dparm01b02s1Activity.class);
         click(s, R.id.at_box);
         reply(s, "IN_NUM", "12");
