@@ -187,7 +187,7 @@ public class dsp01b01Activity extends AppCompatActivity {
         switch (id) {
             case 1:
                 DatePickerDialog dialog_1 = (DatePickerDialog) dialog;
-                dialog_1.updateDate(mYear, mMonth -1, mDay);
+                dialog_1.updateDate(msYear, msMonth -1, msDay);
                 break;
             default:
                 break;
