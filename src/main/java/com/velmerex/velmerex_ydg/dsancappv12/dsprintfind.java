@@ -109,22 +109,53 @@ public class dsprintfind {
                     @Override
                     public void onServiceLost(NsdServiceInfo s) {}
 
+                    private final List<NsdServiceInfo> pending = new ArrayList<NsdServiceInfo>();
+                    private boolean resolving = false;
+
                     @Override
                     public void onServiceFound(final NsdServiceInfo info) {
 
-                        nsd.resolveService(info, new NsdManager.ResolveListener() {
+                        synchronized (pending) {
+                            pending.add(info);
+                        }
+                        resolveNext();
+                    }
+
+                    private void resolveDone() {
+                        synchronized (pending) {
+                            resolving = false;
+                        }
+                        resolveNext();
+                    }
+
+                    private void resolveNext() {
+
+                        NsdServiceInfo next;
+
+                        synchronized (pending) {
+                            if (resolving || pending.isEmpty()) return;
+                            resolving = true;
+                            next = pending.remove(0);
+                        }
+
+                        nsd.resolveService(next, new NsdManager.ResolveListener() {
                             @Override
-                            public void onResolveFailed(NsdServiceInfo s, int e) {}
+                            public void onResolveFailed(NsdServiceInfo s, int e) {
+                                resolveDone();
+                            }
 
                             @Override
                             public void onServiceResolved(NsdServiceInfo s) {
 
-                                if (s.getHost() == null) return;
+                                if (s.getHost() != null) {
 
-                                String ip   = s.getHost().getHostAddress();
-                                String name = s.getServiceName();
+                                    String ip   = s.getHost().getHostAddress();
+                                    String name = s.getServiceName();
 
-                                add(list, name, ip);
+                                    add(list, name, ip);
+                                }
+
+                                resolveDone();
                             }
                         });
                     }
