@@ -156,6 +156,8 @@ public class dsweb extends Thread{
             } catch (IOException e) {
                 isInterrupted();
                 e.printStackTrace();
+                try { rd.close(); } catch (IOException ignored) { }
+                httpCoon.disconnect();
                 return;
             }
 
