@@ -66,10 +66,13 @@ public class dswebfileActivity extends AppCompatActivity {
                 dos.writeBytes(lineEnd);
 
                 FileInputStream fis = new FileInputStream(sourceFile);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = fis.read(buffer)) > 0) dos.write(buffer, 0, n);
-                fis.close();
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = fis.read(buffer)) > 0) dos.write(buffer, 0, n);
+                } finally {
+                    fis.close();
+                }
 
                 dos.writeBytes(lineEnd);
                 dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
