@@ -200,6 +200,7 @@ public class eparmp01Activity extends AppCompatActivity {
         if (!checkPermissions()) {
             return 0;
         }
+        isPermission = true;
     return 0;
     }
 
