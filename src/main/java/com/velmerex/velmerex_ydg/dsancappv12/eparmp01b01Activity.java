@@ -357,10 +357,9 @@ public class eparmp01b01Activity extends AppCompatActivity {
 
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
 
-        // Only the first 800 rows are considered, even though v_data1 holds up to v_data1_arry
-        // rows.
+        // Every row that v_data1 can hold, up to v_data1_arry rows, is considered.
         for (int ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
