@@ -297,8 +297,12 @@ public class eparmp01b02Activity extends AppCompatActivity {
 				}
 			} catch (SAXException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "자료를 읽을 수 없습니다.", Toast.LENGTH_SHORT).show();
+				return 0;
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "자료를 읽을 수 없습니다.", Toast.LENGTH_SHORT).show();
+				return 0;
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
