@@ -303,8 +303,12 @@ public class eparmp01b03Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "데이터를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "데이터를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+                return 0;
             }
 
         } catch (ParserConfigurationException t_pce) {
