@@ -348,10 +348,11 @@ public class eparmp01b03sActivity extends AppCompatActivity {
         for(ii=0;ii < li_loop;ii++){
             JSONObject jsonObject = new JSONObject();
             try {
-                // Sending stops at the first row whose mk_su is null or zero, so with mk_su "5",
-                // "3", "0", "7" only the first two rows are posted. At most 800 rows go out.
+                // Sending stops at the first row whose mk_su is null, and rows with a zero mk_su
+                // are skipped, so with mk_su "5", "3", "0", "7" three rows are posted. At most 800
+                // rows go out.
                 if (v_data1[ii].mk_su == null) {break;}
-                if(Integer.parseInt(v_data1[ii].mk_su) == 0){break;}
+                if(Integer.parseInt(v_data1[ii].mk_su) == 0){continue;}
                 jsonObject.put("cd_comp", "0001");//회사코드
                 jsonObject.put("wh_type", "PO01");//창고
                 jsonObject.put("cd_prod", ls_pcode);//품목
