@@ -291,19 +291,19 @@ public class eparmp01b06Activity extends AppCompatActivity {
                     if (ls_get_posi.length() > 0)  {
                         // Keeps the head of the first fetched position and replaces its tail with
                         // the entered digits. For example, ls_get_posi "A0101005" with ls_num "12"
-                        // gives "A01010" + "12" = "A0101012". The entered value must not be longer
-                        // than the fetched position.
-                        ls_first_posi = ls_get_posi.substring(0,ls_get_posi.length()-ls_num.length()) + ls_num;
+                        // gives "A01010" + "12" = "A0101012". An entered value longer than the
+                        // fetched position replaces it whole.
+                        ls_first_posi = ls_get_posi.substring(0,Math.max(0, ls_get_posi.length()-ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                     } else {
                         ls_first_posi = "";
                     }
                 } else {
                     if (ls_get_posi_to.length() > 0)  {
-                        ls_first_posi_to= ls_get_posi_to.substring(0,ls_get_posi_to.length()-ls_num.length())+ls_num;
+                        ls_first_posi_to= ls_get_posi_to.substring(0,Math.max(0, ls_get_posi_to.length()-ls_num.length()))+ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi_to, Toast.LENGTH_LONG).show();
                     } else {
-                        ls_first_posi = "";
+                        ls_first_posi_to = "";
                     }
                 }
                 retrieve_data1();
@@ -495,8 +495,8 @@ public class eparmp01b06Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds the CR02 save payload from at most 800 rows. It stops at the first row whose wh_tsu
-     * is null or zero, so rows after a zero quantity are not sent. The Column string lists the
+     * Builds the CR02 save payload from at most 800 rows. It skips rows whose wh_tsu is null and
+     * stops at the first row whose wh_tsu is zero, so rows after a zero quantity are not sent. The Column string lists the
      * same keys in the same order as each record.
      */
     private String json_mk_data1(String la_type) {
@@ -509,7 +509,7 @@ public class eparmp01b06Activity extends AppCompatActivity {
                 jsonObject = new JSONObject();
                 try {
                     if (v_data1[ii].wh_tsu == null)  {
-                        break;
+                        continue;
                     }
                     // wh_tsu must parse as an int. A NumberFormatException is not caught by the
                     // JSONException handler and leaves this method.
@@ -607,7 +607,11 @@ public class eparmp01b06Activity extends AppCompatActivity {
                     }
                 }
             } catch (SAXException e) { e.printStackTrace();
-            } catch (IOException e) { e.printStackTrace();}
+                Toast.makeText(getApplicationContext(), "조회 자료를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
+                return 0;
+            } catch (IOException e) { e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "조회 자료를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
+                return 0;}
         } catch (ParserConfigurationException e) { e.printStackTrace();}
         return 1;
     }
