@@ -398,8 +398,10 @@ public class eparmp01b07Activity extends AppCompatActivity {
                     order_i++;
                 }
             }
-            catch(SAXException e1) { e1.printStackTrace();   }
-            catch(IOException e2) { e2.printStackTrace(); }
+            catch(SAXException e1) { e1.printStackTrace();
+                Toast.makeText(getApplicationContext(), "자료를 읽을 수 없습니다.", Toast.LENGTH_SHORT).show(); return 0; }
+            catch(IOException e2) { e2.printStackTrace();
+                Toast.makeText(getApplicationContext(), "자료를 읽을 수 없습니다.", Toast.LENGTH_SHORT).show(); return 0; }
 
         }
         catch(ParserConfigurationException e3) { e3.printStackTrace(); }
