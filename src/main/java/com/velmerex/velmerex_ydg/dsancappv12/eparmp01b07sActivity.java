@@ -466,6 +466,7 @@ public class eparmp01b07sActivity extends AppCompatActivity {
                 jsonObject.put("ls_no", v_data1[0].mc_no);
 
                 jsonArray.put(jsonObject);
+                break;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
