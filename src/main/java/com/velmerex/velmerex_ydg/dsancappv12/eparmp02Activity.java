@@ -199,7 +199,7 @@ public class eparmp02Activity extends AppCompatActivity {
      */
     private int callPermission() {
 
-        checkPermissions();
+        isPermission = checkPermissions();
 
         return 0;
     }
