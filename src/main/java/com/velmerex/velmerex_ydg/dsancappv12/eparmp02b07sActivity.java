@@ -510,6 +510,10 @@ public class eparmp02b07sActivity extends AppCompatActivity {
 				+ "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey;
 
 		lXml = json_mk_data1();
+		if (lXml.equals("0")) {
+			Toast.makeText(getApplicationContext(), "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+			return lXml;
+		}
 
 		dsappclass  ds  = new dsappclass();
 		String ls_seq = ds.web_upload_json(l_url, lXml);
