@@ -15,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class hlbar01Activity extends AppCompatActivity {
 
@@ -127,7 +128,9 @@ public class hlbar01Activity extends AppCompatActivity {
     protected void onNewIntent(Intent intent)
     {
         Tag detectedtag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-        writeTag(getNoteNdef(),detectedtag);
+        if (!writeTag(getNoteNdef(),detectedtag)) {
+            Toast.makeText(this, "NFC 태그 쓰기 실패", Toast.LENGTH_SHORT).show();
+        }
     }
     private NdefMessage getNoteNdef()
     {
@@ -164,7 +167,11 @@ public class hlbar01Activity extends AppCompatActivity {
             if(ndef!=null)
             {
                 ndef.connect();
-                ndef.writeNdefMessage(message);
+                try {
+                    ndef.writeNdefMessage(message);
+                } finally {
+                    try { ndef.close(); } catch (Exception ignored) { }
+                }
                 return true;
             }else
             {
