@@ -78,7 +78,7 @@ public class hlbar02Activity extends AppCompatActivity {
 	private int ii_work = 0;
 
 	SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-	SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
 	@Override
@@ -239,6 +239,13 @@ public class hlbar02Activity extends AppCompatActivity {
 				ii_work = 0;
 				return false;
 			}
+			if (ls_barcode.length() < 30 || !ls_barcode.substring(25, 30).matches("\\d{5}")) {
+				alter_msg("바코드를 확인하세요.(" + ls_barcode + ")");
+				t_cbar.setText("");
+				gs_old_barcode = ls_barcode;
+				ii_work = 0;
+				return false;
+			}
 			if (gs_indept.equals(ls_barcode.substring(6, 12))){
 			}else{
 				alter_msg("부서를 바르게 입력 하세요.("+gs_indept+" "+ls_barcode.substring(6, 12)+")");
@@ -256,6 +263,12 @@ public class hlbar02Activity extends AppCompatActivity {
 			}
 
 			String ls_date = get_barcode_date(ls_barcode);
+			if (ls_date == null) {
+				alter_msg("자료 처리에 오류가 있습니다..(" + ls_barcode + ")");
+				t_cbar.setText("");
+				ii_work = 0;
+				return false;
+			}
 			if (ls_date.equals("")) {
 			} else {
 				alter_msg(ls_date+"의 날자로 이미 처리된 Data입니다.");
@@ -451,6 +464,7 @@ public class hlbar02Activity extends AppCompatActivity {
 				dsappclass ds = new dsappclass();
 				ds.web_upload_json(l_url, lXml);
 				ls_date = get_barcode_date(gs_barcode);
+				if (ls_date == null) ls_date = "";
 
 				if (ls_date.equals("")) {
 				} else {
@@ -467,7 +481,7 @@ public class hlbar02Activity extends AppCompatActivity {
 				get_prodmanu_err(gs_barcode);
 			} else {
 				String ls_date = get_barcode_date(gs_barcode);
-				if (ls_date.equals("")) {
+				if (ls_date == null || ls_date.equals("")) {
 					alter_msg("자료 처리에 오류가 있습니다..(" + gs_barcode + ")");
 				} else {
 					save_file(gs_barcode+" "+ls_date);
@@ -502,6 +516,7 @@ public class hlbar02Activity extends AppCompatActivity {
 				ds = new dsappclass();
 				ds.web_upload_json(l_url, lXml_rtn);
 				ls_date = get_barcode_date(gs_barcode);
+				if (ls_date == null) ls_date = "";
 
 				if (ls_date.equals("")) {
 				} else {
@@ -513,11 +528,10 @@ public class hlbar02Activity extends AppCompatActivity {
 
 		@Override
 		protected void onPostExecute(String s) {
-			ii_work = 0;
 			if (s.equals("")) {
 			} else {
 				String ls_date = get_barcode_date(gs_barcode);
-				if (ls_date.equals("")) {
+				if (ls_date == null || ls_date.equals("")) {
 					alter_msg("자료 처리에 오류가 있습니다..(" + gs_barcode + ")");
 				} else {
 					save_file(gs_barcode+" "+ls_date);
@@ -824,10 +838,10 @@ public class hlbar02Activity extends AppCompatActivity {
 				}
 			} catch (SAXException e) {
 				e.printStackTrace();
-				return "";
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
-				return "";
+				return null;
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();

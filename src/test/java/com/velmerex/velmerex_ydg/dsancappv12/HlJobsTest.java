@@ -173,6 +173,8 @@ public class HlJobsTest extends JobTest {
         department(p);
         scan(p, R.id.cbar, FROM_NURI);
         assertEquals("부서를 바르게 입력 하세요.(100017 200011)", toast());
+        scan(p, R.id.cbar, MADE.substring(0, 25));
+        assertEquals("바코드를 확인하세요.(" + MADE.substring(0, 25) + ")", toast());
         scan(p, R.id.cbar, NO_QTY);
         assertEquals("품목정보의 MOQ를 확인하세요.", toast());
         scan(p, R.id.cbar, NO_ITEM);
