@@ -103,8 +103,9 @@ public class hlbar03Activity extends AppCompatActivity {
     private TextView t_cbar ;
     private EditText edit_cbar;
     /**
-     * Busy flag: 1 from the moment Enter is accepted until a task's onPostExecute runs. Every
-     * early return in action_key sets it back to 0, or the next scan would be swallowed.
+     * Busy flag: non-zero from the moment Enter is accepted until both tasks' onPostExecute have
+     * run (2 while both are pending). Every early return in action_key sets it back to 0, or the
+     * next scan would be swallowed.
      */
     private int ii_work = 0 ;
     private String lXml ;
@@ -112,10 +113,9 @@ public class hlbar03Activity extends AppCompatActivity {
     private static Toast stoast ;
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     /**
-     * hh is the 12-hour clock with no AM/PM marker, so 14:05:09 is formatted as 02:05:09.
-     * save_file uses HH instead.
+     * HH is the 24-hour clock, as in save_file, so 14:05:09 is formatted as 14:05:09.
      */
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public ArrayList<HashMap<String , String>> data = new ArrayList<HashMap<String, String>>();
 
@@ -166,16 +166,17 @@ public class hlbar03Activity extends AppCompatActivity {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER)
                 {
                     // While a scan is in progress, a new Enter clears the field and is consumed.
-                    if (ii_work == 1)
+                    if (ii_work != 0)
                     {
                         edit_cbar.setText("");
                         return true;
                     }
                     ii_work = 1 ;
                     String ls_barcode = t_cbar.getText().toString().trim() ;
-                    // Short input is ignored without clearing the field.
+                    // Short input is cleared and ignored.
                     if(ls_barcode.length() < 20)
                     {
+                        edit_cbar.setText("");
                         ii_work = 0 ;
                         return true;
                     }
@@ -193,6 +194,9 @@ public class hlbar03Activity extends AppCompatActivity {
                     // fields, so those fields must not change until both tasks finish.
                     if(!gs_barcode.equals(""))
                     {
+                        ii_work = 2 ;
+                        // Only the first task that finds this scan booked logs and lists it.
+                        gs_old_barcode = "" ;
                         // HR27 전송
                         new MyAsyncTask_rtn().execute();
                         // 바코드처리
@@ -292,9 +296,19 @@ public class hlbar03Activity extends AppCompatActivity {
             return true  ;
         }
         // The MOQ is read from the five characters at indices 25 to 29 of the barcode. For
-        // example, "00120" gives 120. Zero is rejected. A slice that is not a number throws
-        // NumberFormatException, which is not caught here.
-        int li_rtn = Integer.parseInt(ls_barcode.substring(25,30)) ;
+        // example, "00120" gives 120. Zero is rejected. A slice that is not a number is rejected
+        // with the same message.
+        int li_rtn ;
+        try
+        {
+            li_rtn = Integer.parseInt(ls_barcode.substring(25,30)) ;
+        }
+        catch (NumberFormatException e)
+        {
+            alter_msg("품목정보의 MOQ를 확인하세요.") ;
+            ii_work = 0 ;
+            return false  ;
+        }
         if( li_rtn == 0    )
         {
             alter_msg("품목정보의 MOQ를 확인하세요.") ;
@@ -871,10 +885,10 @@ public class hlbar03Activity extends AppCompatActivity {
 
         /**
          * Runs on the UI thread. It looks the date up again before logging and listing the scan.
-         * An empty result only clears the busy flag.
+         * An empty result only releases this task's share of the busy flag.
          */
         protected void onPostExecute(String result) {
-            ii_work = 0 ;
+            ii_work-- ;
             if(!result.equals(""))
             {
                 String ls_date = get_barcode_date(gs_barcode) ;
@@ -882,8 +896,9 @@ public class hlbar03Activity extends AppCompatActivity {
                 {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                 }
-                else
+                else if(!gs_barcode.equals(gs_old_barcode))
                 {
+                    gs_old_barcode = gs_barcode ;
                     save_file(gs_barcode+" "+ls_date) ;
                     viewlistmk(gs_barcode);
                     viewlist();
@@ -921,7 +936,7 @@ public class hlbar03Activity extends AppCompatActivity {
         }
 
         protected void onPostExecute(String result) {
-            ii_work = 0 ;
+            ii_work-- ;
             if(!result.equals(""))
             {
                 String ls_date = get_barcode_date(gs_barcode) ;
@@ -929,8 +944,9 @@ public class hlbar03Activity extends AppCompatActivity {
                 {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                 }
-                else
+                else if(!gs_barcode.equals(gs_old_barcode))
                 {
+                    gs_old_barcode = gs_barcode ;
                     save_file(gs_barcode+" "+ls_date) ;
                     viewlistmk(gs_barcode);
                     viewlist();

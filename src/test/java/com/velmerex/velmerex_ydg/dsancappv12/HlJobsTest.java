@@ -196,6 +196,11 @@ public class HlJobsTest extends JobTest {
         assertEquals("HG001-100017", booked("B", BOUGHT, "sl_indept"));
         hlbarrtnActivity done = open(b, R.id.b_do, hlbarrtnActivity.class);
         assertNotEquals(-1, listed(done, BOUGHT));
+        takeBack(done, BOUGHT);
+        scan(b, R.id.cbar, BOUGHT);
+        assertEquals("자료 정상처리 되었습니다.(" + BOUGHT + ")", toast());
+        assertEquals(BOUGHT, cell(b, R.id.barcode, 0, "code"));
+        assertEquals(BOUGHT, cell(b, R.id.barcode, 1, "code"));
     }
 
     @Test
