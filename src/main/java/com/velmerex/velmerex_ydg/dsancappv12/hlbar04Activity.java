@@ -90,11 +90,11 @@ public class hlbar04Activity extends AppCompatActivity {
     private int ii_work=0;
 
     /**
-     * mdateFormat gives an eight-digit day. In mtimeFormat, "hh" is a 12-hour clock with no AM/PM
-     * marker, so 13:05 becomes 01:05 in gs_tm.
+     * mdateFormat gives an eight-digit day. In mtimeFormat, "HH" is a 24-hour clock, so 13:05
+     * stays 13:05 in gs_tm.
      */
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String, String>>();
 
@@ -160,8 +160,8 @@ public class hlbar04Activity extends AppCompatActivity {
                         && (keyCode == KeyEvent.KEYCODE_ENTER)) {
 
                     // ii_work is 1 while a scan is being handled. An Enter pressed during that
-                    // time only clears the field. Every early exit in action_key and both
-                    // onPostExecute methods set it back to 0, so any new exit path must do the
+                    // time only clears the field. Every early exit in action_key and the HS37
+                    // task's onPostExecute set it back to 0, so any new exit path must do the
                     // same or scanning stays locked.
                     if(ii_work==1) {
                         edit_cbar.setText("");
@@ -169,8 +169,8 @@ public class hlbar04Activity extends AppCompatActivity {
                     }
                     ii_work = 1;
                     String ls_barcode =edit_cbar.getText().toString().trim();
-                    // Input shorter than 20 characters is ignored and the lock is released.
-                    if(ls_barcode.length()<20) {
+                    // Input shorter than 30 characters is ignored and the lock is released.
+                    if(ls_barcode.length()<30) {
                         ii_work = 0;
                         return true;
                     }
@@ -829,9 +829,8 @@ public class hlbar04Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String output) {
-            // Releases the scan lock whatever the outcome. Whichever task finishes first unlocks
-            // scanning.
-            ii_work = 0;
+            // The scan lock stays held here. The HS37 task, which runs after this one, releases
+            // it whatever the outcome.
 
             if (!output.equals("")) {
                 // The date is queried again so that it can be written to the log line.

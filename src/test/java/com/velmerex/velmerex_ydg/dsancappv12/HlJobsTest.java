@@ -237,6 +237,8 @@ public class HlJobsTest extends JobTest {
     @Test
     public void transferInChecksTheOtherSitesBookingAndRepeats() {
         hlbar04Activity t = open(menu(), R.id.button11, hlbar04Activity.class);
+        scan(t, R.id.cbar, FROM_NURI_AGAIN.substring(0, 25));
+        assertEquals(0, rows(t, R.id.barcode));
         scan(t, R.id.cbar, MADE);
         assertEquals("바코드 생산정보나 구매정보가 없습니다.", toast());
         scan(t, R.id.cbar, FROM_NURI_AGAIN);
