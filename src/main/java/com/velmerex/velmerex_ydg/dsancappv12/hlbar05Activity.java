@@ -95,9 +95,9 @@ public class hlbar05Activity extends AppCompatActivity {
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     /**
-     * hh is the 12-hour hour field with no AM/PM marker, so 13:05 is written as 01:05.
+     * HH is the 24-hour hour field, so 13:05 is written as 13:05.
      */
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private String lXml=null;
     private String lXml_rtn=null;
@@ -187,8 +187,8 @@ public class hlbar05Activity extends AppCompatActivity {
 
                     if (!gs_barcode.equals("")) {
                         // The HR37 task is started before the HS37 task. With the default serial
-                        // executor of AsyncTask, its upload runs first. Both tasks reset ii_work
-                        // when they finish.
+                        // executor of AsyncTask, its upload runs first. Only the HS37 task, which
+                        // finishes last, resets ii_work.
                         new MyAsyncTask_rtn().execute();
                         new MyAsyncTask().execute();
                     }
@@ -319,8 +319,6 @@ public class hlbar05Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String barcode) {
-            ii_work=0;
-
             if (!barcode.equals("")) {
                 String ls_date = get_barcode_date(gs_barcode);
                 if (ls_date.equals("")) {
@@ -362,6 +360,11 @@ public class hlbar05Activity extends AppCompatActivity {
         // position 29. The scan must therefore hold at least 30 characters. For example, a
         // 32-character scan keeps characters 0-5, then "000021", then characters 12-29, giving 30
         // characters; its last two are dropped.
+        if (ls_barcode.length()<30) {
+            alter_msg("BARCODE 오류입니다.");
+            ii_work=0;
+            return true;
+        }
         ls_barcode = ls_barcode.substring(0,6)+"000021"+ls_barcode.substring(12,30);
 
 

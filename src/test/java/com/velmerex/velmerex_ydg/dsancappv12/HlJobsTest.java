@@ -249,6 +249,8 @@ public class HlJobsTest extends JobTest {
     @Test
     public void transferInFromWonju() throws Exception {
         hlbar05Activity t = open(menu(), R.id.button12, hlbar05Activity.class);
+        scan(t, R.id.cbar, FROM_WONJU.substring(0, 25));
+        assertEquals("BARCODE 오류입니다.", toast());
         scan(t, R.id.cbar, FROM_WONJU);
         String here = "H10002000021" + FROM_WONJU.substring(12);
         assertEquals(here, cell(t, R.id.barcode, 0, "code"));
