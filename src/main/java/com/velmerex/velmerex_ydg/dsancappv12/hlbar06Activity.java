@@ -80,10 +80,9 @@ public class hlbar06Activity extends AppCompatActivity {
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     /**
-     * hh is the 12-hour clock with no AM/PM field, so the hour runs 01..12; save_file uses HH
-     * instead.
+     * HH is the 24-hour clock, so the hour runs 00..23, as in save_file.
      */
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private EditText edit_cbar;
 
     private TextView t_cbar;
@@ -147,8 +146,8 @@ public class hlbar06Activity extends AppCompatActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-                    // ii_work stays 1 from here until a check in action_key fails or a task's
-                    // onPostExecute resets it; scans arriving meanwhile are cleared and ignored.
+                    // ii_work stays 1 from here until a check in action_key fails or the HS37
+                    // task's onPostExecute resets it; scans arriving meanwhile are cleared and ignored.
                     if (ii_work == 1) {
                         edit_cbar.setText("");
                         return true;
@@ -216,7 +215,13 @@ public class hlbar06Activity extends AppCompatActivity {
         String rtn = null;
         ls_barcode = aBarcode;
         gs_obarcode = ls_barcode;
-        // characters 6..11 of the scanned barcode are replaced by the fixed code "000003"
+        // characters 6..11 of the scanned barcode are replaced by the fixed code "000003"; a
+        // label has 30 characters, so a shorter scan is refused
+        if (ls_barcode.length() < 30) {
+            alter_msg("BARCODE 오류입니다.");
+            ii_work = 0;
+            return true;
+        }
         ls_barcode = ls_barcode.substring(0, 6) + "000003" + ls_barcode.substring(12, 30);
         if (ls_barcode.equals("")) {
             ii_work = 0;
@@ -542,6 +547,7 @@ public class hlbar06Activity extends AppCompatActivity {
                 t_value_reselement = MenuActivity.getCharacterDataFromEmlement(t_reselement);
                 if (t_value_reselement.equals("fail")) return 0;
 
+                if (t_element == null) return 0;
                 NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
                 Element e_mitpdp = (Element) mitpdp.item(0);
                 // The server's SL_INDEPT becomes this screen's outgoing department, replacing the
@@ -556,7 +562,7 @@ public class hlbar06Activity extends AppCompatActivity {
                 // SL_SU must parse as an integer.
                 li_rtn = Integer.parseInt(t_value_dlv_lot);
                 return li_rtn;
-            } catch (org.xml.sax.SAXException | java.io.IOException e) {
+            } catch (org.xml.sax.SAXException | java.io.IOException | NumberFormatException e) {
                 e.printStackTrace();
             }
         } catch (ParserConfigurationException e) {
@@ -631,7 +637,7 @@ public class hlbar06Activity extends AppCompatActivity {
 
                 li_rtn = Integer.parseInt(t_value_dlv_lot);
                 return li_rtn;
-            } catch (org.xml.sax.SAXException | java.io.IOException e) {
+            } catch (org.xml.sax.SAXException | java.io.IOException | NumberFormatException e) {
                 e.printStackTrace();
             }
         } catch (ParserConfigurationException e) {
@@ -917,8 +923,7 @@ public class hlbar06Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            // Whichever task finishes first re-enables scanning.
-            ii_work = 0;
+            // Scanning is re-enabled by MyAsyncTask, which runs after this one.
             if ( !s.equals("")) {
                 String ls_date = get_barcode_date(gs_barcode);
                 if (!ls_date.equals("")) {

@@ -260,6 +260,8 @@ public class HlJobsTest extends JobTest {
     @Test
     public void transferInFromBucheon() throws Exception {
         hlbar06Activity t = open(menu(), R.id.button26, hlbar06Activity.class);
+        scan(t, R.id.cbar, FROM_BUCHEON.substring(0, 25));
+        assertEquals("BARCODE 오류입니다.", toast());
         scan(t, R.id.cbar, FROM_BUCHEON);
         String here = "H20001000003" + FROM_BUCHEON.substring(12);
         assertEquals(here, cell(t, R.id.barcode, 0, "code"));
