@@ -145,6 +145,7 @@ public class hlbarrtnActivity extends AppCompatActivity {
                     }
                     //-------------------------------------------------
                 });
+                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
 
             }
         });

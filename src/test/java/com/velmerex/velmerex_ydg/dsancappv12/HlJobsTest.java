@@ -87,9 +87,9 @@ public class HlJobsTest extends JobTest {
         return -1;
     }
 
-    /** Takes a scan back in hlbarrtn (a row is taken on the second tap). */
+    /** Takes a scan back in hlbarrtn (one tap on its row). */
     private void takeBack(hlbarrtnActivity done, String barcode) {
-        pick(done, R.id.codelist, listed(done, barcode));
+        tap(done, R.id.codelist, listed(done, barcode));
     }
 
     private String booked(String kind, String barcode, String column) throws Exception {
