@@ -206,6 +206,7 @@ public class jtp01Activity extends AppCompatActivity {
     double get_gps() {
 
         // Without isPermission, this requests permissions and returns 0 rather than a reading.
+        isPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!isPermission) {
             callPermission();
             return 0;
@@ -217,6 +218,7 @@ public class jtp01Activity extends AppCompatActivity {
 
     void get_gps_tm() {
 
+        isPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!isPermission) {
             callPermission();
             return;
