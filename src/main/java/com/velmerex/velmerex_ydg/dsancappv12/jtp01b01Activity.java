@@ -222,11 +222,12 @@ public class jtp01b01Activity extends AppCompatActivity {
     private String make_barcode_data(){
         int im;
         String ls_barcode = "";
-        // The barcodes are joined with commas in scan order, so rows "A", "B", "C" give "A,B,C".
-        // With no rows the result is "".
+        // The barcodes of rows still in "Read" are joined with commas in scan order, so rows "A",
+        // "B", "C" give "A,B,C". With no such rows the result is "".
         for (im =0; im < v_data1_arry; im++){
             if ( v_data1[im].wk_barcode == null ) { return ls_barcode; }
-            if( im == 0) {
+            if ( !"Read".equals(v_data1[im].wk_save) ) { continue; }
+            if( ls_barcode.equals("")) {
                 ls_barcode = v_data1[im].wk_barcode; }
             else
             { ls_barcode = ls_barcode + "," + v_data1[im].wk_barcode ; }
