@@ -322,7 +322,7 @@ public class jtp01b02Activity extends AppCompatActivity {
     private String json_mk_data1(String la_type) {
         JSONObject json = new JSONObject();
         JSONArray  jsonArray = new JSONArray();
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
         int iis = 0;
         for (int ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
