@@ -308,9 +308,14 @@ public class jtp01b03Activity extends AppCompatActivity {
 		Toast.makeText(jtp01b03Activity.this, "자료가 저장 되었습니다."+ls_seq, Toast.LENGTH_SHORT).show();
 		// This reloads the server's records for gs_date and gw_user into v_data2, which
 		// verify_save then checks against.
-		get_data2(ls_seq);
-
-		verify_save();
+		if (get_data2(ls_seq) < 0) {
+			Toast.makeText(jtp01b03Activity.this, "저장되었으나 확인하지 못했습니다.", Toast.LENGTH_SHORT).show();
+			for (int im = 0; im < v_data1_arry && v_data1[im].wk_barcode != null; im++) {
+				v_data1[im].wk_save = "Sent";
+			}
+		} else {
+			verify_save();
+		}
 		retrieve_data1();
 		return ls_seq;
 	}
@@ -371,9 +376,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		dsappclass ds = new dsappclass();
 		retr = ds.web(l_url);
-		get_xml_data2(retr);
-
-		return 1;
+		return get_xml_data2(retr);
 	}
     private void init_data1() {
         // The reset is skipped while slot 0 is still marked "Read", so scans keep accumulating
@@ -572,6 +575,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 			catch (org.xml.sax.SAXException saxEx)
 			{
 				saxEx.printStackTrace();
+				return -1;
 			}
 			catch (IOException ioEx)
 			{
