@@ -475,7 +475,7 @@ public class jtp01b04Activity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
 
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
         for(int ii=0, iis=0;ii<li_loop;ii=ii+1, iis=iis+1){
             JSONObject jsonObject = new JSONObject();
             try {
