@@ -204,7 +204,12 @@ public class jtp01b05Activity extends AppCompatActivity {
 
         ls_orderno = ls_barcode;
 
-        retrieve_data1();
+        int li_rc = get_data1();
+        viewlist_data1();
+        if (li_rc == 0) {
+            ds.play_1();
+            return;
+        }
 
 
         // Reads the first row after the fetch. With no items it stays null and the previous label
@@ -248,10 +253,9 @@ public class jtp01b05Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        get_xml_data1(retr);
 
-        // Always returns 1, whatever the fetch or parse outcome.
-        return 1;
+        // Returns 0 when the server reports fail or the reply cannot be parsed, else 1.
+        return get_xml_data1(retr);
     }
 
     private void init_data1() {
@@ -353,8 +357,7 @@ public class jtp01b05Activity extends AppCompatActivity {
                 t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-                // Only a result of "fail" returns 0. Parse errors are only logged and still return
-                // 1, leaving every slot empty.
+                // A result of "fail" or a malformed reply returns 0, leaving every slot empty.
                 if (t_value_result.equals("fail")) {
                     return 0;
                 }
@@ -376,6 +379,7 @@ public class jtp01b05Activity extends AppCompatActivity {
 
             } catch (final SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (final IOException e) {
                 e.printStackTrace();
             }
