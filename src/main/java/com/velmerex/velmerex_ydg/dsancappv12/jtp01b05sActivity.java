@@ -417,8 +417,8 @@ public class jtp01b05sActivity extends AppCompatActivity {
          data_head.add(map_head);
          SimpleAdapter sa_head = new SimpleAdapter(this,
                  data_head, R.layout.jt_p01b05_row,
-                 new String[]{"sv_wk_barcode", "sv_wk_pcode","sv_wk_pname","sv_wk_stat","sv_wk_su"},
-                 new int[]{R.id.t_barcode, R.id.t_pcode,R.id.t_pname,R.id.st_stat,R.id.t_su}
+                 new String[]{"sv_wk_barcode", "sv_wk_pcode","sv_wk_pname","sv_wk_su","sv_wk_save"},
+                 new int[]{R.id.t_barcode, R.id.t_pcode,R.id.t_pname,R.id.t_su,R.id.t_save}
                  );
          ListView listView = (ListView) findViewById(R.id.ycl_sv_head);
          listView.setAdapter(sa_head);
