@@ -255,7 +255,7 @@ public class jtp01b06Activity extends AppCompatActivity {
                     Toast.makeText(jtp01b06Activity.this, "이미 처리된 자료입니다.", Toast.LENGTH_LONG).show();
                     break;
                 } else {
-                    ds.play_2();
+                    continue;
                 }
             }
         }
@@ -325,10 +325,7 @@ public class jtp01b06Activity extends AppCompatActivity {
                     break;
                 } else {
                     if(v_data2[ii].wk_barcode.equals(ls_barcode)) {
-                        // Rows confirmed by the server take the stat from v_data2, which
-                        // get_xml_data2 always sets to "2". A row scanned as fail therefore shows
-                        // as pass once it is confirmed.
-                        v_data1[im].wk_stat = v_data2[ii].wk_stat;
+                        // Rows confirmed by the server keep the stat they were scanned with.
                         v_data1[im].wk_save = "Ok";
                         break;
                     }
