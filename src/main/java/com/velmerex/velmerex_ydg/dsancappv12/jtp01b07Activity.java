@@ -216,7 +216,10 @@ public class jtp01b07Activity extends AppCompatActivity {
         for (im = 0; im < v_data1_arry; im++) {
             if (v_data1[im].wk_barcode == null) {
                 // 읽기
-                get_data1(ls_barcode, im);
+                if (get_data1(ls_barcode, im) < 0) {
+                    Toast.makeText(this, "조회 중 오류가 발생하였습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // An empty product code means the lookup found nothing. The barcode is then not
                 // stored, so the slot stays free for the next scan.
@@ -240,16 +243,16 @@ public class jtp01b07Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds a quoted, comma-separated list from the filled rows, e.g. A and B give "'A','B'". It
-     * returns "" when nothing has been scanned.
+     * Builds a quoted, comma-separated list from the filled rows, with any quote inside doubled,
+     * e.g. A and O'B give "'A','O''B'". It returns "" when nothing has been scanned.
      */
     private String make_barcode_data() {
         int im;
         String ls_barcode = "";
         for (im = 0; im < v_data1_arry; im++) {
             if (v_data1[im].wk_barcode == null) break;
-            if (im == 0) ls_barcode =       "'" + v_data1[im].wk_barcode +"'";
-            else         ls_barcode += ",'" + v_data1[im].wk_barcode +"'";
+            if (im == 0) ls_barcode =       "'" + v_data1[im].wk_barcode.replace("'", "''") +"'";
+            else         ls_barcode += ",'" + v_data1[im].wk_barcode.replace("'", "''") +"'";
         }
         return ls_barcode;
     }
@@ -333,8 +336,7 @@ public class jtp01b07Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        get_xml_data1(retr, arg_row);
-        return 1;
+        return get_xml_data1(retr, arg_row);
     }
 
     /**
@@ -560,8 +562,10 @@ public class jtp01b07Activity extends AppCompatActivity {
                 }
             } catch (SAXException sae) {
                 sae.printStackTrace();
+                return -1;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                return -1;
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
