@@ -130,10 +130,10 @@ public class jtp01b08Activity extends AppCompatActivity {
         ls_pname = nvl((String) intent.getSerializableExtra("la_pname"));
 
         tv_dept = (TextView)findViewById(R.id.at_pcodename);
-        tv_dept.setText(ls_pcode);
+        tv_dept.setText(ls_pname);
 
         tv_dept_cd = (TextView)findViewById(R.id.at_pcode);
-        tv_dept_cd.setText(ls_pname);
+        tv_dept_cd.setText(ls_pcode);
 
         tv_dept_cd = (TextView)findViewById(R.id.at_pcount);
         tv_dept_cd.setText(ls_amnt2);

@@ -114,6 +114,7 @@ public class JtStockJobsTest extends JobTest {
         assertEquals("30", cell(b14, DET, 0, "sv_fsu"));
         Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
         assertEquals("30", text(b08, R.id.at_pcount));
+        assertEquals("P100", text(b08, R.id.at_pcode));
         scan(b08, R.id.cbar, "BMV01");
         click(b08, R.id.b_save);
         assertEquals("Ok1", cell(b08, DET, 0, "sv_wk_save"));
