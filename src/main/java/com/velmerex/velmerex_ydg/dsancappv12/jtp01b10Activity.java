@@ -170,7 +170,7 @@ public class jtp01b10Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // li_popup allows only one save per scanned box. action_key resets it to 0, and a
-                // save does not reset it, whether it succeeds or fails.
+                // save resets it only when the read-back finds no barcode.
                 if(li_popup==0){
                     li_popup=1;
                     save_data1();
@@ -288,7 +288,7 @@ public class jtp01b10Activity extends AppCompatActivity {
         if(ls_dbarcode.equals("")){
             t_cbar.setText("");
             ds.play_1();
-            Toast toast = Toast.makeText(this, "Box barcode 번호가 없는 자료입니다("+"ls_barcode"+").", Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this, "Box barcode 번호가 없는 자료입니다("+ls_barcode+").", Toast.LENGTH_LONG);
             toast.show();
             return;
         }
@@ -393,6 +393,8 @@ public class jtp01b10Activity extends AppCompatActivity {
                     String ls_cbarcode=get_xml_data2(ls_rxml);
                     if(ls_cbarcode.equals("")){
                         ls_stat="error";
+                        li_popup=0;
+                        viewlist_data1(ls_num1);
                         Toast.makeText(this, "자료가 를 다시저장 하여 주세요."+ls_seq,  Toast.LENGTH_SHORT).show();
                     } else {
                         ls_stat="ok";

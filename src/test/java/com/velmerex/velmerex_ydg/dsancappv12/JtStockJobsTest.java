@@ -162,7 +162,7 @@ public class JtStockJobsTest extends JobTest {
         confirm(b10);
         assertEquals("출력할 바코드가 없습니다. 먼저 스캔하세요.", toast());
         assertTrue(scanPlaysError(b10, "BNONE"));
-        assertEquals("Box barcode 번호가 없는 자료입니다(ls_barcode).", toast());
+        assertEquals("Box barcode 번호가 없는 자료입니다(BNONE).", toast());
         scan(b10, R.id.cbar, "BSP02");
         click(b10, R.id.b_save);
         assertTrue(toast().startsWith("자료가 를 다시저장 하여 주세요."));
