@@ -214,6 +214,12 @@ public class jtp01b10copyActivity extends AppCompatActivity {
             t_cbar.setText("");
             return;
         }
+        // A new box starts with no split and no rows from the previous box.
+        ls_num1 = "0";
+        ls_num2 = "0";
+        ListView ycl_det = (ListView) findViewById(R.id.ycl_sv_det);
+        ycl_det.setAdapter(null);
+        data.clear();
 
         // only the part before the first '@' is looked up
         ls_sp_code = ls_barcode.split("@");
