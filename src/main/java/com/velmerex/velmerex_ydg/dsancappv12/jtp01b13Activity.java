@@ -160,7 +160,7 @@ public class jtp01b13Activity extends AppCompatActivity {
                         save_data1();
                         get_data1(ls_uBarcode);
 
-                        if(!ls_PRODC_BCNT.equals("0")) {
+                        if(toInt(ls_PRODC_BCNT) != 0) {
                             vt_pno.setText(ls_PRODC_CNT+"개의 제품 중 "+ ls_num + "개의 제품을 합격처리 하였습니다.");
                         }
                     }
@@ -175,7 +175,7 @@ public class jtp01b13Activity extends AppCompatActivity {
                     save_data1();
                     get_data1(ls_uBarcode);
 
-                    if(!ls_PRODC_BCNT.equals("0")) {
+                    if(toInt(ls_PRODC_BCNT) != 0) {
                         vt_pno.setText(ls_PRODC_CNT+"개의 제품 중 "+ ls_num + "개의 제품을 합격처리 하였습니다.");
                     }
                 }
