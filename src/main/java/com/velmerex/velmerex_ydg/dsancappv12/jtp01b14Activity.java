@@ -99,6 +99,8 @@ public class jtp01b14Activity extends AppCompatActivity {
 
     private String ls_pcode = "";
 
+    private boolean ib_parse_failed = false;
+
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat mHHFormat = new SimpleDateFormat("a");
@@ -232,12 +234,11 @@ public class jtp01b14Activity extends AppCompatActivity {
 
         Toast.makeText(this,ls_barcode,Toast.LENGTH_LONG).show();
 
-        ls_orderno = ls_barcode;
 
         // Only 18-character codes go on. The check also keeps the substring calls that follow
         // within bounds.
         if (ls_barcode.length()==18){
-
+            ls_orderno = ls_barcode;
         } else {
             ds.play_1();                    // dsappclass 의 play_1() function 을 수행한다.
             Toast.makeText(this, "이체출고지시서 바코드(18자리)가 아닙니다.", Toast.LENGTH_LONG).show();
@@ -251,6 +252,11 @@ public class jtp01b14Activity extends AppCompatActivity {
 
         //이체출고지시서 Data Retrieve ******
         retrieve_data1();
+
+        if (ib_parse_failed) {
+            ds.play_1();
+            return;
+        }
 
         // Slot 0 always exists after init_data1. wh_sang stays null when no items came back, so
         // the customer name is left unchanged.
@@ -388,6 +394,7 @@ public class jtp01b14Activity extends AppCompatActivity {
         Document t_doc;
         InputSource t_is = new InputSource();
         int order_i = 0;
+        ib_parse_failed = false;
 
         try {
             t_dbf = DocumentBuilderFactory.newInstance();
@@ -431,14 +438,23 @@ public class jtp01b14Activity extends AppCompatActivity {
             }
         } catch (SAXException e) {
             e.printStackTrace();
+            return parse_failed();
         } catch (IOException e) {
             e.printStackTrace();
+            return parse_failed();
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return parse_failed();
         }
-        // Parse errors are only printed. Rows stored before the error stay in the array and are
-        // still shown.
         return 1;
+    }
+
+    // Parse errors clear the rows stored before the error and show a warning.
+    private int parse_failed() {
+        init_data1();
+        ib_parse_failed = true;
+        Toast.makeText(this, "서버 응답 데이터를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
+        return 0;
     }
 
     /**

@@ -130,7 +130,9 @@ public class JtStockJobsTest extends JobTest {
         assertTrue(scanPlaysError(b14, "20250311"));
         assertEquals("이체출고지시서 바코드(18자리)가 아닙니다.", toast());
         scan(b14, R.id.cbar, "202503110000000001");
+        assertTrue(scanPlaysError(b14, "20250311"));
         Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
+        assertEquals("202503110000000001001", b08.getIntent().getStringExtra("la_doc"));
         scan(b08, R.id.cbar, "BNONE");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
         assertEquals(0, rows(b08, R.id.ycl_sv_det));
