@@ -174,7 +174,7 @@ public class jtp01b15Activity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // li_popup blocks a second save until the next scan resets it in
-                        // action_key, and this holds after a failed save as well.
+                        // action_key, or a save whose read-back finds no box resets it.
                         if (li_popup == 0){
                             li_popup = 1;
                             save_data1();
@@ -384,12 +384,15 @@ public class jtp01b15Activity extends AppCompatActivity {
             return ls_seq;
         }
         // The upload is confirmed by looking the box barcode up again. An empty result marks the
-        // rows as error, but the list is still cleared below.
+        // rows as error and keeps them, so the same list can be saved again.
         String ls_rxml = get_data2(ls_dbarcode);
         String ls_d_barcode = get_xml_data2(ls_rxml);
         if (ls_d_barcode.equals("")) {
             ls_stat = "error";
+            li_popup = 0;
+            viewlist_data1(ls_num1);
             Toast.makeText(this, "자료가 를 다시저장 하여 주세요." + ls_seq, Toast.LENGTH_SHORT).show();
+            return ls_seq;
         } else {
             ls_stat = "ok";
             viewlist_data1(ls_num1);
@@ -400,7 +403,7 @@ public class jtp01b15Activity extends AppCompatActivity {
             startActivityForResult(inf2_barcode, REQUEST_ACT_PRT);
         }
         // This is read before init_data1, which replaces every row. The print dialog opened above
-        // uses this value when it returns, and it is set on the error path too.
+        // uses this value when it returns.
         prt_barcode = nvl(v_data1[0].wk_barcode);
         init_data1();
         return ls_seq;
@@ -528,7 +531,11 @@ public class jtp01b15Activity extends AppCompatActivity {
                 if (!ls_bef_wh_cd.equals(ls_wh_cd) || ls_wh_cd.equals("")) {
                     Toast.makeText(this, ls_wh_cd + "(" + ls_bef_wh_cd + ")재고의 창고가 다릅니다.", Toast.LENGTH_LONG).show();
                     // the refused box is not kept: the last accepted one stays for the save
-                    if (i > 0) ls_dbarcode = v_data1[i - 1].wk_barcode;
+                    if (i > 0) {
+                        ls_dbarcode = v_data1[i - 1].wk_barcode;
+                        ls_wh_cd = ls_bef_wh_cd;
+                        ls_cd_zan = v_data1[i - 1].wk_su;
+                    }
                     return "";
                 }
                 // i is the first free slot found above, so the new box is appended after the

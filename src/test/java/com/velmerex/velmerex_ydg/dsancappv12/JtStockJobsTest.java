@@ -193,5 +193,7 @@ public class JtStockJobsTest extends JobTest {
         scan(b15, R.id.cbar, "BMG03");
         assertEquals("W02(W01)재고의 창고가 다릅니다.", toast());
         assertEquals(1, rows(b15, R.id.ycl_sv_det));
+        assertEquals("W01", text(b15, R.id.at_pcode));
+        assertEquals("2", text(b15, R.id.at_su));
     }
 }
