@@ -406,9 +406,11 @@ public class jtp01report01Activity extends AppCompatActivity{
 
             } catch (SAXException e1) {
                 e1.printStackTrace();
+                Toast.makeText(getApplicationContext(), "메뉴를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             } catch (IOException e1) {
 
                 e1.printStackTrace();
+                Toast.makeText(getApplicationContext(), "메뉴를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
