@@ -347,7 +347,7 @@ public class mjfiref2Activity extends AppCompatActivity {
     public void viewlist_data1() {
         data.clear();
         int i = 0;
-        for (i = 0; data_ocodelist[i].jh_code != null; ) {
+        for (i = 0; i < 5000 && data_ocodelist[i].jh_code != null; ) {
             HashMap<String, String> map = new HashMap<String, String>();
 
             map.put("f_sangho", data_ocodelist[i].jh_code);          //자호
@@ -394,6 +394,7 @@ public class mjfiref2Activity extends AppCompatActivity {
             //XML 파싱
             try {
                 Document t_doc = t_db.parse(t_is);
+                init_var();
                 //분류 items
                 NodeList t_nodes = t_doc.getElementsByTagName("items");
                 int t_len = t_nodes.getLength();
@@ -422,7 +423,7 @@ public class mjfiref2Activity extends AppCompatActivity {
                     data_ocodelist[order_i].sl_fire_user_nm = ds.get_xml_data(t_element, "sl_fire_user_nm");
 
                     order_i = order_i + 1;
-                    if (order_i > 5000) {
+                    if (order_i >= 5000) {
                         break;
                     }
                 }

@@ -198,6 +198,18 @@ public class MjProductionJobsTest extends MjJobs {
         assertEquals("M140", text(s, R.id.at_fwh));
     }
 
+    @Test
+    public void lotNumberSearchListsOnlyTheMatchingLots() {
+        mjp01b05s1Activity s = open(open(menu(), R.id.b_5, mjp01b05Activity.class), R.id.b_add, mjp01b05s1Activity.class);
+        click(s, R.id.at_sl_jaho);
+        mjfiref2Activity p = started(s, mjfiref2Activity.class);
+        assertTrue(rows(p, R.id.ycl_sv_det) > 1);
+        click(p, R.id.b_jaho);
+        reply(p, calcpadActivity.class, "IN_NUM", "J24010102");
+        assertEquals(1, rows(p, R.id.ycl_sv_det));
+        assertEquals("J24010102", cell(p, R.id.ycl_sv_det, 0, "f_sangho"));
+    }
+
     /** Taps the lot field, picks {@code lot} in the lot picker and checks that the screen shows it. */
     private void pickLot(Activity screen, Class<? extends Activity> picker, String lot) {
         click(screen, R.id.at_sl_jaho);
