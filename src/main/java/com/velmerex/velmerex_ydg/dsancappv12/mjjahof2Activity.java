@@ -357,7 +357,7 @@ public class mjjahof2Activity extends AppCompatActivity {
 
     private void init_var() {
         int im=0;
-        for (im=0;im<5000; im++)
+        for (im=0;im<data_ocodelist.length; im++)
         {
             data_ocodelist[im] = new o_codelist();
         }
