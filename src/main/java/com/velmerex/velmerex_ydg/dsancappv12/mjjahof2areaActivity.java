@@ -187,8 +187,7 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
     /**
      * Keeps the first three '@'-separated parts of the scan and matches them against jh_jcode. For
      * example, "A@B@C@D" becomes "A@B@C". "A@B" or "A@B@" split into fewer than three parts,
-     * because split drops trailing empty parts, so they are ignored and the text stays in the
-     * field.
+     * because split drops trailing empty parts, so they are ignored and the field is cleared.
      */
     private void set_barcode()
     {
@@ -208,11 +207,12 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
         ls_sp_code = ls_barcode.split("@");
         if ( ls_sp_code.length < 3 )
         {
+            t_cbar.setText("");
             return ;
         }
 
         ls_barcode = ls_sp_code[0] + "@" + ls_sp_code[1] + "@" + ls_sp_code[2] ;
-        // The field is cleared only once the code has three parts, so the next scan starts empty.
+        // The field is cleared before the lookup, so the next scan starts empty.
         t_cbar.setText("");
 
 
@@ -248,7 +248,7 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
         i = 0;
         for ( i=0; i<t_len; i++ )
         {
-            if ( data_ocodelist[i].jh_jcode == null )
+            if ( data_ocodelist[i] == null || data_ocodelist[i].jh_jcode == null )
             {
                 return 999999 ;
             }
@@ -354,7 +354,7 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
         data.clear();
         i = 0;
 
-        while ( data_ocodelist[i].jh_code != null)
+        while ( data_ocodelist[i] != null && data_ocodelist[i].jh_code != null)
         {
             map = new HashMap<String, String>();
 
@@ -437,7 +437,7 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
                     data_ocodelist[order_i].jh_jcode=      ds.get_xml_data(t_element,"jh_jcode")  ;
                     data_ocodelist[order_i].jh_usage=      ds.get_xml_data(t_element,"jh_usage")  ;
                     order_i +=  1 ;
-                    if ( order_i > 5000 )
+                    if ( order_i >= 5000 )
                     {
                         break ;
                     }
