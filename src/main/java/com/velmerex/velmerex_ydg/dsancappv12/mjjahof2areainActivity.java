@@ -229,7 +229,7 @@ public class  mjjahof2areainActivity  extends AppCompatActivity {
             data.clear();
             i = 0;
 
-            while ( data_ocodelist[i].jh_code != null)
+            while ( i < 5000 && data_ocodelist[i].jh_code != null)
             {
                 map = new HashMap<String, String>();
 
@@ -312,7 +312,7 @@ public class  mjjahof2areainActivity  extends AppCompatActivity {
                         data_ocodelist[order_i].jh_jcode=      ds.get_xml_data(t_element,"jh_jcode")  ;
                         data_ocodelist[order_i].jh_usage=      ds.get_xml_data(t_element,"jh_usage")  ;
                         order_i +=  1 ;
-                        if ( order_i > 5000 )
+                        if ( order_i >= 5000 )
                         {
                             break ;
                         }
