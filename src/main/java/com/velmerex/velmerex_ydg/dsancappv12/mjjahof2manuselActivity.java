@@ -425,7 +425,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
     }
 
     private void init_var() {
-        for(int im=0;im<5000;im=im+1) {
+        for(int im=0;im<data_ocodelist.length;im=im+1) {
             data_ocodelist[im] = new o_codelist();
         }
     }
