@@ -341,7 +341,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
 
             int t_len = li_num;
 
-            for (int i = 0; i < t_len; i++) {
+            for (int i = 0; i < t_len && i < data_ocodelist.length && data_ocodelist[i].jh_code != null; i++) {
                 data_ocodelist[i].jh_select_su = data_ocodelist[i].c_jh_box_su;
             }
             viewlist_data1();
@@ -375,7 +375,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
                 return;
             }
 
-            String ls_no = nvl(data.getStringExtra("IN_NUM"));
+            String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
             int li_num = Integer.parseInt(ls_no);
             int li_o_num = Integer.parseInt(data_ocodelist[ii_select].jh_su);
             if (li_o_num < li_num) li_num = li_o_num;
@@ -537,7 +537,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
 
     private void init_var() {
 
-        for (int im = 0; im < 5000; im++) {
+        for (int im = 0; im < data_ocodelist.length; im++) {
             data_ocodelist[im] = new o_codelist();
         }
     }
