@@ -450,9 +450,11 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                xml_error();
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                xml_error();
                 return;
             }
         } catch (ParserConfigurationException e) {
@@ -478,9 +480,14 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
     }
 
     private void init_var() {
-        for (int im=0; im < 5000; im++) {
+        for (int im=0; im < data_ocodelist.length; im++) {
             data_ocodelist[im] = new o_codelist();
         }
+    }
+
+    private void xml_error() {
+        Toast.makeText(this, "자료 조회 오류", Toast.LENGTH_LONG).show();
+        finish();
     }
 
     private String nvl(String s) {
