@@ -196,7 +196,7 @@ public class mjmanuf2Activity extends AppCompatActivity {
         int i = 0;
 
         // Stops at the first entry without a product code, so an empty response shows no rows.
-        while (data_ocodelist[i].cd_pcode != null) {
+        while (i < 5000 && data_ocodelist[i].cd_pcode != null) {
             map = new HashMap<String, String>();
 
             map.put("f_sangho", data_ocodelist[i].cp_sang);
@@ -278,9 +278,9 @@ public class mjmanuf2Activity extends AppCompatActivity {
 
                         order_i += 1;
 
-                        // Reading stops once order_i passes 5000, and any further items elements
+                        // Reading stops once order_i reaches 5000, and any further items elements
                         // are ignored.
-                        if (order_i > 5000) break;  //over
+                        if (order_i >= 5000) break;  //over
                     }
                 }
             }catch(SAXException se){
