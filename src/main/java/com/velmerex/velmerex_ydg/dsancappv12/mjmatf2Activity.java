@@ -12,6 +12,8 @@ import android.widget.SimpleAdapter;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -137,7 +139,7 @@ public class mjmatf2Activity extends AppCompatActivity {
         String l_url;
 
         // is_whcd is sent as arg_num_001 and is_pcode as arg_num_002.
-        l_url = gs_url + "/" + ls_pgm + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + la_pcode;
+        l_url = gs_url + "/" + ls_pgm + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + url_enc(la_type) + "&arg_num_002=" + url_enc(la_pcode);
 
         dsappclass ds = new dsappclass();
 
@@ -188,7 +190,7 @@ public class mjmatf2Activity extends AppCompatActivity {
         int i = 0;
 
         // Stops at the first entry without a product code, so an empty response shows no rows.
-        while (data_ocodelist[i].cd_prod != null) {
+        while (data_ocodelist[i] != null && data_ocodelist[i].cd_prod != null) {
             map = new HashMap<String, String>();
 
             map.put("f_02",data_ocodelist[i].wh_mkdate);
@@ -259,9 +261,9 @@ public class mjmatf2Activity extends AppCompatActivity {
 
                         order_i += 1;
 
-                       // Reading stops once order_i passes 5000, and any further items elements
+                       // Reading stops once order_i reaches 5000, and any further items elements
                        // are ignored.
-                       if (order_i > 5000) break;  //over
+                       if (order_i >= 5000) break;  //over
                     }
                 }
             }catch(SAXException se){
@@ -304,5 +306,13 @@ public class mjmatf2Activity extends AppCompatActivity {
             return "";
         }
         return ss.trim();
+    }
+
+    private String url_enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 }
