@@ -242,7 +242,7 @@ public class mjmatf2mkdateActivity extends AppCompatActivity {
         while (true){
             data_ocodelist[im] = new o_codelist();
             im++;
-            if (im >= 5000){
+            if (im >= data_ocodelist.length){
                 break;
             }
         }
