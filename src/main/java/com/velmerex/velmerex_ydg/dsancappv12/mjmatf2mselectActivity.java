@@ -485,8 +485,10 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "데이터를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "데이터를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -495,7 +497,7 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
 
     private void init_var() {
         int im;
-        for(im=0;im<5000;im++) {
+        for(im=0;im<data_ocodelist.length;im++) {
             data_ocodelist[im]=new o_codelist();
         }
     }
