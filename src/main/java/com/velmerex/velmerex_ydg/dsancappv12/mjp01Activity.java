@@ -329,14 +329,15 @@ public class mjp01Activity extends AppCompatActivity {
                     case TelephonyManager.SIM_STATE_CARD_RESTRICTED: // No   SIM Card Detected
                         break;
                     default:
-                        // getLine1Number can return null or throw SecurityException. Either one
-                        // ends in the catch, which only logs, and gs_telnum keeps its previous
-                        // value.
-                        dsancappv12.gs_telnum = mTelephonyManager.getLine1Number();
+                        // getLine1Number can return null or throw SecurityException. In either
+                        // case gs_telnum keeps its previous value; an exception ends in the catch,
+                        // which only logs.
+                        String ls_telnum = mTelephonyManager.getLine1Number();
+                        if (ls_telnum == null) break;
                         // Turns the international prefix into the leading 0 form, e.g.
                         // "+8210xxxxxxxx" becomes "010xxxxxxxx". replace changes every occurrence
                         // in the string, not only a leading one.
-                        dsancappv12.gs_telnum = dsancappv12.gs_telnum.replace("+82","0");
+                        dsancappv12.gs_telnum = ls_telnum.replace("+82","0");
                         break;
                 }    //Start   -    Sim   Card   Detection
 
