@@ -75,7 +75,7 @@ public class mjp01b0101Activity extends AppCompatActivity {
 
     private static final int CAMERA_CAPTURE  = 0;
     SimpleDateFormat mdateFormat = new SimpleDateFormat ( "yyyyMMdd" );
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat ( "yyyy-MM-dd hh:mm:ss" );
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat ( "yyyy-MM-dd HH:mm:ss" );
 
     // array list for list view
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
@@ -139,11 +139,15 @@ public class mjp01b0101Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The flag is set before saving so a second tap cannot upload twice while the
-                // activity is finishing. It is never cleared on this path because finish()
-                // follows.
+                // activity is finishing. Without a customer nothing is sent, so it is cleared and
+                // the screen stays open.
                 if(li_popup ==0) {
                     li_popup = 1;
                     update();
+                    if (data_ocodelist[0].wp_cust.isEmpty()) {
+                        li_popup = 0;
+                        return;
+                    }
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
@@ -471,6 +475,8 @@ public class mjp01b0101Activity extends AppCompatActivity {
         // json_mk reads slot 0, so get_data must already have copied the form into it.
         String lXml = json_mk();
         dsappclass ds = new dsappclass();
+        // json_mk gives "" when no customer is set; then nothing is sent.
+        if (lXml.equals("")) { ds.play_1(); return ""; }
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
         return ls_seq;
@@ -487,8 +493,8 @@ public class mjp01b0101Activity extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            // Returning here skips the body entirely, so update() would send "".
-            if (data_ocodelist[0].wp_cust == null) return "";
+            // Returning here skips the body entirely, so update() sends nothing.
+            if (data_ocodelist[0].wp_cust == null || data_ocodelist[0].wp_cust.isEmpty()) return "";
 
             jsonObject.put("arg001", ls_date);
             jsonObject.put("arg002", ls_key);

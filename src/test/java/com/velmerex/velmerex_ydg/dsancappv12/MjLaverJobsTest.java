@@ -52,6 +52,15 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void rawLaverPurchaseWithoutCustomerIsNotSaved() {
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
+        mjp01b0101Activity s = open(list, R.id.b_add, mjp01b0101Activity.class);
+        num(s, R.id.at_pack_su, "4");
+        click(s, R.id.b_save);
+        assertFalse(s.isFinishing());
+    }
+
+    @Test
     public void feedRawLaverIntoProcessAndTank() throws Exception {
         mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
         mjp01b0102Activity feeds = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "대한수산"),
