@@ -81,7 +81,7 @@ public class mjp01b010201Activity extends AppCompatActivity {
     private static final int CAMERA_CAPTURE = 0;
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String,String>>(); //리스트뷰 data
 
