@@ -82,7 +82,7 @@ public class mjp01b01020201Activity extends AppCompatActivity {
     public int li_popup = 0;                  // 팝업 창이 나오면 1로 바뀌고 리턴 되면 0으로 바뀐다.
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");                    // 일자 생성
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");         // 생성 일시 포맷
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");         // 생성 일시 포맷
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String,String>>();  //메모리에 정의
 
