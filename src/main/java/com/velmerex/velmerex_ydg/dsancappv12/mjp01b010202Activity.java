@@ -239,7 +239,7 @@ public class mjp01b010202Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l_position)    {
 
-            // This sets the same flag as the popup launchers. Only onActivityResult clears it.
+            // This sets the same flag as the popup launchers and clears it once the list is redrawn.
             if  ( li_popup == 0 ) {
                 li_popup = 1 ;
                 int li_select = position;
@@ -247,6 +247,7 @@ public class mjp01b010202Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1();
+                li_popup = 0 ;
             }
 
         }
@@ -388,10 +389,10 @@ public class mjp01b010202Activity extends AppCompatActivity {
 
         map1.put("f_real_fkg",String.valueOf(li_wh_real_kg)) ;
         map1.put("f_real_pack",String.valueOf(li_wh_real_pack)) ;
-        // Fetched input kg divided by the caller's measured kg. For example, 450 / 500 gives 0.9,
-        // shown as "수율 : 0.9%". With no rows the divisor stays 0, so float division gives NaN or
-        // Infinity instead of throwing.
-        float fl = Float.parseFloat(String.valueOf(li_wh_real_kg)) /
+        // Fetched input kg divided by the caller's measured kg, as a percentage. For example,
+        // 450 / 500 gives 90, shown as "수율 : 90.0%". With no rows the divisor stays 0, and the
+        // ratio shows 0.
+        float fl = (li_wh_kg == 0) ? 0f : Float.parseFloat(String.valueOf(li_wh_real_kg)) * 100f /
                 Float.parseFloat(String.valueOf(li_wh_kg)) ;
         map1.put("f_sangho","수율 : " + String.valueOf(fl)+"%") ;
         data.add(map1);
