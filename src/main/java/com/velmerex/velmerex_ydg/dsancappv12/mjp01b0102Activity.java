@@ -123,6 +123,7 @@ public class mjp01b0102Activity extends AppCompatActivity {
                 ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
+                li_popup = 0;
             }
         }
     };
@@ -438,7 +439,7 @@ public class mjp01b0102Activity extends AppCompatActivity {
         map1.put("f_real_fkg",	String.valueOf(li_wh_real_kg));
         map1.put("f_real_pack",	String.valueOf(li_wh_real_pack));
         // Total measured kg is divided by the ordered kg from the intent in float arithmetic.
-        map1.put("f_sangho",	"수율 : " + String.valueOf(Float.parseFloat(String.valueOf(li_wh_real_kg)) / Float.parseFloat(String.valueOf(li_wh_kg))) + "%");
+        map1.put("f_sangho",	"수율 : " + (li_wh_kg == 0 ? "-" : String.valueOf(Float.parseFloat(String.valueOf(li_wh_real_kg)) * 100 / Float.parseFloat(String.valueOf(li_wh_kg)))) + "%");
         data.add(map1);
 
         SimpleAdapter sa = new SimpleAdapter(this, data,R.layout.yhmj_p01b02_row,

@@ -66,6 +66,7 @@ public class MjLaverJobsTest extends MjJobs {
         mjp01b0102Activity feeds = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "대한수산"),
                 mjp01b0102Activity.class);
         assertEquals(2, rows(feeds, R.id.ycl_sv_det)); // the seeded feed and the totals row
+        assertEquals("수율 : 40.0%", cell(feeds, R.id.ycl_sv_det, 1, "f_sangho"));
         mjp01b010201Activity feed = open(feeds, R.id.b_add, mjp01b010201Activity.class);
         num(feed, R.id.at_pack_su, "1");
         num(feed, R.id.at_kg_su, "118");
