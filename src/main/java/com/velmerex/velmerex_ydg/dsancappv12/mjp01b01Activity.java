@@ -410,8 +410,8 @@ public class mjp01b01Activity extends AppCompatActivity {
                 t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-                // Returns 0 only when the result element reads "fail". Parse and read errors are
-                // printed and still return 1, with whatever rows were filled up to that point.
+                // Returns 0 when the result element reads "fail". Parse and read errors are
+                // printed and also return 0.
                 if (t_value_result.equals("fail")) {
                     return 0;
                 }
@@ -447,8 +447,10 @@ public class mjp01b01Activity extends AppCompatActivity {
 
             } catch (SAXException saxe) {
                 saxe.printStackTrace();
+                return 0;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                return 0;
             }
 
         }
@@ -547,6 +549,7 @@ public class mjp01b01Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1();
+                li_popup = 0;
 
             }
         }
