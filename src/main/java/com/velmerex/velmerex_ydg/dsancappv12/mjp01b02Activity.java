@@ -97,6 +97,7 @@ public class mjp01b02Activity extends AppCompatActivity {
 				String ls_row = String.valueOf(li_select);
 				Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 				viewlist_data1();
+				li_popup = 0;
 			}
 		}
 	};
@@ -413,11 +414,14 @@ public class mjp01b02Activity extends AppCompatActivity {
 				}
 			} catch (SAXException sae) {
 				sae.printStackTrace();
+				return 0;
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				return 0;
 			}
 		} catch (ParserConfigurationException pce) {
 			pce.printStackTrace();
+			return 0;
 		}
 		
 		return 1;
