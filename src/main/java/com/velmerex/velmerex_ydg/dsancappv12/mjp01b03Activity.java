@@ -303,8 +303,7 @@ public class mjp01b03Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
 		String retr = ds.web(l_url);
 		// XML 데이타의 추출
-		get_xml_data2(retr);
-		return 1;
+		return get_xml_data2(retr);
 	}
 
 
@@ -355,8 +354,9 @@ public class mjp01b03Activity extends AppCompatActivity {
         String ls_bcode[] = arg_str.split("@");
         if (ls_bcode.length == 4) {
             ls_jcode_det = ls_bcode[0].replace(" ","")+ "@"+ls_bcode[1]+"@"+ls_bcode[2];
-            get_data2();
-            add_barcode();
+            if (get_data2() == 1) {
+                add_barcode();
+            }
         } else {
 			// For any other scan the codes are cleared and no entry screen is opened.
 			ls_jcode = "";
@@ -444,6 +444,7 @@ public class mjp01b03Activity extends AppCompatActivity {
 				String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
+                li_popup=0;
 			}
 		}
 	};
@@ -466,8 +467,8 @@ public class mjp01b03Activity extends AppCompatActivity {
 				Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
 				t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-				// Only a result text of "fail" returns 0. A parse error is printed and 1 is still
-				// returned, so the caller plays the success sound while no rows are filled.
+				// A result text of "fail" returns 0. A parse error is printed and also returns 0,
+				// so the caller plays the alarm.
 				if (t_value_result.equals("fail")) {
 					return 0;
 				}
@@ -504,6 +505,7 @@ public class mjp01b03Activity extends AppCompatActivity {
             }
             catch(SAXException se) {
                 se.printStackTrace();
+                return 0;
             }
             catch(IOException ie) {
                 ie.printStackTrace();
@@ -552,6 +554,7 @@ public class mjp01b03Activity extends AppCompatActivity {
 			}
 			catch(SAXException se) {
 				se.printStackTrace();
+				return 0;
 			}
 			catch(IOException ie) {
 				ie.printStackTrace();
