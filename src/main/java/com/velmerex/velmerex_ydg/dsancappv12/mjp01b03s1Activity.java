@@ -163,6 +163,7 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 		data_ocodelist[0].sl_dest_wh = nvl((String) intent.getSerializableExtra("sl_dest_wh"));
 		data_ocodelist[0].jaho_box = nvl((String) intent.getSerializableExtra("jaho_box"));
 		data_ocodelist[0].jaho_box_su = nvl((String) intent.getSerializableExtra("jaho_box_su"));
+		gs_sabun = data_ocodelist[0].sl_depart_user;
 		
 		new dsappclass();
 		set_key(); // 키 세팅
@@ -177,6 +178,7 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 				int vfail = Integer.parseInt("0" + data_ocodelist[0].sl_cbox);
 				if(vfail != 0) {
 					finish();
+					return;
 				}
 
 				// The flag is set before update() because update() returns "" at once while
@@ -324,7 +326,7 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 
 			int li_de_socksu =0, li_cal_socksu;
 			int li_last_socksu = 0;
-			int ii = 0;
+			int ii = -1;
 			// Caps the chosen box quantities at sl_socksu. For a cap of 25 and a list of
 			// "10%10%10%": the running totals are 10 and 20, and the third entry would reach 30,
 			// so only 5 of it is taken. That gives ls_box_su "10%10%5%", li_de_socksu 25 and ii 2.
@@ -352,9 +354,9 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 
 			String ls_last_socksu = "0000" + String.valueOf(li_last_socksu) + "%";
 			String ls_last_jcode = ls_last_socksu.substring(ls_last_socksu.length()-1,ls_last_socksu.length());
-			// Truncation runs only when the cut happened at index 1 or later. Otherwise jaho_box
+			// Truncation runs only when the loop cut the list. Otherwise jaho_box
 			// and jaho_box_su stay exactly as the picker returned them.
-			if(ii > 0 ) {
+			if(ii >= 0 ) {
 				// Keeps the first ii+1 codes. This counts on every code taking five characters
 				// with its "%". For ii = 2 it keeps 15 characters.
 				data_ocodelist[0].jaho_box = data_ocodelist[0].jaho_box.substring(0, (ii + 1) * 5);
