@@ -95,13 +95,14 @@ public class mjp01b04Activity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             if (li_popup == 0) {
 
-                // Sets the same guard the detail list uses, so a detail tap is ignored until
-                // onActivityResult resets it.
+                // Sets the same guard the detail list uses while the list is redrawn, then clears
+                // it, since no child screen starts here.
                 li_popup = 1; //0->1 로변경
                 int li_select = position;
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
+                li_popup = 0;
             }
         }
     };
@@ -406,9 +407,9 @@ public class mjp01b04Activity extends AppCompatActivity {
                 t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-                // Only an explicit "fail" in the result element returns 0. Parse and configuration
-                // errors below still return 1, and any items read before the error stay in the
-                // array.
+                // An explicit "fail" in the result element returns 0, as do the parse and read
+                // errors below. Configuration errors still return 1, and any items read before the
+                // error stay in the array.
                 if (t_value_result.equals("fail")) {
                     return (0); //fail 인 경우
                 }
@@ -451,10 +452,10 @@ public class mjp01b04Activity extends AppCompatActivity {
                 return (1);
             } catch (SAXException se) {
                 se.printStackTrace();
-                return (1);
+                return (0);
             } catch (IOException ie) {
                 ie.printStackTrace();
-                return (1);
+                return (0);
             }
         } catch (ParserConfigurationException pe) {
             pe.printStackTrace();
