@@ -473,7 +473,7 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             jsonObject.put("SL_JAHO",       data_ocodelist[0].sl_jaho);		// 자호
             jsonObject.put("SL_JAHO_DET",   data_ocodelist[0].sl_jaho_det);
             jsonObject.put("SL_DEST_DEPT",  data_ocodelist[0].sl_dest_dept);
-            jsonObject.put("SL_DEST_USER",  dsancappv12.gS_user);
+            jsonObject.put("SL_DEST_USER",  data_ocodelist[0].sl_dest_user.equals("") ? dsancappv12.gS_user : data_ocodelist[0].sl_dest_user);
             jsonObject.put("SL_DEST_WH",    data_ocodelist[0].sl_dest_wh);
             jsonObject.put("SL_DEPART_DEPT", data_ocodelist[0].sl_depart_dept);
             jsonObject.put("SL_DEPART_USER", data_ocodelist[0].sl_depart_user);

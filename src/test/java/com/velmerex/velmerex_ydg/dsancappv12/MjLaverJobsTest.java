@@ -163,8 +163,11 @@ public class MjLaverJobsTest extends MjJobs {
         assertEquals("2", text(s, R.id.at_sl_cbox));
         click(s, R.id.at_twh);
         reply(s, codef2ptypeActivity.class, "cd_code", "M110", "cd_lname", "영업 원초창고");
+        click(s, R.id.at_user);
+        reply(s, codef2Activity.class, "cd_code", "e2001", "cd_lname", "박민수");
         click(s, R.id.b_save);
         answer(list, s);
+        assertEquals("e2001", server.value("SELECT mv_dest_user FROM mj_move WHERE mv_jaho = 'J24010201'"));
         assertEquals("2", cell(list, R.id.ycl_sv_det, row, "f_amnt"));
         assertEquals("2", server.value("SELECT lw_box FROM mj_lotwh WHERE lw_jaho = 'J24010201' AND lw_whcd = 'M110'"));
     }
