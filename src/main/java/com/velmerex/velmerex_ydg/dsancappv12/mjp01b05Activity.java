@@ -365,9 +365,9 @@ public class mjp01b05Activity extends AppCompatActivity {
 
 		String retr = ds.web(l_url);
 
-		get_xml_data2(retr);
+		int i = get_xml_data2(retr);
 
-		return 1;
+		return i;
 
 	} // get_data2()
 
@@ -427,9 +427,8 @@ public class mjp01b05Activity extends AppCompatActivity {
 			ls_jcode_det = ls_bcode[0].replace(" ", "") + "@" + ls_bcode[1]
 					+ "@" + ls_bcode[2];
 
-			get_data2();
-
-			add_barcode();
+			if (get_data2() == 1)
+				add_barcode();
 		} else {
 			// An invalid scan clears the key fields but opens no screen.
 			ls_jcode = "";
@@ -610,8 +609,9 @@ public class mjp01b05Activity extends AppCompatActivity {
 				}
 
 			} catch (SAXException e) {
-				// On a parse error the slots filled so far stay, and the method still returns 1.
+				// On a parse error the slots filled so far stay, and the method returns 0.
 				e.printStackTrace();
+				return 0;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -698,8 +698,8 @@ public class mjp01b05Activity extends AppCompatActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long l_position) {
 
-			// This sets li_popup without opening a child screen, so it stays set until
-			// onActivityResult runs.
+			// No child screen is opened here, so li_popup is cleared again once the list is
+			// redrawn.
 			if (li_popup == 0) {
 				li_popup = 1;
 
@@ -710,6 +710,7 @@ public class mjp01b05Activity extends AppCompatActivity {
 						Toast.LENGTH_SHORT).show();
 
 				viewlist_data1();
+				li_popup = 0;
 			}
 		}
 	};
