@@ -226,7 +226,7 @@ public class mjp01b05s1Activity extends AppCompatActivity {
             data_ocodelist[0].fire_jaho_box_su = nvl(data.getStringExtra("sl_su"));
             String ls_jcode = nvl(data.getStringExtra("sl_jaho_det"));
             String[] ma = ls_jcode.split("%");
-            int li_num = ma.length;
+            int li_num = ls_jcode.equals("") ? 0 : ma.length;
             data_ocodelist[0].sl_fire_box = String.valueOf(li_num);
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             tv_sl_box.setText(String.valueOf(li_num));
@@ -404,7 +404,7 @@ public class mjp01b05s1Activity extends AppCompatActivity {
             jsonObject.put("SL_FIRE_CUST", data_ocodelist[0].sl_fire_cust);
             jsonObject.put("SL_FIRE_DATE", ls_date);
             jsonObject.put("SL_STAT", data_ocodelist[0].sl_fire_stat);
-            jsonObject.put("SL_USER", dsancappv12.gS_user);
+            jsonObject.put("SL_USER", data_ocodelist[0].sl_fire_user.equals("") ? dsancappv12.gS_user : data_ocodelist[0].sl_fire_user);
             jsonObject.put("SL_FIRE_DEGREE", data_ocodelist[0].sl_fire_degree);
             jsonObject.put("SL_FIRE_BOX", data_ocodelist[0].fire_jaho_box);
             jsonObject.put("SL_FIRE_BOX_SU", data_ocodelist[0].fire_jaho_box_su);
