@@ -433,15 +433,15 @@ public class mjp01b06Activity extends AppCompatActivity {
 
 		} catch (SAXException e) {
 			e.printStackTrace();
-			return 1;
+			return 0;
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			return 1;
+			return 0;
 
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
-			return 1;
+			return 0;
 		}
 
 		if (t_value_result.equals("fail")) return 0;
@@ -592,6 +592,7 @@ public class mjp01b06Activity extends AppCompatActivity {
 
 
 				viewlist_data1();
+				li_popup = 0;
 
 			}
 		}
