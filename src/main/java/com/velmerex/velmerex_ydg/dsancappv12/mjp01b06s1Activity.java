@@ -201,9 +201,12 @@ public class mjp01b06s1Activity extends AppCompatActivity {
                 if (li_popup==0) {
 
                     li_popup=1;
-                    // RESULT_OK is returned to the caller whether or not update() reported an
-                    // error.
+                    // RESULT_OK is returned to the caller only when update() reported no error.
                     update();
+                    if (!dsancappv12.ds_web_err.equals("")) {
+                        li_popup=0;
+                        return;
+                    }
 
                     Intent intent = new Intent();
                     setResult(Activity.RESULT_OK, intent);
