@@ -246,8 +246,9 @@ public class mjp01b07Activity extends AppCompatActivity {
         // so 125 / 12 also gives 10. Text without "@" returns "", which action_key rejects.
         String[] ls_sp_code = la_code.split("@");
 
-        // ls_proj_date and ls_proj_cust are not cleared here. A code with fewer parts keeps the
-        // values from the previous scan.
+        // ls_proj_cust is cleared first, so a code without a customer part does not reuse the
+        // customer from the previous scan.
+        ls_proj_cust = "";
         if (ls_sp_code.length > 1) {
             ls_proj_date = ls_sp_code[1];
             ls_proj_date=ls_proj_date.replaceAll("-", "");
@@ -262,8 +263,12 @@ public class mjp01b07Activity extends AppCompatActivity {
             // 수량 / 단위
             if (ls_sp_code.length > 4) {
                 // A non-numeric quantity or unit throws NumberFormatException, and a zero unit
-                // throws ArithmeticException. Neither is caught here.
-                li_box_make = Integer.parseInt(ls_sp_code[3]) / Integer.parseInt(ls_sp_code[4]);
+                // throws ArithmeticException. Either one rejects the code by returning "".
+                try {
+                    li_box_make = Integer.parseInt(ls_sp_code[3]) / Integer.parseInt(ls_sp_code[4]);
+                } catch (NumberFormatException | ArithmeticException e) {
+                    return "";
+                }
             }
         }
         return ls_prodcode;
@@ -588,6 +593,7 @@ public class mjp01b07Activity extends AppCompatActivity {
     public int get_xml_data3(String xmlStr) {
 
         int order_i = 0;
+        li_bcount = 0;
 
         DocumentBuilderFactory t_dbf;
         DocumentBuilder t_db;
@@ -623,9 +629,8 @@ public class mjp01b07Activity extends AppCompatActivity {
 
                     Element t_element = (Element)t_nodes.item(i);
 
-                    // Rows are written from slot 0 upward in document order. li_bcount is updated
-                    // only when at least one item arrives, so an empty reply leaves it at the
-                    // previous lookup's count.
+                    // Rows are written from slot 0 upward in document order. li_bcount starts at 0
+                    // for each lookup, so an empty reply leaves it at 0.
                     v_data3[order_i].cd_custcode  = ds.get_xml_data(t_element,"cd_custcode");
                     v_data3[order_i].cp_sang = ds.get_xml_data(t_element,"cp_sang");
                     v_data3[order_i].cd_pcode = ds.get_xml_data(t_element,"cd_pcode");
