@@ -330,8 +330,9 @@ public class mjp01b08Activity extends AppCompatActivity {
             ls_jcode_det = ls_bcode[0].replace(" ","") + "@" + ls_bcode[1] + "@" + ls_bcode[2] ;
             // get_data2 must run before add_barcode, because it fills ls_jcode, ls_jcode_det,
             // ls_depart and ls_box, which add_barcode copies into the intent.
-            get_data2() ;
-            add_barcode() ;
+            if ( get_data2() == 1 ) {
+                add_barcode() ;
+            }
         } else {
             // A rejected scan clears these fields but leaves ls_box and ls_depart_nm as they were.
             ls_jcode = "" ;
@@ -367,8 +368,9 @@ public class mjp01b08Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
 
-        // get_xml_data1 returns 0 only when the server's result element is "fail". Parse and
-        // configuration errors also return 1, so they reach play_2 the same way a success does.
+        // get_xml_data1 returns 0 when the server's result element is "fail" or the response
+        // cannot be parsed. Configuration errors return 1, so they reach play_2 the same way a
+        // success does.
         if(get_xml_data1(retr) == 1){
             ds.play_2();
         } else {
@@ -405,6 +407,7 @@ public class mjp01b08Activity extends AppCompatActivity {
             ds.play_2();
         } else {
             ds.play_1();
+            return 0 ;
         }
 
         return 1 ;
@@ -517,10 +520,10 @@ public class mjp01b08Activity extends AppCompatActivity {
             }
         } catch (SAXException e) {
             e.printStackTrace();
-            return 1;
+            return 0;
         } catch (IOException e) {
             e.printStackTrace();
-            return 1;
+            return 0;
         }
 
         int order_i = 0 ;
@@ -687,6 +690,7 @@ public class mjp01b08Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1() ;
+                li_popup = 0 ;
             }
         }
     };
