@@ -399,10 +399,10 @@ public class mjp01b08mActivity extends AppCompatActivity {
 
 
 	/**
-	 * Replaces the first 5000 slots with fresh entries, so every field is null again.
+	 * Replaces every slot with a fresh entry, so every field is null again.
 	 */
 	private void init_var() {
-		for( int im = 0; im < 5000 ; im++) {
+		for( int im = 0; im < data_ocodelist.length ; im++) {
 			data_ocodelist[im] = new o_codelist();
 		}
 
