@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -406,6 +407,7 @@ public class mjp01b08rActivity extends AppCompatActivity{
             // ================= end parse try ===================
             catch (SAXException SE) {
                 SE.printStackTrace();
+                Toast.makeText(this, "데이터를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
 
             }
             catch (IOException ie) {
@@ -425,7 +427,7 @@ public class mjp01b08rActivity extends AppCompatActivity{
 
         int     im = 0;
 
-        while ( im < 5000 ) {
+        while ( im < data_ocodelist.length ) {
 
             data_ocodelist[im] = new o_codelist();
 
