@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -327,8 +328,11 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
             // get_data2 must run before add_barcode because it fills ls_jcode and the department
             // fields the popup receives. It may also replace ls_jcode_det with the server's
             // jh_jcode. On a "fail" result the previous ls_jcode is kept.
-            get_data2();
-            add_barcode();
+            if (get_data2() == 1) {
+                add_barcode();
+            } else {
+                retrieve_data1();
+            }
         }  else {
             ls_jcode = "";
             ls_jcode_det = "";
@@ -365,18 +369,18 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         // This also resets v_data1, so after a barcode lookup the table no longer matches the
         // displayed list. They match again only when retrieve_data1 runs, which onActivityResult
-        // does when the popup returns. Until then, taps on the shown rows hit the null check in
-        // the row click handler and are ignored.
+        // does when the popup returns, and get_barcode at once on a "fail". Until then, taps on
+        // the shown rows hit the null check in the row click handler and are ignored.
         init_data1();
         gs_database = "astro";
 
         String Url = "anda/anda_xml.asp";
 
         String l_url = dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey
-                + "&at_type=MJ26" + "&arg_num_001="+ls_jcode_det+ "&arg_num_002="+dsancappv12.gs_dept ;
+                + "&at_type=MJ26" + "&arg_num_001="+Uri.encode(ls_jcode_det)+ "&arg_num_002="+dsancappv12.gs_dept ;
         String retr = ds.web(l_url);
         if ( get_xml_data2(retr) == 1) { ds.play_2(); return 1;}
-        else {ds.play_1(); return 1;}
+        else {ds.play_1(); return 0;}
     }
     /**
      * Fresh objects have every field null, and viewlist_data1 treats a null sl_jaho as the end of
@@ -451,6 +455,7 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
                         ls_row, Toast.LENGTH_SHORT);
                 toast.show();
                 viewlist_data1();
+                li_popup = 0;
             }
 
         }
@@ -483,7 +488,7 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
                 // A "fail" result returns 0 and leaves v_data1 empty. Parse and I/O errors are
-                // only printed and still return 1, keeping whatever rows were stored before the
+                // printed and also return 0, keeping whatever rows were stored before the
                 // error.
                 if (t_value_result.equals("fail")) {
                     return 0;
@@ -525,9 +530,11 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
             } catch (SAXException e) {
                 // handle SAXException
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 // handle IOException
                 e.printStackTrace();
+                return 0;
             }
 
 
@@ -582,9 +589,11 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
             } catch (SAXException e) {
                 // handle SAXException
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 // handle IOException
                 e.printStackTrace();
+                return 0;
             }
 
         } catch (ParserConfigurationException e1) {
