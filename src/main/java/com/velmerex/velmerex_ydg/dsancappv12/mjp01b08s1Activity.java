@@ -140,6 +140,7 @@ public class mjp01b08s1Activity extends AppCompatActivity {
                 // which is still 12. Text that is not all digits throws NumberFormatException.
                 if (Integer.parseInt("0"+data_ocodelist[0].sl_cbox) != 0) {
                     finish();
+                    return;
                 }
                 // li_popup lets only one picker or save run at a time. Each handler sets it to 1,
                 // and onActivityResult sets it back to 0 when any child screen returns.
@@ -263,9 +264,9 @@ public class mjp01b08s1Activity extends AppCompatActivity {
             data_ocodelist[0].jaho_box = nvl(data.getStringExtra("sl_jaho_det"));
             data_ocodelist[0].jaho_box_su = nvl(data.getStringExtra("sl_su"));
             // The box count is the number of '%'-separated codes; "A%B%C" gives 3. Splitting an
-            // empty string yields one element, so an empty result shows 1.
+            // empty string yields one element, so an empty result is counted as 0 instead.
             String[] ls_jcode = nvl(data.getStringExtra("sl_jaho_det")).split("%");
-            int li_num = ls_jcode.length;
+            int li_num = data_ocodelist[0].jaho_box.equals("") ? 0 : ls_jcode.length;
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             tv_sl_box.setText(String.valueOf(li_num));
         }
@@ -482,7 +483,7 @@ public class mjp01b08s1Activity extends AppCompatActivity {
             tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
 
             TextView tv_at_user = (TextView) findViewById(R.id.at_user);
-            tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+            tv_at_user.setText(data_ocodelist[0].dest_user_nm);
 
             TextView tv_at_fwh = (TextView) findViewById(R.id.at_fwh);
             tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);

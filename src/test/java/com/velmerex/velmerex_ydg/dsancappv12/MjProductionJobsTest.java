@@ -111,6 +111,10 @@ public class MjProductionJobsTest extends MjJobs {
         scan(list, R.id.cbar, "MJ240101@A01@01@01");
         mjp01b08s1Activity s = started(list, mjp01b08s1Activity.class);
         assertEquals("M140", text(s, R.id.at_twh));
+        mjjahof2mselectActivity none = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
+        click(none, R.id.b_save);
+        answer(s, none);
+        assertEquals("0", text(s, R.id.at_sl_box));
         mjjahof2mselectActivity boxes = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
         scan(boxes, R.id.cbar, "J240101010005");
         click(boxes, R.id.b_save);
