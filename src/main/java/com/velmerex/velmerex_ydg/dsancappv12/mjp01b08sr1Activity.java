@@ -143,15 +143,18 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
                 // NumberFormatException.
                 int li_box=Integer.parseInt("0"+data_ocodelist[0].sl_cbox);
 
-                // finish() does not leave this handler, so the block below still runs when
-                // li_popup is 0.
-                if(li_box!=0){ finish();}
+                // A count above zero closes the screen without saving.
+                if(li_box!=0){ finish(); return;}
                 // li_popup works as a one-shot guard. It is set to 1 before any save or picker
-                // launch and cleared only in onActivityResult, so a second tap made before the
-                // first screen returns does nothing.
+                // launch and cleared in onActivityResult or after a failed save, so a second tap
+                // made before the first screen returns does nothing.
                 if(li_popup==0){
                     li_popup=1;
                     update();
+                    if (!dsancappv12.ds_web_err.equals("")) {
+                        li_popup=0;
+                        return;
+                    }
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
