@@ -260,7 +260,7 @@ public class mjp01b09Activity extends AppCompatActivity {
     }
     public void viewlist_data1() {
         data.clear();
-        for (int i = 0; v_data1[i].wh_su != null; i++) {
+        for (int i = 0; v_data1[i] != null && v_data1[i].wh_su != null; i++) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("sv_fcode", v_data1[i].wh_code);
             map.put("sv_acode", v_data1[i].dev_selldt);
@@ -323,10 +323,13 @@ public class mjp01b09Activity extends AppCompatActivity {
 
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return 0;
         } catch (SAXException e) {
             e.printStackTrace();
+            return 0;
         } catch (IOException e) {
             e.printStackTrace();
+            return 0;
         }
 
         return 1;
