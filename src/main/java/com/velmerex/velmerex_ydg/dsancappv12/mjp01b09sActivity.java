@@ -476,11 +476,12 @@ public class mjp01b09sActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject();
 
             try {
-                // Sending stops at the first row whose mk_su is null or zero, so rows after it are
-                // not sent even if they hold a quantity. At most 800 rows are sent. A non-numeric
+                // Sending stops at the first row whose mk_su is null, and rows with a zero mk_su
+                // are skipped. At most 800 rows are sent. A non-numeric
                 // mk_su throws NumberFormatException, which the JSONException handler does not
                 // catch.
-                if (v_data1[ii].mk_su ==null ||  Integer.parseInt(v_data1[ii].mk_su) == 0) break;
+                if (v_data1[ii].mk_su ==null) break;
+                if (Integer.parseInt(v_data1[ii].mk_su) == 0) continue;
 
                 jsonObject.put("cd_comp", "0001");
                 jsonObject.put("wh_type","PO01");
@@ -603,8 +604,8 @@ public class mjp01b09sActivity extends AppCompatActivity {
                 Element t_reselement = (Element)t_doc.getElementsByTagName("result").item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-                // Returns 0 only when the server reports "fail". Parse and IO errors still return
-                // 1, so get_data1 treats them the same as a successful load.
+                // Returns 0 when the server reports "fail". Parse and IO errors also return 0,
+                // so get_data1 does not treat them as a successful load.
                 if ( t_value_result.equals("fail"))
                 {
                     return 0 ;
@@ -654,12 +655,12 @@ public class mjp01b09sActivity extends AppCompatActivity {
                 }
 
             } catch (SAXException saxError) {
-                saxError.printStackTrace();  return 1 ;
+                saxError.printStackTrace();  return 0 ;
             } catch (IOException ioError) {
-                ioError.printStackTrace();  return 1 ;
+                ioError.printStackTrace();  return 0 ;
             }
         } catch (ParserConfigurationException parserError) {
-            parserError.printStackTrace();  return 1 ;
+            parserError.printStackTrace();  return 0 ;
         }
         return  1 ;
 
