@@ -254,11 +254,14 @@ public class mjp01b11Activity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return 0;
         }
         return 1;
     }
