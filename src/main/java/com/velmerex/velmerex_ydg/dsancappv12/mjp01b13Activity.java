@@ -214,6 +214,8 @@ public class mjp01b13Activity extends AppCompatActivity {
                     startActivityForResult(inf2_barcode,REQUEST_ACT_CLOSE);
 
                 }else {
+                    is_get_qty = "0";
+                    is_rout_qty = "0";
                     clicked_list(ii_select);
                 } //is_close
             }
@@ -357,6 +359,9 @@ public class mjp01b13Activity extends AppCompatActivity {
         }
 
 
+        if (requestCode == REQUEST_POSI_NUM) {
+            return;
+        }
         if (requestCode == REQUEST_ACT_OK) {
             if (resultCode == RESULT_OK) {
                 if(nvl(data.getStringExtra("DATA")).equals("1")) {
@@ -384,6 +389,7 @@ public class mjp01b13Activity extends AppCompatActivity {
         ii_su=0;
         //2. 소비기한처리........................
         int ll_loopin =99999;
+        boolean lb_code = false;
 
         if(ls_bcode.length == 6){
             is_mkdate = ls_bcode[1];
@@ -402,6 +408,7 @@ public class mjp01b13Activity extends AppCompatActivity {
             }
             if(v_data1[i].sl_cont1 != null) {
                 if (ls_bcode[0].equals(v_data1[i].sl_cont1)) {// barcode
+                    lb_code = true;
                 //3. 수량처리
                     if (ls_bcode.length > 3) {
                         ii_su = Float.parseFloat(ls_bcode[3]);
@@ -442,18 +449,18 @@ public class mjp01b13Activity extends AppCompatActivity {
                 clicked_list(i);
                 return 1;
             }
-        }else if(ll_loopin == 99999){
+        }else if(lb_code){
             Intent inf2_barcode    =   new Intent(mjp01b13Activity.this, getReturnActivity.class);
             ipsl_program_test.play_1();
-            // This is reached when the code matched no row, or matched only rows whose mkdate or
-            // customer differ. The popup returns through REQUEST_ACT_OK.
+            // This is reached when the code matched only rows whose mkdate or customer differ.
+            // The popup returns through REQUEST_POSI_NUM, which opens no screen.
             inf2_barcode.putExtra("MSG","소비기한이 출고목록에 없습니다.("  +ls_bcode[0]+")");
-            startActivityForResult(inf2_barcode,REQUEST_ACT_OK);
+            startActivityForResult(inf2_barcode,REQUEST_POSI_NUM);
         } else {  // 아무값도 처리 못했을때..
             Intent inf2_barcode    =   new Intent(mjp01b13Activity.this, getReturnActivity.class);
             ipsl_program_test.play_1();
             inf2_barcode.putExtra("MSG","품목코드가 출고목록에 없습니다.("  +ls_bcode[0]+")");
-            startActivityForResult(inf2_barcode,REQUEST_ACT_OK);
+            startActivityForResult(inf2_barcode,REQUEST_POSI_NUM);
         }
         // Returns 1 after the error popup too, so action_key clears the input and does not run a
         // new query.
@@ -475,7 +482,7 @@ public class mjp01b13Activity extends AppCompatActivity {
             v_data1[ii_select].appr_su = String.valueOf(li_appr_su);
 
         }
-        if(li_appr_su < Integer.parseInt(is_get_qty) + Integer.parseInt(v_data1[ii_select].read_su)){
+        if(li_appr_su < Float.parseFloat(is_get_qty) + Integer.parseInt(v_data1[ii_select].read_su)){
 
 
             Intent inf2_barcode    =   new Intent(mjp01b13Activity.this, getReturnActivity.class);
@@ -881,6 +888,7 @@ public class mjp01b13Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_row , Toast.LENGTH_SHORT).show(); // toast 실행문
 
                 viewlist_data1();
+                li_popup = 0;
             }
         }
     };

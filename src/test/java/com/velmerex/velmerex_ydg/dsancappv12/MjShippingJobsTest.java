@@ -56,7 +56,7 @@ public class MjShippingJobsTest extends JobTest {
         scan(b13, R.id.cbar, "P2002@20240103@C005@40@A@1");
         assertEquals("출고수량이 출고지시수량을 초과합니다.", popup(b13));
         scan(b13, R.id.cbar, "X999@20240103@C005@1@A@1");
-        assertEquals("소비기한이 출고목록에 없습니다.(X999)", popup(b13));
+        assertEquals("품목코드가 출고목록에 없습니다.(X999)", popup(b13));
         scan(b13, R.id.cbar, "P2001@20240103@C004@5@A@1");
         mjp01b13s1Activity s1 = started(b13, mjp01b13s1Activity.class);
         assertTrue(popup(s1).startsWith("앞 날짜 소비기한 재고가 있습니다."));
