@@ -171,6 +171,7 @@ public class mjp01b13s1Activity extends AppCompatActivity {
                 }
                 if (Float.parseFloat( "0"+data_ocodelist[0].sl_cbox) != 0) {
                     finish();
+                    return;
                 }
 
                 if(li_popup==0){
@@ -327,7 +328,7 @@ public class mjp01b13s1Activity extends AppCompatActivity {
                     dsappclass ds = new dsappclass();
 
                     //P 로 시작하면 2 창고, 아니면 3 창고
-                    if( data_ocodelist[0].sl_cont1.substring(0, 1).equals("P") ) {
+                    if( data_ocodelist[0].sl_cont1.startsWith("P") ) {
                         ls_wh_cd = ds.get_value("DS03", "2"+dsancappv12.gs_dept );
                     }else {
                         ls_wh_cd = ds.get_value("DS03", "3"+dsancappv12.gs_dept );
@@ -365,8 +366,8 @@ public class mjp01b13s1Activity extends AppCompatActivity {
         li_popup=0;
 
         //앞날짜 선택시.
-        if (requestCode == REQUEST_NACT_OK && resultcode == Activity.RESULT_OK) {
-            String ls_ok = nvl( data.getStringExtra("DATA") );
+        if (requestCode == REQUEST_NACT_OK) {
+            String ls_ok = (resultcode == Activity.RESULT_OK && data != null) ? nvl( data.getStringExtra("DATA") ) : "";
 
             if(ls_ok.equals("1")){
                 get_codelist_stock(data_ocodelist[0].sl_depart_wh, data_ocodelist[0].sl_cont1, is_mkdate, "A");
@@ -964,7 +965,7 @@ public class mjp01b13s1Activity extends AppCompatActivity {
         data_ocodelist[0].sl_cont1=tv_at_sl_cont1.getText().toString();
 
         TextView tv_at_sl_pname = (TextView)findViewById(R.id.at_sl_pname);
-        data_ocodelist[0].sl_pname=tv_at_sl_cont1.getText().toString();
+        data_ocodelist[0].sl_pname=tv_at_sl_pname.getText().toString();
 
         TextView tv_at_sl_box = (TextView)findViewById(R.id.at_sl_box);
 
