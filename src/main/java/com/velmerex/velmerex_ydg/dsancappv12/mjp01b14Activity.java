@@ -323,8 +323,8 @@ public class mjp01b14Activity extends AppCompatActivity {
 
 		String retr = ds.web(l_url);
 
-        // get_xml_data1 returns 0 only when the result element reads "fail". A parse error still
-        // returns 1.
+        // get_xml_data1 returns 0 when the result element reads "fail" or the XML cannot be
+        // parsed.
         if(get_xml_data1(retr) != 1) {
             ds.play_1();
             return 1;
@@ -580,6 +580,7 @@ public class mjp01b14Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -702,6 +703,7 @@ public class mjp01b14Activity extends AppCompatActivity {
                 Toast.makeText(mjp01b14Activity.this.getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1();
+                li_popup=0;
             }
         }
     };
