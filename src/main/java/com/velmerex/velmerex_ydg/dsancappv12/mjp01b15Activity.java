@@ -2,6 +2,7 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -326,7 +327,7 @@ public class mjp01b15Activity extends AppCompatActivity
 
         String[] ls_sp_code = ls_barcode.split("@");
 
-        if(ls_sp_code.length >= 0){
+        if(ls_sp_code.length > 0){
             return ls_sp_code[0];
         }
 
@@ -348,7 +349,7 @@ public class mjp01b15Activity extends AppCompatActivity
         gs_database = "astro";
         String Url = "anda/anda_xml.asp";
 
-        String l_url =  dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=MJ67" + "&arg_num_001=" + ls_pcode;
+        String l_url =  dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=MJ67" + "&arg_num_001=" + Uri.encode(ls_pcode);
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
@@ -497,7 +498,7 @@ public class mjp01b15Activity extends AppCompatActivity
         {
             e.printStackTrace();
         }
-        return 1;
+        return 0;
     }
 
     private String nvl(String str)
