@@ -377,11 +377,14 @@ public class mjp01b17Activity extends AppCompatActivity {
             // 1@B@C@D" becomes "A1@B@C".
             ls_jcode_det = ls_bcode[0].replace(" ", "") + "@" + ls_bcode[1] + "@" + ls_bcode[2];
             // get_data2 also runs init_data1, which empties v_data1. Row clicks then return early
-            // until retrieve_data1 refills it after the popup comes back.
-            get_data2();
-            // add_barcode reads the fields get_data2 just set. On a "fail" result those fields
-            // keep their earlier values, apart from ls_jcode_det set above.
-            add_barcode();
+            // until retrieve_data1 refills it after the popup comes back, or at once on a "fail".
+            if (get_data2() == 1) {
+                // add_barcode reads the fields get_data2 just set. On a "fail" result those fields
+                // keep their earlier values, apart from ls_jcode_det set above, so it is skipped.
+                add_barcode();
+            } else {
+                retrieve_data1();
+            }
         } else {
             // Any other scan clears the lookup fields and opens nothing.
             ls_jcode = "";
@@ -453,7 +456,7 @@ public class mjp01b17Activity extends AppCompatActivity {
             return 1;
         } else {
             ds.play_1();
-            return 1;
+            return 0;
         }
         //------------------------------------------------------------------------------------------
     }
@@ -827,7 +830,8 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             String information = null;
 
-            // The header tap sets li_popup like the other guards but starts no activity.
+            // The header tap sets li_popup like the other guards and, as it starts no activity,
+            // clears it again.
             if (li_popup == 0) {
                 li_popup = 1;
 
@@ -839,6 +843,7 @@ public class mjp01b17Activity extends AppCompatActivity {
 
                 // A header tap only redraws the detail list from the current v_data1.
                 viewlist_data1();
+                li_popup = 0;
 
             }
         }

@@ -122,6 +122,9 @@ public class MjStockJobsTest extends JobTest {
         click(s1, R.id.b_save);
         answer(b17, s1);
         assertEquals(1, rows(b17, DET));
+        scan(b17, R.id.cbar, "MJ999999@A01@01@0001");   // no such lot: nothing opens, the rows stay
+        assertNull(shadowOf(b17).getNextStartedActivity());
+        openRow(b17, DET, 0, mjp01b17s1Activity.class);
     }
 
     @Test
