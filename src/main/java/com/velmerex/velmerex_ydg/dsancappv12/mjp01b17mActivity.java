@@ -299,6 +299,7 @@ public class mjp01b17mActivity extends AppCompatActivity{
 	        dsappclass ds = new dsappclass();
 
 			int order_i=0;
+			init_var();
 	        try{
 	              DocumentBuilderFactory t_dbf=DocumentBuilderFactory.newInstance();
 	              DocumentBuilder t_db=t_dbf.newDocumentBuilder();
