@@ -156,6 +156,7 @@ public class mjp01b17s1Activity extends AppCompatActivity {
                 // as 3. A positive count means boxes are already recorded for this entry.
                 if(Integer.parseInt("0"+data_ocodelist[0].sl_cbox) != 0) {
                     finish();
+                    return;
                 }
 
                 // li_popup is a one-at-a-time latch. Every handler sets it to 1 before opening a
@@ -513,7 +514,7 @@ public class mjp01b17s1Activity extends AppCompatActivity {
             tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
 
             TextView tv_at_user = (TextView) findViewById(R.id.at_user);
-            tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+            tv_at_user.setText(data_ocodelist[0].dest_user_nm);
 
             TextView tv_at_fwh = (TextView)findViewById(R.id.at_fwh);
             tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);
