@@ -229,9 +229,10 @@ public class mjp01b18Activity extends AppCompatActivity {
         ba.putExtra("la_scont02", v_data1[ii_select].wh_sl_cont2);
         ba.putExtra("la_manu_num", v_data1[ii_select].cd_returnas);
         ba.putExtra("la_sdate", is_date);
-        // ii_su keeps the last scanned quantity until onActivityResult clears it, so a later tap
-        // on a row sends that value too.
+        // ii_su holds the last scanned quantity and is cleared once sent, so a later tap on a row
+        // sends 0.
         ba.putExtra("la_su", ii_su);
+        ii_su = 0;
         ba.putExtra("la_sl_cont6", v_data1[ii_select].sl_cont6);
         startActivityForResult(ba, REQUEST_ACT_NUM );
 
@@ -308,9 +309,13 @@ public class mjp01b18Activity extends AppCompatActivity {
         while ( v_data1[i].wh_code != null ) {
             if (ls_bcode[0].equals ( v_data1[i].wh_code )) {
                 if (ls_bcode.length > 3) {
-                    // The fourth part must be numeric or parseInt throws. For "P1@x@y@12@z@w" the
+                    // A fourth part that is not numeric gives 0. For "P1@x@y@12@z@w" the
                     // code P1 is matched and ii_su is 12, which is passed on as la_su.
-                    ii_su = Integer.parseInt ( ls_bcode[3] );
+                    try {
+                        ii_su = Integer.parseInt ( ls_bcode[3] );
+                    } catch (NumberFormatException e) {
+                        ii_su = 0;
+                    }
                 } else {
                     ii_su = 0;
                 }
@@ -512,15 +517,17 @@ public class mjp01b18Activity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
 
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return 0;
         }
-        // A parse or parser-setup error also ends here with 1. Only a "fail" result returns 0, so
-        // broken XML takes the same branch in get_data1 as a good answer.
+        // A parse or parser-setup error returns 0 above, like a "fail" result.
         return 1;
     }
 
