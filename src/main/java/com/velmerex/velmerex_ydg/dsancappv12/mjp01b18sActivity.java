@@ -185,13 +185,14 @@ public class mjp01b18sActivity extends AppCompatActivity {
                     // chk_barcode has already added the scanned quantity to ii_arg_su when it
                     // returns 1.
                     if ( chk_barcode(ls_barcode) == 1 ) { // 앞 관리번호 확인
-                        if ( v_data1[0] != null ) {  // 실적넣어주고 시작
+                        if ( v_data1[0] != null && v_data1[0].wk_su != null ) {  // 실적넣어주고 시작
                             // The running total is checked only against the first row's wk_su. For
                             // example, wk_su "20" with a total of 21 is rejected.
                             if ( ii_arg_su > Integer.parseInt(v_data1[0].wk_su) ) {
                                 ds.play_1();
                                 Intent inf2_barcode = new Intent(mjp01b18sActivity.this, getReturnActivity.class);
                                 inf2_barcode.putExtra("MSG", "입고수량이 거래명세서를 초과하였습니다.");
+                                ii_arg_su = ii_arg_su - ii_su;
                                 startActivityForResult(inf2_barcode, REQUEST_ACT_OK);
                                 t_cbar.setText("");
                                 return true;
@@ -240,7 +241,7 @@ public class mjp01b18sActivity extends AppCompatActivity {
         b_save.setFocusable(false);
         b_save.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
-                // The flag lets save_data run on the first tap only, so repeated taps cannot send
+                // The flag blocks further taps until a save fails, so repeated taps cannot send
                 // the same data again.
                 if (li_save_sw == 0) {
                     li_save_sw = 1;
@@ -383,12 +384,14 @@ public class mjp01b18sActivity extends AppCompatActivity {
         if ( !dsancappv12.ds_web_err.equals("") ) {
             ds.play_1();
             Toast.makeText(this, "저장 중 오류가 발생하였습니다.1" +dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
+            li_save_sw = 0;
             return;
         }
 
         if ( ls_seq.equals("")  ) {
             ds.play_1();
             Toast.makeText(this, "저장 중 오류가 발생하였습니다.1"+lXml, Toast.LENGTH_SHORT).show();
+            li_save_sw = 0;
             return;
         }
 
@@ -396,6 +399,7 @@ public class mjp01b18sActivity extends AppCompatActivity {
         if ( ls_seq.equals("0000000000")  ) {
             ds.play_1();
             Toast.makeText(this, "저장 중 오류가 발생하였습니다.2"+ls_seq, Toast.LENGTH_SHORT).show();
+            li_save_sw = 0;
             return ;
         }
 
@@ -501,10 +505,13 @@ public class mjp01b18sActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject();
 
             try {
-                // Sending stops, rather than skips, at the first row without a position or with
-                // both quantities "0". Rows after such a row are not sent.
-                if ( v_data1[ii].wh_posi == null || (v_data1[ii].mk_su.equals("0") && v_data1[ii].to_su_sample.equals("0"))) {
+                // Sending stops at the first row without a position. Rows with both quantities
+                // "0" are skipped.
+                if ( v_data1[ii].wh_posi == null ) {
                     break;
+                }
+                if ( v_data1[ii].mk_su.equals("0") && v_data1[ii].to_su_sample.equals("0")) {
+                    continue;
                 }
                 jsonObject.put("AG_SET",      "1");
                 jsonObject.put("doc_seq",     ls_orderno);

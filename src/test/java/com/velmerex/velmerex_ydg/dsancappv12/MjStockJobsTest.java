@@ -76,6 +76,10 @@ public class MjStockJobsTest extends JobTest {
         scan(b18, R.id.cbar, "202401150000000061");
         assertEquals("12", cell(b18, DET, 0, "f_03"));
         mjp01b18sActivity s = openRow(b18, DET, 0, mjp01b18sActivity.class);
+        scan(s, R.id.cbar, "R3001@20240301@C001@20@A@1");
+        assertEquals("입고수량이 거래명세서를 초과하였습니다.", popup(s));
+        scan(s, R.id.cbar, "R3001@20240301@C001@5@A@1");   // the refused 20 is not counted
+        assertEquals("5", cell(s, DET, 0, "sv_asu"));
         tap(s, DET, 0);
         reply(s, "IN_NUM", "12");
         click(s, R.id.b_save);
