@@ -220,7 +220,9 @@ public class mjp01b19Activity extends AppCompatActivity {
             Toast.makeText ( getApplicationContext (), ls_row, Toast.LENGTH_SHORT ).show();
 
 
-            viewlist_data1();
+            if (v_data1[0] != null) {
+                viewlist_data1();
+            }
         }
     };
 
@@ -468,7 +470,11 @@ public class mjp01b19Activity extends AppCompatActivity {
 
                 if (this.ls_bcode.length > 3) {
 
-                    ii_su = Float.parseFloat(this.ls_bcode[3]);
+                    try {
+                        ii_su = Float.parseFloat(this.ls_bcode[3]);
+                    } catch (NumberFormatException e) {
+                        ii_su = 0;
+                    }
                 } else {
                     ii_su = 0;
                 }
@@ -693,7 +699,7 @@ public class mjp01b19Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
 
-                return 1;
+                return 0;
 
             } catch (IOException e) {
                 e.printStackTrace();
