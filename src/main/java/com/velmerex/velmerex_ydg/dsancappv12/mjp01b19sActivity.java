@@ -208,8 +208,8 @@ public class mjp01b19sActivity extends AppCompatActivity {
         b_save.setFocusable(false);
         b_save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // One save per screen. The switch is never cleared in this class, so later taps do
-                // nothing, including after an upload error.
+                // One save per screen. The switch is cleared only after an upload error, so a later
+                // tap can retry the save.
                 if(li_save_sw==0) {
                     li_save_sw=1;
                     save_data1();
@@ -534,6 +534,7 @@ public class mjp01b19sActivity extends AppCompatActivity {
         String ls_seq = ds.web_upload_json(l_url, lXml);
         if(dsancappv12.ds_web_err.equals("")==false) {
             ds.play_1();
+            li_save_sw=0;
             Toast.makeText(this, "저장 중 오류가 발생하였습니다.1"+ dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
             return "";
         }
@@ -801,8 +802,8 @@ public class mjp01b19sActivity extends AppCompatActivity {
                 t_nodes = t_doc.getElementsByTagName("items");
                 Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                // Only a "fail" result returns 0. Every other path returns 1, including parse
-                // errors. Rows filled before an error stay in v_data1.
+                // A "fail" result or an XML parse error returns 0. Every other path returns 1.
+                // Rows filled before an error stay in v_data1.
                 if (t_value_result.equals("fail")) return 0;
                 int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
@@ -863,7 +864,7 @@ public class mjp01b19sActivity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
                 return 1;
