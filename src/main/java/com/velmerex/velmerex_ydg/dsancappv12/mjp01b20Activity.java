@@ -250,11 +250,16 @@ public class mjp01b20Activity extends AppCompatActivity {
         // Barcode Delimiter [@]
         for(int i=0; data_ocodelist[i].sl_cont1 != null; i++) {
             if(ls_bcode[0].equals(data_ocodelist[i].sl_cont1)) {
-                // The quantity comes from field 3 when present. A non-numeric field 3 makes
-                // parseInt throw.
+                // The quantity comes from field 3 when present. An empty or non-numeric field 3
+                // counts as 0.
                 if(ls_bcode.length > 3 ) {
-                    ii_su = Integer.parseInt(ls_bcode[3]);
-                    is_get_qty = ls_bcode[3];
+                    try {
+                        ii_su = Integer.parseInt(ls_bcode[3]);
+                        is_get_qty = ls_bcode[3];
+                    } catch (NumberFormatException e) {
+                        ii_su = 0;
+                        is_get_qty = "0";
+                    }
                 }
                 else {
                     ii_su = 0;
@@ -401,6 +406,7 @@ public class mjp01b20Activity extends AppCompatActivity {
         // through to reloading the list.
         if(data_ocodelist[0] != null && chk_barcode(ls_cbar) == 1) {t_cbar.setText(""); return true;}
 
+        init_var();
         get_codelist(is_doc_date, is_doc_seq, is_type);
         viewlist();
         t_cbar.setText("");
