@@ -188,8 +188,8 @@ public class mjp01b21sActivity extends AppCompatActivity {
         b_save.setFocusable(false);
         b_save.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // li_save_sw is never reset in this class, so only the first press runs
-                // save_data1, even if that upload fails.
+                // li_save_sw blocks repeated presses while save_data1 runs. It is cleared again
+                // when the upload fails.
                 if (li_save_sw == 0)  {
                     li_save_sw = 1;
                     save_data1();
@@ -291,7 +291,7 @@ public class mjp01b21sActivity extends AppCompatActivity {
         int   li_su   = 0;
         li_mksu = 0;
         // li_mksu becomes the total mk_su of the listed rows whose running total is not zero.
-        for (int im = 0; v_data1[im].wk_su != null; im++)    {
+        for (int im = 0; v_data1[im] != null && v_data1[im].wk_su != null; im++)    {
             if (Integer.parseInt(v_data1[im].to_su) != 0)   {
                 li_su     = Integer.parseInt(v_data1[im].mk_su);
                 li_mksu  = li_mksu + li_su;
@@ -312,6 +312,7 @@ public class mjp01b21sActivity extends AppCompatActivity {
         if (!dsancappv12.ds_web_err.equals("")) {
             ds.play_1();
             Toast.makeText(mjp01b21sActivity.this, "저장 중 오류가 발생하였습니다.1" + dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
+            li_save_sw = 0;
             return "";
         } else  {
             ds.play_2();
@@ -374,8 +375,8 @@ public class mjp01b21sActivity extends AppCompatActivity {
         l_url += "&at_type=MJJ8" + "&arg_num_001=" + la_docseq + "&arg_num_002=" + ls_pcode + "&arg_num_003=" + is_booking_sl_cont2 + "&arg_num_004=" + is_return02 + "&arg_num_005=" + is_return01;
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        // The method returns 1 on both paths. get_xml_data1 returns 0 only when the server result
-        // is "fail", and that case calls play_1 instead of play_2.
+        // The method returns 1 on both paths. get_xml_data1 returns 0 when the server result
+        // is "fail" or the reply cannot be parsed, and that case calls play_1 instead of play_2.
         if (get_xml_data1(retr) == 1) {
             ds.play_2();
             return 1;
@@ -580,8 +581,8 @@ public class mjp01b21sActivity extends AppCompatActivity {
                 NodeList nodeList = t_doc.getElementsByTagName("result");
                 t_reselement = (Element) nodeList.item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                // Only a literal "fail" result stops here. Parse errors are printed, and the
-                // method still returns 1 with whatever rows were already filled.
+                // A literal "fail" result stops here. Parse errors are printed, and the
+                // method then returns 0.
                 if (t_value_result.equals("fail")) {
                     return 0;
                 } else {
@@ -632,11 +633,14 @@ public class mjp01b21sActivity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return 0;
         }
         return 1;
     }
