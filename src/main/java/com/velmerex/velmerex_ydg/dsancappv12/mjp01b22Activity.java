@@ -379,8 +379,8 @@ public class mjp01b22Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
 
         String retr = ds.web(l_url);
-        // get_xml_data1 returns 0 only when the server's result element reads "fail", which plays
-        // play_1. Parse errors still return 1 and play play_2. get_data1 returns 1 either way.
+        // get_xml_data1 returns 0 when the server's result element reads "fail" or parsing fails,
+        // which plays play_1. get_data1 returns 1 either way.
         if ( get_xml_data1(retr) == 1 )
         {
             ds.play_2();
@@ -481,6 +481,7 @@ public class mjp01b22Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1();
+                li_popup = 0;
             }
         }
     };
@@ -561,9 +562,9 @@ public class mjp01b22Activity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        // Reached only after a parser or IO exception. Rows already stored before the failure stay
-        // in v_data1.
-        return 1;
+        // Reached only after a parser or IO exception. Rows stored before the failure are cleared.
+        init_data1();
+        return 0;
     }
 
 

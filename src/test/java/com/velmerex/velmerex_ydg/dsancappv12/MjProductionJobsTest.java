@@ -69,6 +69,7 @@ public class MjProductionJobsTest extends MjJobs {
     @Test
     public void adjustRoastedBoxCount() throws Exception {
         mjp01b22Activity list = open(menu(), R.id.b_sojo, mjp01b22Activity.class);
+        tap(list, R.id.ycl_sv_head, 0);   // a header tap opens nothing and blocks no row
         int row = find(list, R.id.ycl_sv_det, "f_jaho", "J24010105-2");
         assertEquals("20", cell(list, R.id.ycl_sv_det, row, "f_uint_price"));
         mjjahof2mselectActivity boxes = openRow(list, R.id.ycl_sv_det, row, mjjahof2mselectActivity.class);
