@@ -1,6 +1,7 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import android.Manifest;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -225,7 +226,7 @@ public class mjp01b24Activity extends AppCompatActivity {
 
         gs_database = "astro";
         String Url = "anda/anda_xml.asp";
-        String l_url = dsancappv12.gs_aurl  + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=MJ68&arg_num_001=" + ls_pcode;
+        String l_url = dsancappv12.gs_aurl  + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=MJ68&arg_num_001=" + Uri.encode(ls_pcode);
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
 
@@ -274,6 +275,7 @@ public class mjp01b24Activity extends AppCompatActivity {
             try {
 
 
+                this.is_longname = "";
                 Document t_doc = t_db.parse(t_is);
                 NodeList t_nodes = t_doc.getElementsByTagName("items");
 
@@ -295,8 +297,10 @@ public class mjp01b24Activity extends AppCompatActivity {
 
             }  catch (SAXException e) {
                 e.printStackTrace();
+                return(0);
             }  catch (IOException e) {
                 e.printStackTrace();
+                return(0);
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();

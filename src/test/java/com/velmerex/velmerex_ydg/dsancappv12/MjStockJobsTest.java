@@ -38,6 +38,8 @@ public class MjStockJobsTest extends JobTest {
         scan(b24, R.id.cbar, "P2001@20240103@C004@5@A@1");
         assertEquals("구운김 도시락 10봉", text(b24, R.id.at_pcodename));
         assertEquals("20240103", text(b24, R.id.pd_col02));
+        scan(b24, R.id.cbar, "X999");   // an unknown code shows no name of the product before
+        assertEquals("", text(b24, R.id.at_pcodename));
     }
 
     @Test
