@@ -3,6 +3,7 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
@@ -121,6 +122,7 @@ private Button b_ampm;
 
 
         viewlist_head1();
+        init_data1();
         // ListView ycl_sv_det
         final ListView listView_det = (ListView)findViewById(R.id.ycl_sv_det);
         listView_det.setFocusable(false);
@@ -321,7 +323,7 @@ private Button b_ampm;
         gs_database = "acme";
         String Url = "anda/anda_xml.asp";
         String l_url = dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey
-                + "&at_type=CR12&arg_num_001=" + la_seq + "&arg_num_002=" + ls_pcode + "&arg_num_003=" + ls_pbarcode;
+                + "&at_type=CR12&arg_num_001=" + la_seq + "&arg_num_002=" + ls_pcode + "&arg_num_003=" + Uri.encode(ls_pbarcode);
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
         get_xml_data1(retr);
@@ -405,10 +407,13 @@ private Button b_ampm;
         for(int ii = 0; ii < li_loop; ii++){
             JSONObject jsonObject =new JSONObject();
             try {
-                // Rows are sent only up to the first row whose mk_su is null or "0", and at most
-                // 800 rows. Non-zero rows after that point are not included.
-                if( v_data1[ii].mk_su == null || Integer.parseInt(v_data1[ii].mk_su) == 0 ){
+                // Rows are sent up to the first row whose mk_su is null, and at most 800 rows.
+                // Rows whose mk_su is "0" are skipped.
+                if( v_data1[ii].mk_su == null ){
                     break;
+                }
+                if( Integer.parseInt(v_data1[ii].mk_su) == 0 ){
+                    continue;
                 }
                 jsonObject.put("cd_comp","0001");
                 jsonObject.put("wh_type","SA01");
