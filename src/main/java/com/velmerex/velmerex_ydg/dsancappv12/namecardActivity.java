@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Camera;
 import android.media.ThumbnailUtils;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -170,7 +171,7 @@ public class namecardActivity extends AppCompatActivity{
             public void onClick(View view) {
                 String ls_th, ls_tm, ls_ts;
 
-                SimpleDateFormat mhhFormat = new SimpleDateFormat("hh");
+                SimpleDateFormat mhhFormat = new SimpleDateFormat("HH");
                 SimpleDateFormat mmmFormat = new SimpleDateFormat("mm");
                 SimpleDateFormat mssFormat = new SimpleDateFormat("ss");
                 Date date = new Date();
@@ -243,7 +244,6 @@ public class namecardActivity extends AppCompatActivity{
 
                 if (mfile.exists()) {
                     mfile.delete();
-                    return;
                 }
 
                 takePhoto(foler_name, uploadFileName);
@@ -292,7 +292,6 @@ public class namecardActivity extends AppCompatActivity{
 
                 if (mfile.exists()) {
                     mfile.delete();
-                    return;
                 }
 
                 takePhoto(foler_name, uploadFileName);
@@ -377,7 +376,7 @@ public class namecardActivity extends AppCompatActivity{
 
             ls_ret = nvl(data.getStringExtra("RESULT"));
 
-            if(ls_ret == null){
+            if(ls_ret.isEmpty()){
 
                 Toast.makeText(this, upLoadServerUri, Toast.LENGTH_SHORT).show();
                 Toast.makeText(this, "1111서버에 정상적으로 전달되지 않았습니다.", Toast.LENGTH_SHORT).show();
@@ -411,6 +410,7 @@ public class namecardActivity extends AppCompatActivity{
 
         if (resultCode != RESULT_OK) {
             Toast.makeText(this, "이미지 처리 오류! 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (requestCode == PICK_FROM_ALBUM) {
@@ -635,8 +635,9 @@ public class namecardActivity extends AppCompatActivity{
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isWifiAvail = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isAvailable();
         boolean isWifiConn = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-        boolean ismobileAvail = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isAvailable();
-        boolean ismobileConn = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean ismobileAvail = mobileInfo != null && mobileInfo.isAvailable();
+        boolean ismobileConn = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         if ((isWifiAvail && isWifiConn) || (ismobileAvail && ismobileConn)) {
             return true;
 

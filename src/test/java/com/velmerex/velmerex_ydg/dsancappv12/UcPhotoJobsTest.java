@@ -140,6 +140,9 @@ public class UcPhotoJobsTest extends UcJobTest {
         String start = "MP_U101_" + dsancappv12.us_sv_date + "_0000000001_VS.jpg";
         click(card, R.id.b_end);
         assertEquals("프로젝트가 시작시간이 입력되지 않았습니다.", toast());
+        File left = new File(Environment.getExternalStorageDirectory(), "yselecapp/" + start);   // an earlier attempt's photo
+        left.getParentFile().mkdirs();
+        Files.write(left.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         click(card, R.id.b_start);
         shoot(card, start);
         assertTrue(upload(card, start));
