@@ -479,6 +479,7 @@ public class ujp01Activity extends AppCompatActivity {
      * reading.
      */
     double get_3gps() {
+        isPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!isPermission) {
             callPermission();  // 권한 요청을 해야 함
             return 0 ;
@@ -495,6 +496,7 @@ public class ujp01Activity extends AppCompatActivity {
      * isPermission is false.
      */
     void get_gps_tm() {
+        isPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!isPermission) {
             callPermission();  // 권한 요청을 해야 함
             return ;
