@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -534,9 +536,11 @@ public class ujp02p01Activity extends AppCompatActivity {
 
         gs_database = "astro" ;
         final String Url = "anda/anda_xml.asp";
+        String ls_enc = la_lname ;
+        try { ls_enc = URLEncoder.encode(la_lname, "UTF-8") ; } catch (UnsupportedEncodingException e) { e.printStackTrace(); }
 
         String l_url = dsancappv12.gs_aurl + "/" + Url  + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=" + SQL_CODE_LIST +
-                "&arg_num_001=" + WH_CODE_TYPE + "&arg_num_002=" + la_lname;
+                "&arg_num_001=" + WH_CODE_TYPE + "&arg_num_002=" + ls_enc;
 
         dsbg.web(this, "창고 조회중...", l_url, new dsbg.OnResult() {
 
