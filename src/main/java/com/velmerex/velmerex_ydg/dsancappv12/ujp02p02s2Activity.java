@@ -288,6 +288,7 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 		for (int i = 0; i < ii_cnt; i++) {
 			float lf_need = toFloat(nvl(v_data1[i].need_su));
 			if (lf_need <= 0) continue;	// 필요수량 0 이하는 집계에서 제외
+			v_data1[i].sv_su = fmt(lf_need);
 			li_cnt++;
 			// A blank stock counts as 0, so any positive need on such a row counts as short.
 			if (lf_need > toFloat(nvl(v_data1[i].sv_stock))) {

@@ -155,6 +155,15 @@ public class UcMaterialRequestJobsTest extends JobTest {
     }
 
     @Test
+    public void fillAllPutsTheNeedIntoTheLines() {
+        ujp02p02s1Activity prj = open(menu(), R.id.b_2_use, ujp02p02s1Activity.class);
+        ujp02p02s2Activity use = openRow(prj, R.id.ycl_sv_det, 0, ujp02p02s2Activity.class);
+        String need = cell(use, R.id.ycl_sv_det, 0, R.id.f_need);
+        click(use, R.id.b_fillall);
+        assertEquals(need, cell(use, R.id.ycl_sv_det, 0, R.id.f_su));
+    }
+
+    @Test
     public void showsThePersonalStockOfTheDay() {
         ujp02p03Activity st = open(menu(), R.id.b_stock, ujp02p03Activity.class);
         int r = 0;
