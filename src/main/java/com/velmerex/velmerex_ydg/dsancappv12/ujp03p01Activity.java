@@ -373,7 +373,7 @@ public class ujp03p01Activity extends AppCompatActivity{
     public void viewlist_data1() {
         data.clear();
 
-        float lf_tot = 0;
+        double lf_tot = 0;
         for (int i = 0; i < ii_cnt; i++) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("f_date", fmtDate(v_data1[i].sv_date));
@@ -394,7 +394,7 @@ public class ujp03p01Activity extends AppCompatActivity{
 
             data.add(map);
             // Amounts that cannot be parsed add 0 to the total.
-            lf_tot += toFloat(v_data1[i].sv_tot);
+            lf_tot += toDouble(v_data1[i].sv_tot);
         }
 
         SimpleAdapter sa = new SimpleAdapter(this, data,
@@ -404,7 +404,7 @@ public class ujp03p01Activity extends AppCompatActivity{
         ((ListView) findViewById(R.id.ycl_sv_det)).setAdapter(sa);
 
         // The count is the number of rows shown, not distinct days.
-        mtTot.setText(ii_cnt + " 일 / 합계 " + fmt(lf_tot));
+        mtTot.setText(ii_cnt + " 일 / 합계 " + fmtD(lf_tot));
 
         if (ii_cnt == 0) {
             Toast.makeText(getApplicationContext(), "해당 기간의 저장내역이 없습니다.", Toast.LENGTH_SHORT).show();
@@ -501,6 +501,19 @@ public class ujp03p01Activity extends AppCompatActivity{
         s = s.trim().replaceAll(",", "");
         if (s.equals("") || s.equals(".") || s.equals("-")) return 0f;
         try { return Float.parseFloat(s); } catch (NumberFormatException e) { return 0f; }
+    }
+
+    private double toDouble(String s) {
+        if (s == null) return 0d;
+        s = s.trim().replaceAll(",", "");
+        if (s.equals("") || s.equals(".") || s.equals("-")) return 0d;
+        try { return Double.parseDouble(s); } catch (NumberFormatException e) { return 0d; }
+    }
+
+    private String fmtD(double d) {
+        if (d == (long) d) return String.valueOf((long) d);
+        // Rounded to 3 places, so a sum such as 0.1 + 0.2 prints "0.3" and no exponent is shown.
+        return new java.math.BigDecimal(d).setScale(3, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private String fmt(float f) {
