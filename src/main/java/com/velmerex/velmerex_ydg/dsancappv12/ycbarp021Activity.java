@@ -171,7 +171,7 @@ public class ycbarp021Activity extends AppCompatActivity {
                 String ls_cha = get_cust_cha();
                 // For service type 03 the second visit is allowed only when the customer's visit
                 // count is at least 2. For other types there is no check.
-                if(is_sv_type.equals("03") && Integer.parseInt(ls_cha) < 2) {
+                if(is_sv_type.equals("03") && to_cha(ls_cha) < 2) {
                     Toast.makeText(getApplicationContext(), "2차 방문 대상 거래처가 아닙니다. (" + ls_cha + ")", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -194,7 +194,7 @@ public class ycbarp021Activity extends AppCompatActivity {
             public void onClick(View v) {
                 String ls_cha = get_cust_cha();
                 // Same gate as the second-visit button: type 03 with a count below 2 is refused.
-                if(is_sv_type.equals("03") && Integer.parseInt(ls_cha) < 2) {
+                if(is_sv_type.equals("03") && to_cha(ls_cha) < 2) {
                     Toast.makeText(getApplicationContext(), "2차 방문 대상 거래처가 아닙니다. (" + ls_cha + ")", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -553,8 +553,8 @@ public class ycbarp021Activity extends AppCompatActivity {
 
 
     public String get_xml_cust_cha(String xmlStr) {
-        // "01" is returned when the result is "fail" and also when parsing throws. Otherwise the
-        // first item's sv_cha is returned, or "" if that tag is absent.
+        // "01" is returned when the result is "fail", when there are no items, and when parsing
+        // throws. Otherwise the first item's sv_cha is returned, or "" if that tag is absent.
         String ls_cha = "01";
         InputSource t_is = new InputSource();
         try {
@@ -572,7 +572,7 @@ public class ycbarp021Activity extends AppCompatActivity {
                 if (t_value_level.equals("fail")) {
                     return "01";
                 }
-                else {
+                else if (t_nodes.getLength() > 0) {
                         Element t_element = (Element) t_nodes.item(0);
                         ls_cha = this.get_xml_data(t_element, "sv_cha");
                 }
@@ -622,8 +622,8 @@ public class ycbarp021Activity extends AppCompatActivity {
                 	return;
             	}
             	// The kept pair can hold a decimal point: "1.0" leaves ".0" and "20." leaves "0.".
-            	// These two and "00" are turned away.
-            	if (ls_num.equals(".0")){
+            	// Any pair holding a point, and "00", is turned away.
+            	if (ls_num.contains(".")){
             		Toast.makeText(getApplicationContext(), "차수를  바르게 입력 하세요.", Toast.LENGTH_LONG).show();
                 	return;
             	}
@@ -635,7 +635,7 @@ public class ycbarp021Activity extends AppCompatActivity {
 				String ls_cha = get_cust_cha();
                 // For service type 03 the typed visit number may not exceed the customer's current
                 // visit count from get_cust_cha.
-                if(is_sv_type.equals("03") && Integer.parseInt(ls_cha) < Integer.parseInt(ls_num)) {
+                if(is_sv_type.equals("03") && to_cha(ls_cha) < Integer.parseInt(ls_num)) {
                     Toast.makeText(getApplicationContext(), ls_num + "차 방문 대상 거래처가 아닙니다.", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -743,5 +743,13 @@ public class ycbarp021Activity extends AppCompatActivity {
      */
     private String nvl(String s) {
         return s == null ? "" : s.trim();
+    }
+
+    private int to_cha(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

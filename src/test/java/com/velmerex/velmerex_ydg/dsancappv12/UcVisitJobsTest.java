@@ -44,6 +44,9 @@ public class UcVisitJobsTest extends UcJobTest {
         click(v, R.id.b_insert3);
         reply(v, "IN_NUM", "");
         assertEquals("차수를  바르게 입력 하세요.", toast());
+        click(v, R.id.b_insert3);
+        reply(v, "IN_NUM", "2.5");
+        assertEquals("차수를  바르게 입력 하세요.", toast());
     }
 
     @Test
