@@ -129,8 +129,8 @@ public class codef2Activity extends AppCompatActivity {
    	 		{
    	 			ListView listView = (ListView) parent;
 
-   	            // The first tap only installs this listener, so a code is returned from the second
-   	            // tap onward.
+   	            // The first tap installs this listener and passes itself on to it, so a code is
+   	            // returned from the first tap on.
    	            listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
    	            {
 	            	@Override
@@ -151,6 +151,7 @@ public class codef2Activity extends AppCompatActivity {
 						finish();
 	            	}
 	      		});
+   	            listView.getOnItemClickListener().onItemClick(parent, view, position, id);
    	  		}
  		});
 
