@@ -101,6 +101,7 @@ public class codef2sqlActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
             }
         });
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
