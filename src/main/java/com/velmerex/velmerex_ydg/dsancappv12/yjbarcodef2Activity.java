@@ -132,6 +132,7 @@ public class yjbarcodef2Activity extends AppCompatActivity {
                         finish();
                     }
                 });
+                codelist.getOnItemClickListener().onItemClick(parent, view, position, id);
             }
         });
     }
