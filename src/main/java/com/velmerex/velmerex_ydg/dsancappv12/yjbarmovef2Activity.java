@@ -125,6 +125,7 @@ public class yjbarmovef2Activity extends AppCompatActivity {
                         finish();
                     }
                 });
+                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
             }
         });
 
