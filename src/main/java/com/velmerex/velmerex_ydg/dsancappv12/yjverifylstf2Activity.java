@@ -142,6 +142,7 @@ public class yjverifylstf2Activity extends AppCompatActivity {
                         finish();
                     }
                 });
+                lv.getOnItemClickListener().onItemClick(adParent, view, position, id);
             }
         });
 
