@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -239,7 +240,7 @@ public class codef2SawonActivity extends AppCompatActivity {
 		String ls_sql_type = "0000";
 
 		String Url = "anda/anda_xml.asp";
-		String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + la_lname;
+		String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + Uri.encode(la_lname);
 
 		dsappclass ds = new dsappclass();
 		String retr = ds.web(l_url);
@@ -252,7 +253,7 @@ public class codef2SawonActivity extends AppCompatActivity {
 		String ls_sql_type = "DS03";
 
 		String Url = "anda/anda_xml.asp";
-		String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + la_lname + "&arg_num_003=" + gw_user;
+		String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + la_type + "&arg_num_002=" + Uri.encode(la_lname) + "&arg_num_003=" + gw_user;
 
 		dsappclass ds = new dsappclass();
 		String retr = ds.web(l_url);
