@@ -625,9 +625,9 @@ public class croxp01b04Activity extends AppCompatActivity {
         for (int ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                // 수량이 없거나 0 이면 종료
+                // 수량이 없으면 종료, 옮길 롯트가 없거나 0 이면 건너뜀
                 if ( v_data2[ii].wh_su == null ) break ;
-                else if (  Integer.parseInt(v_data2[ii].wh_su) == 0  ) break ;
+                else if ( v_data2[ii].wh_fposi == null || Integer.parseInt(v_data2[ii].wh_su) == 0  ) continue ;
                 else
                 {
                     jsonObject.put("cd_comp", "0001");   // 회사코드
