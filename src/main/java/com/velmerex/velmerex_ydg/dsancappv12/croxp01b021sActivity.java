@@ -144,7 +144,7 @@ public class croxp01b021sActivity extends AppCompatActivity {
 				if (ls_get_posi.length() > 0 )
 
 				{
-					ls_first_posi = ls_get_posi.substring(0,ls_get_posi.length() - ls_num.length() ) + ls_num;
+					ls_first_posi = ls_get_posi.substring(0,Math.max(0, ls_get_posi.length() - ls_num.length()) ) + ls_num;
 					Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
 				} else {
 					ls_first_posi = "" ;
