@@ -223,10 +223,10 @@ public class croxp01b02sActivity extends AppCompatActivity  {
                 String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(), ls_num, Toast.LENGTH_SHORT).show();
                 // Example: a first position of "A0103005" and an entered "12" give "A0103012". The
-                // entered number must not be longer than ls_get_posi, or substring throws.
+                // entered number longer than ls_get_posi replaces it whole.
                 if (ls_get_posi.length() > 0) {
                     // replace the tail of the first position with the entered number
-                    ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length()-ls_num.length()) + ls_num;
+                    ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length()-ls_num.length())) + ls_num;
                     Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                 } else ls_first_posi = "";
                 retrieve_data1_seq();
