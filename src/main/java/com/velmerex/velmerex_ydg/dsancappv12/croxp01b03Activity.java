@@ -285,9 +285,8 @@ public class croxp01b03Activity extends AppCompatActivity {
                  if(li_input_stat == 1 || li_input_stat == 2) {
                      if (ls_get_posi.length() > 0) {
                          // Example: ls_get_posi "A0105" with ls_num "12" keeps "A01" and gives
-                         // "A0112". If ls_num is longer than the base, substring throws
-                         // StringIndexOutOfBoundsException.
-                         ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() - ls_num.length());
+                         // "A0112". If ls_num is longer than the base, ls_num replaces it whole.
+                         ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length() - ls_num.length()));
                          ls_first_posi = ls_first_posi + ls_num;
                          Toast.makeText(getApplicationContext()
                                  , ls_first_posi, Toast.LENGTH_LONG).show();
@@ -296,7 +295,7 @@ public class croxp01b03Activity extends AppCompatActivity {
                  }
                  else
                      { if (ls_get_posi_to.length() > 0) {
-                         ls_first_posi_to = ls_get_posi_to.substring(0, ls_get_posi_to.length() - ls_num.length());
+                         ls_first_posi_to = ls_get_posi_to.substring(0, Math.max(0, ls_get_posi_to.length() - ls_num.length()));
                          ls_first_posi_to = ls_first_posi_to + ls_num;
                          Toast.makeText(getApplicationContext()
                                  , ls_first_posi_to, Toast.LENGTH_LONG).show();
