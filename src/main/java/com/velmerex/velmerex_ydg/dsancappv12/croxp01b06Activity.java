@@ -284,16 +284,16 @@ public class croxp01b06Activity extends AppCompatActivity {
                 if(li_input_stat == 1 || li_input_stat == 2) {
                     if (ls_get_posi.length() > 0) {
                         // Keeps the stored position's prefix and swaps in the keyed digits as its
-                        // tail, so the entry must be no longer than the stored position. Example:
+                        // tail; a longer entry replaces the whole position. Example:
                         // "A0101203" with "45" gives "A01012" + "45" = "A0101245".
-                        ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() - ls_num.length()) + ls_num;
+                        ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length() - ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                     } else {
                         ls_first_posi = "";
                     }
                 }else {
                     if (ls_get_posi_to.length() > 0) {
-                        ls_first_posi_to = ls_get_posi_to.substring(0, ls_get_posi_to.length() - ls_num.length()) + ls_num;
+                        ls_first_posi_to = ls_get_posi_to.substring(0, Math.max(0, ls_get_posi_to.length() - ls_num.length())) + ls_num;
                         Toast.makeText(getApplicationContext(), ls_first_posi_to, Toast.LENGTH_LONG).show();
                     } else {
                         ls_first_posi_to = "";
