@@ -585,7 +585,7 @@ public class croxp01b01Activity extends AppCompatActivity {
             try {
                 if(v_data1[ii].mk_su != null){
                     if(Integer.parseInt(v_data1[ii].mk_su)==0){
-                        break;
+                        continue;
                     }
                 }else{
                     break;
