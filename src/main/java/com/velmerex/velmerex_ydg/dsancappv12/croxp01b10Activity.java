@@ -179,8 +179,7 @@ public class croxp01b10Activity extends AppCompatActivity {
             public void onClick(View v) {
                 //입력 상태 전환 (1 -> 2 -> 3 -> 1)
                 li_input_stat = li_input_stat+1;
-                // Cycles 1 -> 2 -> 3 -> 1. display_text has no label for 3, so the label keeps
-                // showing the text set for state 2.
+                // Cycles 1 -> 2 -> 3 -> 1. display_text sets a label for each state.
                 if (li_input_stat>3) li_input_stat=1;
                 display_text();
             }
@@ -211,6 +210,9 @@ public class croxp01b10Activity extends AppCompatActivity {
         }
         if (li_input_stat==2){
             t_stat.setText("위치정보");
+        }
+        if (li_input_stat==3){
+            t_stat.setText("위치정보(TO)");
         }
 
 
