@@ -231,10 +231,9 @@ public class croxp01b03Activity extends AppCompatActivity {
         t_stat.setOnClickListener(new TextView.OnClickListener() {
                                                          @Override
                                                          public void onClick(View v) {
-                                                             // Cycles 1→2→3→4→1. State 4 stores a scan in no
-                                                             // field and has no label of its own.
+                                                             // Cycles 1→2→3→1.
                                                              li_input_stat ++ ;
-                                                             if(li_input_stat > 4)
+                                                             if(li_input_stat > 3)
                                                                  li_input_stat = 1;
                                                              display_text();
                                                          }
@@ -242,8 +241,7 @@ public class croxp01b03Activity extends AppCompatActivity {
         );
     }
     /**
-     * States 1 to 3 each set a label. State 4 sets none, so the label from state 3 stays on
-     * screen.
+     * States 1 to 3 each set a label.
      */
     private void display_text() {
         TextView t_stat = (TextView) findViewById(R.id.t_stat);
@@ -374,7 +372,7 @@ public class croxp01b03Activity extends AppCompatActivity {
         String ls_barcode = t_cbar.getText().toString();
         ls_barcode = ls_barcode.trim();
         // The field for the current state is set before the empty check, so an empty scan clears
-        // it. State 4 sets no field.
+        // it.
         if(li_input_stat == 1)
             ls_pcode = ls_barcode;
          if(li_input_stat == 2)
