@@ -261,10 +261,9 @@ public class croxp01b04sActivity extends AppCompatActivity {
         t_stat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cycles through 1 to 4. display_text sets no label for 4, so the previous label
-                // stays. action_key assigns nothing from a manual scan in state 4.
+                // Cycles through 1 to 3; display_text sets a label for each.
                 li_input_stat++;
-                if (li_input_stat > 4 ) { li_input_stat = 1; }
+                if (li_input_stat > 3 ) { li_input_stat = 1; }
                 display_text();
 
             }
