@@ -195,7 +195,7 @@ public class croxpposiActivity extends AppCompatActivity {
 
                 Context pContext = null;
                 pContext = getApplicationContext();
-                Toast.makeText(pContext, ls_zone, Toast.LENGTH_SHORT).show();
+                Toast.makeText(pContext, ls_posi, Toast.LENGTH_SHORT).show();
 
 
             }
