@@ -423,6 +423,8 @@ public class croxp01b01Activity extends AppCompatActivity {
     }
 
     private String save_data1(){
+        // gs_date stays the production day of the shift chosen at opening; only the time is the save's.
+        gs_tm = mtimeFormat.format(new Date()).replace(" ","");
         li_mksu = 0;
         int li_su = 0;
         for(int i=0;v_data1[i].wk_su!=null;i++) {
