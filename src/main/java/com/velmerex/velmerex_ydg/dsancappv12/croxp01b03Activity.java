@@ -134,7 +134,7 @@ public class croxp01b03Activity extends AppCompatActivity {
         Date date = new Date();
         gs_date = mdateFormat.format(date);
         gs_tm = mtimeFormat.format(date);
-        // The date and time are taken once when the screen is created and reused for every save.
+        // The date and time are taken here and again at each save.
         // Removing the space gives an 18-character stamp shaped yyyy-MM-ddHH:mm:ss.
         gs_tm = gs_tm.replace(" ", "");
         final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
@@ -414,6 +414,9 @@ public class croxp01b03Activity extends AppCompatActivity {
      * the upload is only shown in the toast and returned.
      */
     private String save_data1() {
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         li_mksu = 0;
         gs_database = "DEMOCO";
         String Url ;
