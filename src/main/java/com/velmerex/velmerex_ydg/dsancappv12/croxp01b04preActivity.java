@@ -232,6 +232,9 @@ public class croxp01b04preActivity extends AppCompatActivity {
 
     // 저장: 선출고 문서번호로 재고이동
     private String save_data1() {
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         String Url = "anda/Anda_json_send.asp";
         String l_url =  dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey  ;
         String lXml =  json_mk_data1("CR02")  ;
