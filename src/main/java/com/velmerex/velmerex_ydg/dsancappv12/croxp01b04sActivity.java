@@ -485,6 +485,9 @@ public class croxp01b04sActivity extends AppCompatActivity {
     }
 
     private String save_data1() {
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         // li_mksu is reset before each save.
         li_mksu=0;
         gs_database = "YUHAN";
