@@ -378,6 +378,9 @@ public class croxp01b04seActivity extends AppCompatActivity {
         return;
     }
     private String save_data1(){
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         li_mksu = 0;
         gs_database = "YUHAN";
         String ls_sql_type = "CR02";
