@@ -309,6 +309,9 @@ public class croxp01b10Activity extends AppCompatActivity {
         edit_cbar.requestFocus();
     }
     private String save_data1(){
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         String Url;
         li_mksu = 0;
         gs_database = "YUHAN";
