@@ -242,7 +242,7 @@ public class mjfiref2Activity extends AppCompatActivity {
         int t_len = li_num;
         for (int id = 0; id < t_len; id++) {
 
-            if (data_ocodelist[id].jh_jcode == null) {
+            if (data_ocodelist[id] == null || data_ocodelist[id].jh_jcode == null) {
                 return 999999;
             }
 
