@@ -186,9 +186,9 @@ public class mjjahof2Activity extends AppCompatActivity {
             return ;
         }
         String[] ls_sp_code = ls_barcode.split("@");
+        t_cbar.setText("");
         if (ls_sp_code.length >= 3) {
             ls_barcode = ls_sp_code[0] + "@" + ls_sp_code[1] + "@" + ls_sp_code[2];
-            t_cbar.setText("");
             li_find = find_barcode(ls_barcode);
             if (li_find >= 999999) return ;
 
