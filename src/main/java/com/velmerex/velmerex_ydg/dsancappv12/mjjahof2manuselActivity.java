@@ -245,6 +245,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
         if (ls_sp_code.length >= 3) { //제조일자까지 포함하고 있어야 유효
             ls_barcode =ls_sp_code[0]+"@"+ls_sp_code[1]+"@"+ls_sp_code[2];
         } else { //유효하지 않는 바코드형식
+            t_cbar.setText("");
             return;
         }
 
