@@ -495,9 +495,8 @@ public class eparmp01b06Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds the CR02 save payload from at most 800 rows. It skips rows whose wh_tsu is null and
-     * stops at the first row whose wh_tsu is zero, so rows after a zero quantity are not sent. The Column string lists the
-     * same keys in the same order as each record.
+     * Builds the CR02 save payload from at most 800 rows. It skips rows whose wh_tsu is null or
+     * zero. The Column string lists the same keys in the same order as each record.
      */
     private String json_mk_data1(String la_type) {
         JSONObject json = new JSONObject();
@@ -514,7 +513,7 @@ public class eparmp01b06Activity extends AppCompatActivity {
                     // wh_tsu must parse as an int. A NumberFormatException is not caught by the
                     // JSONException handler and leaves this method.
                     if (Integer.parseInt(v_data1[ii].wh_tsu)  == 0)  {
-                        break;
+                        continue;
                     }
                     jsonObject.put("cd_comp", "0001");
                     jsonObject.put("wh_type", ls_work_type);
