@@ -523,15 +523,15 @@ public class eparmp01b04sActivity extends AppCompatActivity {
         for (int ii = 0 ; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                // Rows are sent only up to the first slot with a null or zero quantity; any later
-                // rows are not sent, and at most 800 rows go out though the arrays hold 5000.
+                // Rows are sent up to the first slot with a null quantity, rows with a zero
+                // quantity are skipped, and at most 800 rows go out though the arrays hold 5000.
                 if ( v_data2[ii].wh_su == null) {
                     break;
                 }
                 // parseInt throws NumberFormatException on a non-numeric quantity; that is not a
                 // JSONException, so it is not caught here.
                 if (Integer.parseInt(v_data2[ii].wh_su) == 0) {
-                    break;
+                    continue;
                 }
                 jsonObject.put("cd_comp", "0001");
                 jsonObject.put("wh_type", "ST01");
