@@ -275,7 +275,7 @@ public class ycbarp01Activity extends AppCompatActivity {
     // ===========================================================================
     private int callPermission() {
 
-        checkPermissions();
+        isPermission = checkPermissions();
 
         return 0;
     }
