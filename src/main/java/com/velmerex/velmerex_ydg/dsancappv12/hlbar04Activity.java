@@ -500,6 +500,7 @@ public class hlbar04Activity extends AppCompatActivity {
                 if(t_value_reselement.equals("fail")) {
                     return 0;
                 }
+                if(t_element == null) return 0;
 
                 NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
                 Element e_mitpdp = (Element) mitpdp.item(0);
@@ -509,7 +510,7 @@ public class hlbar04Activity extends AppCompatActivity {
                 Element e_dlv_lot = (Element) dlv_lot.item(0);
                 String t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
 
-                // A non-numeric SL_SU throws NumberFormatException, which is not caught here.
+                // A non-numeric SL_SU gives 0, as a "fail" status does.
                 int li_rtn = Integer.parseInt(t_value_dlv_lot);
 
                 return li_rtn;
@@ -517,6 +518,8 @@ public class hlbar04Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         } catch (ParserConfigurationException e) {
@@ -581,6 +584,8 @@ public class hlbar04Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         } catch (ParserConfigurationException e) {
