@@ -718,6 +718,7 @@ public class hlbar05Activity extends AppCompatActivity {
                 if (t_value_reselement.equals("fail")) {
                     return 0;
                 }
+                if (t_element==null) return 0;
 
                 NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
                 Element e_mitpdp = (Element)mitpdp.item(0);
@@ -730,7 +731,7 @@ public class hlbar05Activity extends AppCompatActivity {
                 String t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
 
                 // The SL_SU quantity is the value action_key stores as gs_moq. A non-numeric value
-                // throws NumberFormatException, which none of the catch blocks here handle.
+                // gives 0, as a "fail" result does.
                 int li_rtn = Integer.parseInt(t_value_dlv_lot);
 
                 return li_rtn;
@@ -738,6 +739,8 @@ public class hlbar05Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
@@ -796,7 +799,7 @@ public class hlbar05Activity extends AppCompatActivity {
                 NodeList mitpdp = t_element.getElementsByTagName("MITPDP");
                 Element e_mitpdp = (Element)mitpdp.item(0);
                 // This sets gs_mitpdp and gs_name as side effects. The DLV_LOT value is parsed and
-                // returned, so a non-numeric value throws.
+                // returned; a non-numeric value gives 0.
                 gs_mitpdp = MenuActivity.getCharacterDataFromEmlement(e_mitpdp);
 
                 NodeList dlv_lot = t_element.getElementsByTagName("DLV_LOT");
@@ -814,6 +817,8 @@ public class hlbar05Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
