@@ -68,6 +68,7 @@ public class hlbar02Activity extends AppCompatActivity {
 	public String gs_moq = null;
 	public String gs_name = null;
 	public String gs_barcode = null;
+	public String gs_done_barcode = "";
 	public String gs_old_barcode = "";
 
 	public int REQUEST_ACT_Bindpet = 21;
@@ -137,6 +138,7 @@ public class hlbar02Activity extends AppCompatActivity {
 					edit_cbar.setText("");
 					if (gs_barcode.equals("")){
 					} else {
+						gs_done_barcode = "";
 						new MyAsyncTask_rtn().execute();
 						new MyAsyncTask().execute();
 					}
@@ -484,6 +486,8 @@ public class hlbar02Activity extends AppCompatActivity {
 				if (ls_date == null || ls_date.equals("")) {
 					alter_msg("자료 처리에 오류가 있습니다..(" + gs_barcode + ")");
 				} else {
+					if (gs_barcode.equals(gs_done_barcode)) return;
+					gs_done_barcode = gs_barcode;
 					save_file(gs_barcode+" "+ls_date);
 					viewlistmk(gs_barcode);
 					viewlist();
@@ -534,6 +538,8 @@ public class hlbar02Activity extends AppCompatActivity {
 				if (ls_date == null || ls_date.equals("")) {
 					alter_msg("자료 처리에 오류가 있습니다..(" + gs_barcode + ")");
 				} else {
+					if (gs_barcode.equals(gs_done_barcode)) return;
+					gs_done_barcode = gs_barcode;
 					save_file(gs_barcode+" "+ls_date);
 					viewlistmk(gs_barcode);
 					viewlist();
