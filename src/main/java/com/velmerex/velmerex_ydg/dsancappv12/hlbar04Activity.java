@@ -79,6 +79,7 @@ public class hlbar04Activity extends AppCompatActivity {
     public String gs_name = null;
     public String gs_obarcode = null;
     public String gs_barcode = null;
+    public String gs_done_barcode = "";
     public String gs_rbarcode = null;
 
 
@@ -183,6 +184,7 @@ public class hlbar04Activity extends AppCompatActivity {
                     // every check has passed, so an empty value means nothing should be sent. On
                     // the default serial executor, the HR37 task runs before the HS37 task.
                     if(!gs_barcode.equals("")) {
+                        gs_done_barcode = "";
                         new MyAsyncTask_rtn().execute();
                         new MyAsyncTask().execute();
                     }
@@ -844,8 +846,9 @@ public class hlbar04Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
-                // Each task that succeeds appends a line and shifts the list, so one barcode can
-                // appear twice.
+                // Only the first task that finds the scan booked logs and lists it.
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
                 viewlistmk(gs_barcode);
                 viewlist();
@@ -888,6 +891,8 @@ public class hlbar04Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
                 viewlistmk(gs_barcode);
                 viewlist();
