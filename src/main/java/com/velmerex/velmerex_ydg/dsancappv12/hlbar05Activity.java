@@ -82,6 +82,7 @@ public class hlbar05Activity extends AppCompatActivity {
     public String gs_name=null;
     public String gs_obarcode=null;
     public String gs_barcode=null;
+    public String gs_done_barcode = "";
     public String gs_rbarcode=null;
 
     public int REQUEST_ACT_Bindpet  = 21;
@@ -189,6 +190,7 @@ public class hlbar05Activity extends AppCompatActivity {
                         // The HR37 task is started before the HS37 task. With the default serial
                         // executor of AsyncTask, its upload runs first. Only the HS37 task, which
                         // finishes last, resets ii_work.
+                        gs_done_barcode = "";
                         new MyAsyncTask_rtn().execute();
                         new MyAsyncTask().execute();
                     }
@@ -269,6 +271,8 @@ public class hlbar05Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
 
                 viewlistmk(gs_barcode);
@@ -325,6 +329,8 @@ public class hlbar05Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
 
                 viewlistmk(gs_barcode);
