@@ -71,6 +71,7 @@ public class hlbar06Activity extends AppCompatActivity {
     public String gs_name = null;
     public String gs_obarcode = null;
     public String gs_barcode = null;
+    public String gs_done_barcode = "";
     public String gs_rbarcode = null;
     public int REQUEST_ACT_Bindpet = 21;
     public int REQUEST_ACT_Boutdpet = 22;
@@ -172,6 +173,7 @@ public class hlbar06Activity extends AppCompatActivity {
                     if (!gs_barcode.equals("")) {
                         // AsyncTask.execute runs tasks one at a time on a shared background thread
                         // since API 11, so the HR37 upload finishes before the HS37 upload starts.
+                        gs_done_barcode = "";
                         new MyAsyncTask_rtn().execute();
                         new MyAsyncTask().execute();
                     }
@@ -927,6 +929,8 @@ public class hlbar06Activity extends AppCompatActivity {
             if ( !s.equals("")) {
                 String ls_date = get_barcode_date(gs_barcode);
                 if (!ls_date.equals("")) {
+                    if (gs_barcode.equals(gs_done_barcode)) return;
+                    gs_done_barcode = gs_barcode;
                     save_file(gs_barcode+" "+ls_date);
                     viewlistmk(gs_barcode);
                     viewlist();
@@ -982,6 +986,8 @@ public class hlbar06Activity extends AppCompatActivity {
             if ( !s.equals("")) {
                 String ls_date = get_barcode_date(gs_barcode);
                 if (!ls_date.equals("")) {
+                    if (gs_barcode.equals(gs_done_barcode)) return;
+                    gs_done_barcode = gs_barcode;
                     save_file(gs_barcode+" "+ls_date);
                     viewlistmk(gs_barcode);
                     viewlist();
