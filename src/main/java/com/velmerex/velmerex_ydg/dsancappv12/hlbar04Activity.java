@@ -170,8 +170,10 @@ public class hlbar04Activity extends AppCompatActivity {
                     }
                     ii_work = 1;
                     String ls_barcode =edit_cbar.getText().toString().trim();
-                    // Input shorter than 30 characters is ignored and the lock is released.
+                    // Input shorter than 30 characters is cleared and ignored, and the lock is
+                    // released.
                     if(ls_barcode.length()<30) {
+                        edit_cbar.setText("");
                         ii_work = 0;
                         return true;
                     }
