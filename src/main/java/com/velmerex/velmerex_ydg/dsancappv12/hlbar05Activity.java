@@ -175,9 +175,10 @@ public class hlbar05Activity extends AppCompatActivity {
 
                     String ls_barcode = edit_cbar.getText().toString().trim();
 
-                    // Scans under 20 characters are ignored without clearing the field, and the
-                    // lock is released so the next Enter is handled.
+                    // Scans under 20 characters are cleared and ignored, and the lock is released
+                    // so the next Enter is handled.
                     if (ls_barcode.length()<20) {
+                        edit_cbar.setText("");
                         ii_work=0;
                         return true;
                     }
