@@ -157,9 +157,10 @@ public class hlbar06Activity extends AppCompatActivity {
 
                     String ls_barcode = edit_cbar.getText().toString().trim();
 
-                    // Shorter codes are ignored and left in the field; the flag goes back to 0 so
-                    // the next ENTER is handled.
+                    // Shorter codes are cleared and ignored; the flag goes back to 0 so the next
+                    // ENTER is handled.
                     if (ls_barcode.length() < 20) {
+                        edit_cbar.setText("");
                         ii_work = 0;
                         return true;
                     }
