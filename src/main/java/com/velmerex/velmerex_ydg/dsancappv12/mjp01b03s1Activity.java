@@ -530,7 +530,7 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 			TextView tv_at_sl_cbox = (TextView) mjp01b03s1Activity.this.findViewById(R.id.at_sl_cbox);
 			tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
 			TextView tv_at_user = (TextView) mjp01b03s1Activity.this.findViewById(R.id.at_user);
-			tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+			tv_at_user.setText(data_ocodelist[0].dest_user_nm);
 			TextView tv_at_fwh = (TextView) mjp01b03s1Activity.this.findViewById(R.id.at_fwh);
 			tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);
 			TextView tv_at_twh = (TextView) mjp01b03s1Activity.this.findViewById(R.id.at_twh);
