@@ -382,9 +382,8 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
 
             TextView tv_at_user = (TextView) findViewById(R.id.at_user);
-            // The user field starts with depart_user_nm, but a pick from REQUEST_USER replaces it
-            // with the destination user's name.
-            tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+            // The user field shows the destination user's name, as a pick from REQUEST_USER does.
+            tv_at_user.setText(data_ocodelist[0].dest_user_nm);
             TextView tv_at_fwh = (TextView) findViewById(R.id.at_fwh);
             tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);
             TextView tv_at_twh = (TextView) findViewById(R.id.at_twh);
