@@ -490,7 +490,7 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
             final TextView tv_at_sl_cbox        = (TextView) findViewById(R.id.at_sl_cbox);
             tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
             final TextView tv_at_user        = (TextView) findViewById(R.id.at_user);
-            tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+            tv_at_user.setText(data_ocodelist[0].dest_user_nm);
             final TextView tv_at_fwh        = (TextView) findViewById(R.id.at_fwh);
             tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);
             final TextView tv_at_twh        = (TextView) findViewById(R.id.at_twh);
