@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -397,7 +398,7 @@ public class mjp01b08Activity extends AppCompatActivity {
                 + "?utest1=" + dsancappv12.gS_en_user
                 + "&utest3=" + dsancappv12.gS_en_ckey
                 + "&at_type=MJ26"
-                + "&arg_num_001=" + ls_jcode_det
+                + "&arg_num_001=" + Uri.encode(ls_jcode_det)
                 + "&arg_num_002=" + dsancappv12.gs_dept ;
 
         dsappclass ds = new dsappclass();
