@@ -684,6 +684,7 @@ public class mjp01b05Activity extends AppCompatActivity {
 
 			} catch (SAXException e) {
 				e.printStackTrace();
+				return 0;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
