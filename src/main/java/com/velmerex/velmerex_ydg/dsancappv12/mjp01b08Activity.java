@@ -605,10 +605,10 @@ public class mjp01b08Activity extends AppCompatActivity {
             }
         } catch (SAXException e) {
             e.printStackTrace();
-            return 1;
+            return 0;
         } catch (IOException e) {
             e.printStackTrace();
-            return 1;
+            return 0;
         }
 
         // 첫 번째 항목만 읽는다
