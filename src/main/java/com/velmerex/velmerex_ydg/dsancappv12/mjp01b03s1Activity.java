@@ -363,7 +363,8 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 				data_ocodelist[0].jaho_box_su = ls_box_su ;
 				ls_jcode = data_ocodelist[0].jaho_box.split("%");
 			}
-			int li_num = ls_jcode.length;
+			// An empty selection is counted as 0, though splitting "" gives one element.
+			int li_num = data_ocodelist[0].jaho_box.equals("") ? 0 : ls_jcode.length;
 			TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
 			// Shown as "count,total", for example "3,25". get_data keeps only the part before the
 			// comma as sl_box.
