@@ -257,10 +257,10 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             data_ocodelist[0].jaho_box = nvl(data.getStringExtra("sl_jaho_det"));
             data_ocodelist[0].jaho_box_su = nvl(data.getStringExtra("sl_su"));
             // The picker returns codes joined by "%", and the count shown is the number of parts:
-            // "A%B%C" gives 3. Java's split drops trailing empty parts, so "A%B%" gives 2, but ""
-            // gives one empty part and shows 1.
+            // "A%B%C" gives 3. Java's split drops trailing empty parts, so "A%B%" gives 2, and an
+            // empty result is counted as 0.
             String[] ls_jcode = nvl(data.getStringExtra("sl_jaho_det")).split("%");
-            int li_num = ls_jcode.length;
+            int li_num = data_ocodelist[0].jaho_box.equals("") ? 0 : ls_jcode.length;
             tv_sl_cbox.setText(String.valueOf(li_num));
           }
         if (requestCode == REQUEST_SL_BOX && resultcode == RESULT_OK) {
