@@ -312,10 +312,9 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
             }
             String ls_jcode=nvl(data.getStringExtra("sl_jaho_det"));
             // The box field shows the number of '%'-separated entries. "A%B%C" gives 3 and "A%B%"
-            // gives 2, because split drops trailing empty parts. An empty result still gives 1,
-            // since splitting "" returns one empty element.
+            // gives 2, because split drops trailing empty parts. An empty result is counted as 0.
             String[] ls_jcode_ar = ls_jcode.split("%");
-            int    li_num=ls_jcode_ar.length;
+            int    li_num=ls_jcode.equals("") ? 0 : ls_jcode_ar.length;
             final TextView tv_sl_box        = (TextView) findViewById(R.id.at_sl_box);
             tv_sl_box.setText(String.valueOf(li_num));
         }
