@@ -546,7 +546,7 @@ public class mjp01b13s1Activity extends AppCompatActivity {
 
         //재고 보다 스캔한 수량이 크면
         li_stock_qty = Integer.parseInt(is_stock_qty);				//나온수량
-        li_get_qty = Integer.parseInt(is_get_qty);				//photo스캔 수량(커트)
+        li_get_qty = (int) Float.parseFloat(is_get_qty);				//photo스캔 수량(커트)
         li_rout_su = Integer.parseInt(is_rout_su);				//회차수량
 
         if( li_stock_qty >= li_get_qty ) {
