@@ -1081,6 +1081,7 @@ public class mjp01b10Activity extends AppCompatActivity {
 //row data print
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
+                li_popup = 0;
             }
         }
     };
