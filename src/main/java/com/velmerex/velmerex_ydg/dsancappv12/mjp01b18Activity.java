@@ -350,8 +350,10 @@ public class mjp01b18Activity extends AppCompatActivity {
                     ls_row, Toast.LENGTH_SHORT).show();
 
             // A tap on the single header row only shows its position and redraws the detail list
-            // from the rows already loaded.
-            viewlist_data1();
+            // from the rows already loaded, if a lookup has run.
+            if (v_data1[0] != null) {
+                viewlist_data1();
+            }
 
         }
     };
