@@ -364,7 +364,9 @@ public class mjp01b21Activity extends AppCompatActivity {
             String ls_row = String.valueOf(li_select);
             Toast.makeText(mjp01b21Activity.this.getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
-            viewlist_data1();
+            if (v_data1[0] != null) {
+                viewlist_data1();
+            }
         }
     };
 
