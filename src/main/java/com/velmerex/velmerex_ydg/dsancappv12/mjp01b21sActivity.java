@@ -155,6 +155,7 @@ public class mjp01b21sActivity extends AppCompatActivity {
         ls_ampm = mHHFormat.format(date);
 
         viewlist_head1();
+        init_data1();
 
         ListView listView_det = (ListView) findViewById(R.id.ycl_sv_det);
         listView_det.setFocusable(false);
