@@ -317,8 +317,12 @@ public class mjp01b18sActivity extends AppCompatActivity {
             return 0;
         } else {
             if ( ls_bcode.length > 3 ) {
-                // The fourth field must be an integer, because parseInt gets no fallback.
-                ii_su = Integer.parseInt(ls_bcode[3]);
+                // A fourth field that is not an integer counts as 0.
+                try {
+                    ii_su = Integer.parseInt(ls_bcode[3]);
+                } catch (NumberFormatException e) {
+                    ii_su = 0;
+                }
                 ii_arg_su = ii_arg_su + ii_su;
             } else {
                 ii_su = 0;
