@@ -374,9 +374,14 @@ public class mjp01b23Activity extends AppCompatActivity {
         for (int i = 0; data_ocodelist[i].sl_cont1 != null; i++) {
             if (ls_bcode[0].equals(data_ocodelist[i].sl_cont1)) {
                 if (ls_bcode.length > 3) {
-                    ii_su = Integer.parseInt(ls_bcode[3]);
-                    //  바코드 입력수량을 보여준다.
-                    is_get_qty = ls_bcode[3];                                  // 바코드수량
+                    try {
+                        ii_su = Integer.parseInt(ls_bcode[3]);
+                        //  바코드 입력수량을 보여준다.
+                        is_get_qty = ls_bcode[3];                                  // 바코드수량
+                    } catch (NumberFormatException e) {
+                        ii_su = 0;
+                        is_get_qty = "0";
+                    }
                 } else {
                     ii_su = 0;
                     is_get_qty = "0";                                  // 바코드수량
