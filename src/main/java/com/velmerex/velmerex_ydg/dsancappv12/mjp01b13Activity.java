@@ -411,8 +411,13 @@ public class mjp01b13Activity extends AppCompatActivity {
                     lb_code = true;
                 //3. 수량처리
                     if (ls_bcode.length > 3) {
-                        ii_su = Float.parseFloat(ls_bcode[3]);
-                        is_get_qty =  ls_bcode[3];
+                        try {
+                            ii_su = Float.parseFloat(ls_bcode[3]);
+                            is_get_qty =  ls_bcode[3];
+                        } catch (NumberFormatException e) {
+                            ii_su = 0;
+                            is_get_qty = "0";
+                        }
                     } else {
                         ii_su = 0;
                         is_get_qty = "0";
