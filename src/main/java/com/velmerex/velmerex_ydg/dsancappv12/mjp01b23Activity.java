@@ -547,6 +547,7 @@ public class mjp01b23Activity extends AppCompatActivity {
         if (fix_outdate()) {
             Toast.makeText(this, "출고일자를 명세서일자(" + is_date + ")로 맞춥니다.", Toast.LENGTH_SHORT).show();
         }
+        init_var();
         get_codelist(is_doc_date, is_doc_seq, is_type);
 
         // set한다.
