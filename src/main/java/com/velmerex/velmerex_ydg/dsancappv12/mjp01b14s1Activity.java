@@ -177,6 +177,7 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 				
 				if(lf_su != 0) {
 					finish();	
+					return;
 				}
 				// li_popup stays 1 while the upload runs, so a second tap cannot send twice. It is
 				// reset only on failure, so the user can retry; on success the activity finishes.
