@@ -273,6 +273,7 @@ public class mjp01b15Activity extends AppCompatActivity
 
         ls_barcode = ret_barcode();
         ls_pcode = ls_barcode ;
+        is_longname = "";
 
         if(ls_barcode.equals("")){
             Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
