@@ -159,7 +159,7 @@ public class jtp01b02Activity extends AppCompatActivity {
         if(ls_rbarcode.equals("")) {
             t_cbar.setText(""); //텍스트를 지운다.
             ds.play_1();
-            Toast.makeText(jtp01b02Activity.this, "이미 처리된 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+            Toast.makeText(jtp01b02Activity.this, "이미 처리된 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
             return;
         }
         t_cbar.setText(""); //텍스트를 지운다.

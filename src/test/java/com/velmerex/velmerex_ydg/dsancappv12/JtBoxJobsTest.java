@@ -62,7 +62,7 @@ public class JtBoxJobsTest extends JobTest {
     public void shipRefusesAnUnknownPallet() {
         Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
         assertTrue(scanPlaysError(b02, "PLNONE"));
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(PLNONE).", toast());
         assertEquals(0, rows(b02, R.id.ycl_sv_det));
     }
 
