@@ -245,7 +245,7 @@ public class jtp01b04Activity extends AppCompatActivity {
         if (ls_rbarcode.equals("")){
             t_cbar.setText("");
             ds.play_1();
-            Toast.makeText(this, "이미 처리된 자료이거나 불합격자료입니다.ls_barcode).", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "이미 처리된 자료이거나 불합격자료입니다." + ls_barcode + ").", Toast.LENGTH_LONG).show();
             return;
         }
         Toast.makeText(this, "자료를 처리합니다.(ls_barcode).", Toast.LENGTH_LONG).show();

@@ -103,7 +103,7 @@ public class JtBoxJobsTest extends JobTest {
     public void inspectionChecksUnknownBoxAndEmptyList() {
         Activity b04 = open(menu(), R.id.b_3, jtp01b04Activity.class);
         assertTrue(scanPlaysError(b04, "BNONE"));
-        assertEquals("이미 처리된 자료이거나 불합격자료입니다.ls_barcode).", toast());
+        assertEquals("이미 처리된 자료이거나 불합격자료입니다.BNONE).", toast());
         click(b04, R.id.b_save);
         assertEquals("저장할 자료가 없습니다.", toast());
     }
