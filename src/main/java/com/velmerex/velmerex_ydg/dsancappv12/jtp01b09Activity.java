@@ -139,7 +139,7 @@ public class jtp01b09Activity extends AppCompatActivity {
             if (ls_rbarcode.equals("")) {
                 t_cbar.setText("");
                 ds.play_1();
-                Toast.makeText(this, "팔레트 번호가 없는 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "팔레트 번호가 없는 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 // The scan field is emptied on every path so the next scan starts from a blank

@@ -189,7 +189,7 @@ public class JtBoxJobsTest extends JobTest {
         assertFalse(scanPlaysError(b09, "BPN01"));
         assertEquals("PL002", text(b09, R.id.t_pno));
         assertTrue(scanPlaysError(b09, "BNONE"));
-        assertEquals("팔레트 번호가 없는 자료입니다(ls_barcode).", toast());
+        assertEquals("팔레트 번호가 없는 자료입니다(BNONE).", toast());
         assertEquals("", text(b09, R.id.t_pno));
     }
 
