@@ -195,7 +195,7 @@ public class jtp01b12Activity extends AppCompatActivity {
         if(ls_rbarcode.equals("")) {
             ds.play_1();
             t_cbar.setText("");
-            Toast.makeText(this, "미등록 자료입니다..ls_barcode).", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "미등록 자료입니다.." + ls_barcode + ").", Toast.LENGTH_LONG).show();
             return;
         }
         ls_read_barcode = ls_rbarcode;

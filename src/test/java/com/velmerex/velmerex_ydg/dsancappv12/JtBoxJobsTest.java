@@ -179,7 +179,7 @@ public class JtBoxJobsTest extends JobTest {
     public void stockInquiryRefusesAnUnknownBox() {
         Activity b12 = open(menu(), R.id.b_vstock, jtp01b12Activity.class);
         assertTrue(scanPlaysError(b12, "BNONE"));
-        assertEquals("미등록 자료입니다..ls_barcode).", toast());
+        assertEquals("미등록 자료입니다..BNONE).", toast());
         assertEquals("", text(b12, R.id.at_barcode));
     }
 
