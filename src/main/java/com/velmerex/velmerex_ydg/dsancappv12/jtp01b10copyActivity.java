@@ -230,7 +230,7 @@ public class jtp01b10copyActivity extends AppCompatActivity {
 
         if (ls_dbarcode.equals("")) {
             t_cbar.setText("");
-            Toast.makeText(this, "Box barcode 번호가 없는 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Box barcode 번호가 없는 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
             return;
         }
 
