@@ -288,7 +288,7 @@ public class jtp01b15Activity extends AppCompatActivity {
         if (ls_dbarcode.equals("")){
             t_cbar.setText("");
             ds.play_1();
-            Toast.makeText(this,"Box barcode 번호가 없는 자료입니다(ls_barcode).",Toast.LENGTH_LONG).show();
+            Toast.makeText(this,"Box barcode 번호가 없는 자료입니다(" + ls_barcode + ").",Toast.LENGTH_LONG).show();
             return;
         }
         viewlist_data1("0");
