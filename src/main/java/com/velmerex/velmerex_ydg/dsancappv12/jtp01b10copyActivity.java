@@ -165,9 +165,8 @@ public class jtp01b10copyActivity extends AppCompatActivity {
         b_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Save runs once per scan. The flag is set before saving and only action_key
-                // clears it, so after a failed save the box must be scanned again before Save does
-                // anything.
+                // Save runs once per scan. The flag is set before saving; action_key clears it, and
+                // so does a save whose read-back finds no box, so that save can be repeated.
                 if (li_popup==0) {
                     li_popup = 1;
                     save_data1();
@@ -359,11 +358,13 @@ public class jtp01b10copyActivity extends AppCompatActivity {
             return ls_seq;
         }
         // A sequence from the upload is not taken as success on its own. The box is read back with
-        // JT53, and an empty b_barcode counts as not saved. On that branch ls_stat changes but the
-        // rows are not redrawn.
+        // JT53, and an empty b_barcode counts as not saved: the rows are redrawn as "error" and
+        // Save is enabled again.
         String ls_rxml = get_data2(ls_dbarcode);
         if (get_xml_data2(ls_rxml).equals("")) {
             ls_stat = "error";
+            li_popup = 0;
+            viewlist_data1(ls_num1);
             Toast.makeText(this, "자료가 를 다시저장 하여 주세요." + ls_seq, Toast.LENGTH_SHORT).show();
 
         }
