@@ -261,8 +261,8 @@ public class jtp01b11Activity extends AppCompatActivity {
 
     private String make_barcode_data() {
 
-        // This builds a SQL-style quoted list. For example, rows A1, B2 give "'A1','B2'", and an
-        // empty list gives "".
+        // This builds a SQL-style quoted list, with any quote inside doubled. For example, rows A1,
+        // O'B give "'A1','O''B'", and an empty list gives "".
         String ls_barcode = "";
 
         for (int im =0 ; im < v_data1_arry ; im++) {
@@ -270,9 +270,9 @@ public class jtp01b11Activity extends AppCompatActivity {
                 return ls_barcode;
             }
             if (im == 0) {
-                ls_barcode = "'" + v_data1[im].wk_barcode + "'" ;
+                ls_barcode = "'" + v_data1[im].wk_barcode.replace("'", "''") + "'" ;
             } else {
-                ls_barcode = ls_barcode + ",'" + v_data1[im].wk_barcode + "'" ;
+                ls_barcode = ls_barcode + ",'" + v_data1[im].wk_barcode.replace("'", "''") + "'" ;
             }
         }
         return ls_barcode;
