@@ -448,9 +448,8 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		JSONArray jsonArray = new JSONArray();
 
-		// Only the first 800 slots are sent, even though the arrays hold 5000. Empty slots are
-		// skipped, so the rows keep scan order.
-		int li_loop = 800;
+		// Every slot is looked at. Empty slots are skipped, so the rows keep scan order.
+		int li_loop = v_data1_arry;
 		int iis = 0;
 		for (int ii = 0; ii < li_loop; ii++) {
 			JSONObject jsonObject = new JSONObject();
