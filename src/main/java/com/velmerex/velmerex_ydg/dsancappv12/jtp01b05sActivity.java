@@ -455,14 +455,14 @@ public class jtp01b05sActivity extends AppCompatActivity {
 
     /**
      * Builds the upload body from v_data1 rows in order. It stops at the first row with no barcode
-     * and never sends more than 800 rows. As a side effect it recomputes li_su as the sum of the
+     * and sends every scanned row. As a side effect it recomputes li_su as the sum of the
      * sent quantities, e.g. rows of "6" and "5" give li_su 11.
      */
     private String json_mk_data1(String la_type){
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
 
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
         li_su=0;
         for (int ii=0;ii<li_loop;ii++){
             JSONObject jsonObject = new JSONObject();
