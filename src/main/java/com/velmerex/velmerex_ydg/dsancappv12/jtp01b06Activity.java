@@ -466,9 +466,8 @@ public class jtp01b06Activity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
 
-        // At most 800 rows are sent per save. With 850 scanned, rows 800 to 849 are not uploaded,
-        // so verify_save can only find them if the reply happens to list them.
-        int li_loop = 800;
+        // Every scanned row is sent.
+        int li_loop = v_data1_arry;
         // With no scanned rows this returns "" without building JSON.
         if(ls_barcode.equals("")) return "";
 
