@@ -458,8 +458,8 @@ public class jtp01b07Activity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject;
-        // At most the first 800 rows go into one upload, even though the arrays hold 5000.
-        int li_loop = 800;
+        // Every scanned row goes into the upload.
+        int li_loop = v_data1_arry;
         int ii = 0;
 
         for (ii = 0; ii < li_loop; ii++) {
