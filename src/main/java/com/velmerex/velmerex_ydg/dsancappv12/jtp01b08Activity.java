@@ -568,11 +568,11 @@ public class jtp01b08Activity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray();
         String str = "";
 
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
 
         int ii = 0;
-        // At most 800 rows go into one upload, although v_data1 holds up to 5000. A row whose put
-        // throws is dropped and the loop goes on.
+        // Every scanned row goes into the upload. A row whose put throws is dropped and the loop
+        // goes on.
         for (ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
 
