@@ -524,8 +524,8 @@ public class jtp01b11Activity extends AppCompatActivity {
         JSONArray  jsonArray = new JSONArray();
 
 
-        // At most 800 rows go into one upload, even though the arrays hold 5000.
-        int li_loop = 800;
+        // Every scanned row goes into the upload.
+        int li_loop = v_data1_arry;
 
         for (int ii = 0; ii < li_loop; ii++) {
 
