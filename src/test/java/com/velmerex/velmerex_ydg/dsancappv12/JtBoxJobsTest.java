@@ -49,12 +49,15 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
-    public void shipPallets() {
+    public void shipPallets() throws Exception {
         Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
         scan(b02, R.id.cbar, "PL001");
         assertEquals("Read", cell(b02, DET, 0, "sv_wk_save"));
         click(b02, R.id.b_save);
         assertEquals("Ok", cell(b02, DET, 0, "sv_wk_save"));
+        click(b02, R.id.b_save);
+        assertEquals("저장할 자료가 없습니다.", toast());
+        assertEquals("1", server.value("SELECT COUNT(*) FROM jt_ptr WHERE p_type = 'SH' AND p_barcode = ?", "PL001"));
         assertTrue(scanPlaysError(b02, "PL001"));
     }
 
