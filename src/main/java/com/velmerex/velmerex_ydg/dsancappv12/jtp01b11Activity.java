@@ -280,6 +280,11 @@ public class jtp01b11Activity extends AppCompatActivity {
 
 
     private String save_data1() {
+        // Rows no longer "Read" are saved already; a second press must not upload them again.
+        if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+            Toast.makeText(this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+            return "";
+        }
 
         gs_database = "astro";
 
