@@ -461,14 +461,14 @@ public class eparmp01b02sActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends at most 800 rows and stops at the first row with no quantity. Because data1_recalc
+     * Sends every row the store holds and stops at the first row with no quantity. Because data1_recalc
      * fills rows in order, the picked rows come first.
      */
     private String json_mk_data1(String la_type){
 
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
 
         int ii = 0;
 
