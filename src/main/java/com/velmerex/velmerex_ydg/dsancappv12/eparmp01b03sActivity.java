@@ -344,13 +344,12 @@ public class eparmp01b03sActivity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         int ii = 0;
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
         for(ii=0;ii < li_loop;ii++){
             JSONObject jsonObject = new JSONObject();
             try {
                 // Sending stops at the first row whose mk_su is null, and rows with a zero mk_su
-                // are skipped, so with mk_su "5", "3", "0", "7" three rows are posted. At most 800
-                // rows go out.
+                // are skipped, so with mk_su "5", "3", "0", "7" three rows are posted.
                 if (v_data1[ii].mk_su == null) {break;}
                 if(Integer.parseInt(v_data1[ii].mk_su) == 0){continue;}
                 jsonObject.put("cd_comp", "0001");//회사코드
