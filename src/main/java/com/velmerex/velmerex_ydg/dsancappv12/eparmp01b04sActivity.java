@@ -518,13 +518,13 @@ public class eparmp01b04sActivity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
 
-        int li_loop = 800 ;
+        int li_loop = v_data1_arry ;
 
         for (int ii = 0 ; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
                 // Rows are sent up to the first slot with a null quantity, rows with a zero
-                // quantity are skipped, and at most 800 rows go out though the arrays hold 5000.
+                // quantity are skipped.
                 if ( v_data2[ii].wh_su == null) {
                     break;
                 }
