@@ -495,7 +495,7 @@ public class eparmp01b06Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds the CR02 save payload from at most 800 rows. It skips rows whose wh_tsu is null or
+     * Builds the CR02 save payload from every row the store holds. It skips rows whose wh_tsu is null or
      * zero. The Column string lists the same keys in the same order as each record.
      */
     private String json_mk_data1(String la_type) {
@@ -503,7 +503,7 @@ public class eparmp01b06Activity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject;
         int ii = 0;
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
         for (ii = 0; ii < li_loop; ii++) {
                 jsonObject = new JSONObject();
                 try {
