@@ -150,8 +150,9 @@ public class JtStockJobsTest extends JobTest {
         click(b10, R.id.b_save);
         confirm(b10);
         waitUntil(() -> printed().size() == 2);
-        assertTrue(printed().get(0).contains("^FDBSP01-1^FS"));
-        assertTrue(printed().get(1).contains("^FDBSP01-2^FS"));
+        // each label goes out on a thread of its own, so they reach the printer in either order
+        assertTrue(printed().stream().anyMatch(l -> l.contains("^FDBSP01-1^FS")));
+        assertTrue(printed().stream().anyMatch(l -> l.contains("^FDBSP01-2^FS")));
         scan(b10, R.id.cbar, "BSP01");
         assertEquals("0", text(b10, R.id.at_su));
     }
