@@ -222,7 +222,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 		if (ls_rbarcode.equals(ls_barcode) ){
 			t_cbar.setText("");
 			ds.play_1();
-			Toast.makeText(jtp01b03Activity.this, "이미 처리된 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+			Toast.makeText(jtp01b03Activity.this, "이미 처리된 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
 			return;
 		}
 		t_cbar.setText("");

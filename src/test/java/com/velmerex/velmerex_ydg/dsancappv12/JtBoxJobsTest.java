@@ -82,7 +82,7 @@ public class JtBoxJobsTest extends JobTest {
     public void receiveChecksReceivedAndUnknownPallets() {
         Activity b03 = open(menu(), R.id.b_21, jtp01b03Activity.class);
         assertTrue(scanPlaysError(b03, "PS009"));
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(PS009).", toast());
         scan(b03, R.id.cbar, "PSNONE");
         click(b03, R.id.b_save);
         assertEquals("Error", cell(b03, DET, 0, "sv_wk_save"));
