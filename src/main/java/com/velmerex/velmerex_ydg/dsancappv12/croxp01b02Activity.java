@@ -410,6 +410,7 @@ public class croxp01b02Activity extends AppCompatActivity {
      * Returns the raw server reply, which action_key_save does not read.
      */
     private String save_data2() {
+        gs_date = mdateFormat.format(new Date());
         // web data save section with json
         gs_database="YUHAN";
         String ls_sql_type = "CR13";
