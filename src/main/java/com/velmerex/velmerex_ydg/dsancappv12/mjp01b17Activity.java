@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -442,7 +443,7 @@ public class mjp01b17Activity extends AppCompatActivity {
         String l_url = dsancappv12.gs_aurl + "/" + Url + "?" +
                 "utest1=" + dsancappv12.gS_en_user + "&" +
                 "utest3=" + dsancappv12.gS_en_ckey + "&" +
-                "at_type=MJ26&arg_num_001=" + ls_jcode_det + "&arg_num_002=" + dsancappv12.gs_dept;
+                "at_type=MJ26&arg_num_001=" + Uri.encode(ls_jcode_det) + "&arg_num_002=" + dsancappv12.gs_dept;
 
         //------------------------------------------------------------------------------------------
         dsappclass ds = new dsappclass();
@@ -604,8 +605,8 @@ public class mjp01b17Activity extends AppCompatActivity {
                 Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-                // Only a "fail" result yields 0, and then no rows are read. Parser errors below
-                // still return 1, with v_data1 left as init_data1 made it.
+                // A "fail" result yields 0, and then no rows are read. Parser errors below also
+                // return 0, with v_data1 left as init_data1 made it.
                 if (t_value_result.equals("fail")) {
                     return 0;
                 }
@@ -649,10 +650,10 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -711,10 +712,10 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
