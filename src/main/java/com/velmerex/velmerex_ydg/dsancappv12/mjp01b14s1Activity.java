@@ -536,7 +536,7 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 			tv_at_sl_cbox.setText(this.data_ocodelist[0].sl_cbox);   
 			
 			TextView tv_at_user = (TextView) findViewById(R.id.at_user);
-			tv_at_user.setText(this.data_ocodelist[0].depart_user_nm); 
+			tv_at_user.setText(this.data_ocodelist[0].dest_user_nm); 
 			
 			TextView tv_at_fwh = (TextView) findViewById(R.id.at_fwh);
 			tv_at_fwh.setText(this.data_ocodelist[0].sl_depart_wh);  
