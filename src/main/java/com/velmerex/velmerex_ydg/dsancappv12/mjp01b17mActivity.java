@@ -372,7 +372,7 @@ public class mjp01b17mActivity extends AppCompatActivity{
 	  }
 	 
 	 private void init_var() {
-		  for (int im = 0; im < 5000; im++) {
+		  for (int im = 0; im < data_ocodelist.length; im++) {
 			  data_ocodelist[im] = new o_codelist();
 		  }
 	 }
