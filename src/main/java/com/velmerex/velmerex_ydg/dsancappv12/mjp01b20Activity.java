@@ -139,6 +139,7 @@ public class mjp01b20Activity extends AppCompatActivity {
                     // sends edit "2" and the customer and make date read from the barcode.
                     ba.putExtra("edit","1");
                     ba.putExtra("cust",is_cust);
+                    is_get_qty = "0";
                     ba.putExtra("inamnt1", is_get_qty);
                     ba.putExtra("amnt1", data_ocodelist[ii_select].cd_amnt1);
                     ba.putExtra("mkdate", "99991231");
@@ -594,11 +595,11 @@ public class mjp01b20Activity extends AppCompatActivity {
     }
 
     /**
-     * Slots 0 to 4999 get empty rows, so a null sl_cont1 marks the end of the list.
+     * Every slot gets an empty row, so a null sl_cont1 marks the end of the list.
      */
     private void init_var() {
         int im;
-        for(im=0; im < 5000; im++) data_ocodelist[im] = new o_codelist();
+        for(im=0; im < data_ocodelist.length; im++) data_ocodelist[im] = new o_codelist();
     }
 
     private void init_posi() {
