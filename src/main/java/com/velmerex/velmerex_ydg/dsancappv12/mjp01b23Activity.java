@@ -177,6 +177,7 @@ public class mjp01b23Activity extends AppCompatActivity {
                     // modal 창을 실행한다.
                     is_barcode_cust = "0000000";
                     is_mkdate = "99991231";
+                    is_get_qty = "0";
 
                     clicked_list(position);
                 } else {
