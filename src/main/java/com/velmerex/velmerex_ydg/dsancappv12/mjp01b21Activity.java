@@ -373,8 +373,8 @@ public class mjp01b21Activity extends AppCompatActivity {
 
 
     /**
-     * Returns 0 only when the result element reads "fail". Parse and configuration errors return
-     * 1, like a success with no items, and then leave the freshly cleared array unchanged.
+     * Returns 0 when the result element reads "fail". Parse and configuration errors also return
+     * 0, and leave the freshly cleared array unchanged.
      */
     public int get_xml_data1(String ys_msg) {
         NodeList t_nodes;
@@ -432,14 +432,14 @@ public class mjp01b21Activity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
-            return 1;
+            return 0;
         }
         return 1;
     }
