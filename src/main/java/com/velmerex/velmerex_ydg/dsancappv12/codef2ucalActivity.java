@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -114,7 +115,7 @@ public class codef2ucalActivity extends AppCompatActivity{
         action_key(gs_lname) ;
 
         //클릭 시 실행될 리스너 등록
-        // 첫 클릭에서는 선택 처리 리스너만 등록하고, 그 다음 클릭부터 선택 결과를 돌려준다.
+        // 첫 클릭에서 선택 처리 리스너를 등록하고 그 클릭을 넘겨, 첫 클릭부터 선택 결과를 돌려준다.
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view,
                                     final int position, final long id) {
@@ -146,6 +147,7 @@ public class codef2ucalActivity extends AppCompatActivity{
                         finish();
                     }
                 });
+                clicked_list.getOnItemClickListener().onItemClick(parent, view, position, id);
             }
 
         });
@@ -174,7 +176,7 @@ public class codef2ucalActivity extends AppCompatActivity{
 
         //네트워크 작업은 별도의 클래스에서 처리하지만 사용자 입력에 따라 달라지는
         //URL이용을 위해서 액티비티에서 URL을 구성한다.
-        String ls_lname = t_ccode.getText().toString() ;
+        String ls_lname = arg.equals("") ? t_ccode.getText().toString() : arg ;
 
         if (arg.equals("%")) { return true ;  }
 
@@ -191,7 +193,7 @@ public class codef2ucalActivity extends AppCompatActivity{
     //서버에서 결과를 가져온다.
     private void get_codelist(String la_type, String la_lname) {
 
-        String ls_name = la_lname ;
+        String ls_name = Uri.encode(la_lname) ;
 
         String ls_sql_type = "UC00";
 

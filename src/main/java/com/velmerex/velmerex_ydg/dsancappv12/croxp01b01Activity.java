@@ -263,7 +263,7 @@ public class croxp01b01Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_num, Toast.LENGTH_SHORT).show();
 
                 if(ls_get_posi.length()>0){
-                    ls_first_posi = ls_get_posi.substring(0,ls_get_posi.length()-ls_num.length())  + ls_num;
+                    ls_first_posi = ls_get_posi.substring(0,Math.max(0,ls_get_posi.length()-ls_num.length()))  + ls_num;
                     Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                 }else{
                     ls_first_posi = "";
@@ -423,6 +423,8 @@ public class croxp01b01Activity extends AppCompatActivity {
     }
 
     private String save_data1(){
+        // gs_date stays the production day of the shift chosen at opening; only the time is the save's.
+        gs_tm = mtimeFormat.format(new Date()).replace(" ","");
         li_mksu = 0;
         int li_su = 0;
         for(int i=0;v_data1[i].wk_su!=null;i++) {
@@ -585,7 +587,7 @@ public class croxp01b01Activity extends AppCompatActivity {
             try {
                 if(v_data1[ii].mk_su != null){
                     if(Integer.parseInt(v_data1[ii].mk_su)==0){
-                        break;
+                        continue;
                     }
                 }else{
                     break;

@@ -134,7 +134,7 @@ public class croxp01b03Activity extends AppCompatActivity {
         Date date = new Date();
         gs_date = mdateFormat.format(date);
         gs_tm = mtimeFormat.format(date);
-        // The date and time are taken once when the screen is created and reused for every save.
+        // The date and time are taken here and again at each save.
         // Removing the space gives an 18-character stamp shaped yyyy-MM-ddHH:mm:ss.
         gs_tm = gs_tm.replace(" ", "");
         final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
@@ -231,10 +231,9 @@ public class croxp01b03Activity extends AppCompatActivity {
         t_stat.setOnClickListener(new TextView.OnClickListener() {
                                                          @Override
                                                          public void onClick(View v) {
-                                                             // Cycles 1→2→3→4→1. State 4 stores a scan in no
-                                                             // field and has no label of its own.
+                                                             // Cycles 1→2→3→1.
                                                              li_input_stat ++ ;
-                                                             if(li_input_stat > 4)
+                                                             if(li_input_stat > 3)
                                                                  li_input_stat = 1;
                                                              display_text();
                                                          }
@@ -242,8 +241,7 @@ public class croxp01b03Activity extends AppCompatActivity {
         );
     }
     /**
-     * States 1 to 3 each set a label. State 4 sets none, so the label from state 3 stays on
-     * screen.
+     * States 1 to 3 each set a label.
      */
     private void display_text() {
         TextView t_stat = (TextView) findViewById(R.id.t_stat);
@@ -262,10 +260,13 @@ public class croxp01b03Activity extends AppCompatActivity {
                 final String ls_num = data.getStringExtra("IN_NUM");
                  Toast.makeText(getApplicationContext()
                     , ls_num , Toast.LENGTH_SHORT).show();
-                 // The same index is applied to v_data1, even though the row was picked in the To
-                 // list.
+                 // The From row this To row is sourced from gets the same quantity.
                  v_data2[ii_select].wh_tsu = ls_num ;
-                 v_data1[ii_select].wh_tsu = ls_num ;
+                 for (int i = 0; v_data1[i].wh_su != null; i++) {
+                     if (v_data1[i].wh_posi != null && v_data1[i].wh_posi.equals(v_data2[ii_select].wh_fposi)
+                             && v_data1[i].wh_mkdate != null && v_data1[i].wh_mkdate.equals(v_data2[ii_select].wh_fmkdate))
+                         v_data1[i].wh_tsu = ls_num ;
+                 }
                  viewlist_data1();
                  viewlist_data2();
                 EditText edit_cbar  = (EditText) findViewById(R.id.cbar);
@@ -282,9 +283,8 @@ public class croxp01b03Activity extends AppCompatActivity {
                  if(li_input_stat == 1 || li_input_stat == 2) {
                      if (ls_get_posi.length() > 0) {
                          // Example: ls_get_posi "A0105" with ls_num "12" keeps "A01" and gives
-                         // "A0112". If ls_num is longer than the base, substring throws
-                         // StringIndexOutOfBoundsException.
-                         ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() - ls_num.length());
+                         // "A0112". If ls_num is longer than the base, ls_num replaces it whole.
+                         ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length() - ls_num.length()));
                          ls_first_posi = ls_first_posi + ls_num;
                          Toast.makeText(getApplicationContext()
                                  , ls_first_posi, Toast.LENGTH_LONG).show();
@@ -293,12 +293,12 @@ public class croxp01b03Activity extends AppCompatActivity {
                  }
                  else
                      { if (ls_get_posi_to.length() > 0) {
-                         ls_first_posi_to = ls_get_posi_to.substring(0, ls_get_posi_to.length() - ls_num.length());
+                         ls_first_posi_to = ls_get_posi_to.substring(0, Math.max(0, ls_get_posi_to.length() - ls_num.length()));
                          ls_first_posi_to = ls_first_posi_to + ls_num;
                          Toast.makeText(getApplicationContext()
                                  , ls_first_posi_to, Toast.LENGTH_LONG).show();
                      } else
-                         ls_first_posi = "";
+                         ls_first_posi_to = "";
 
                  }
 
@@ -355,8 +355,8 @@ public class croxp01b03Activity extends AppCompatActivity {
             return;
         }
         // Only row 0 of the From list is used, whatever row was clicked. A stock of "0" changes
-        // nothing. An empty From list (null wh_su) makes parseInt throw.
-        if(Integer.parseInt(v_data1[i].wh_su) == 0) {
+        // nothing. An empty From list (null wh_su) also changes nothing.
+        if(v_data1[i].wh_su == null || Integer.parseInt(v_data1[i].wh_su) == 0) {
         }
         else {
             // The From row's date and position become the source of To row 0. The transfer
@@ -372,7 +372,7 @@ public class croxp01b03Activity extends AppCompatActivity {
         String ls_barcode = t_cbar.getText().toString();
         ls_barcode = ls_barcode.trim();
         // The field for the current state is set before the empty check, so an empty scan clears
-        // it. State 4 sets no field.
+        // it.
         if(li_input_stat == 1)
             ls_pcode = ls_barcode;
          if(li_input_stat == 2)
@@ -414,6 +414,9 @@ public class croxp01b03Activity extends AppCompatActivity {
      * the upload is only shown in the toast and returned.
      */
     private String save_data1() {
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         li_mksu = 0;
         gs_database = "DEMOCO";
         String Url ;
@@ -586,6 +589,8 @@ public class croxp01b03Activity extends AppCompatActivity {
                 // so it leaves the method.
                 if (v_data2[ii].wh_su == null || Integer.parseInt(v_data2[ii].wh_su) == 0)
                     break;
+                if (v_data2[ii].wh_fposi == null)
+                    continue;
                 jsonObject.put("cd_comp" , "0001") ;
                 jsonObject.put("wh_type" , "MV02") ;
                 jsonObject.put("cd_prod" , ls_pcode) ;
@@ -666,10 +671,8 @@ public class croxp01b03Activity extends AppCompatActivity {
                 is_longname = ds.get_xml_data(t_element, "cd_name");
                 // the first row's position is kept as the base for the position picker
                 if(order_i == 0 ) {
-                    // The base is stored according to the input state, not according to which list
-                    // is being filled. retrieve_data2 runs after retrieve_data1, so a non-empty To
-                    // result overwrites the base taken from the From list.
-                    if (li_input_stat == 1 || li_input_stat == 2) {
+                    // The base is stored according to which list is being filled.
+                    if (v_data == v_data1) {
                         ls_get_posi = v_data[order_i].wh_posi;
                     }
                     else  {
@@ -704,6 +707,8 @@ public class croxp01b03Activity extends AppCompatActivity {
             String ls_row = String.valueOf(li_select);
             Toast.makeText(croxp01b03Activity.this.getApplicationContext()
                     , ls_row , Toast.LENGTH_SHORT).show();
+            if (v_data1[0] == null || v_data2[0] == null)
+                return;
             data1_set_mksu();
             viewlist_data2();
             viewlist_data1();

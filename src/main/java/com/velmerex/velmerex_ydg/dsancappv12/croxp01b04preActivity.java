@@ -232,6 +232,9 @@ public class croxp01b04preActivity extends AppCompatActivity {
 
     // 저장: 선출고 문서번호로 재고이동
     private String save_data1() {
+        Date ld_now = new Date();
+        gs_date = mdateFormat.format(ld_now);
+        gs_tm = mtimeFormat.format(ld_now).replace(" ","");
         String Url = "anda/Anda_json_send.asp";
         String l_url =  dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey  ;
         String lXml =  json_mk_data1("CR02")  ;
@@ -354,9 +357,9 @@ public class croxp01b04preActivity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (int ii = 0; ii < 800; ii++) {
-            // 선택한 롯트만, 수량이 없거나 0 이면 종료
-            if ( v_data2[ii].wh_fposi == null || v_data2[ii].wh_su == null ) break ;
-            if ( Integer.parseInt(v_data2[ii].wh_su) == 0 ) break ;
+            // 선택한 롯트만, 수량이 없거나 0 이면 건너뜀
+            if ( v_data2[ii].wh_fposi == null || v_data2[ii].wh_su == null ) continue ;
+            if ( Integer.parseInt(v_data2[ii].wh_su) == 0 ) continue ;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("cd_comp", "0001");   // 회사코드

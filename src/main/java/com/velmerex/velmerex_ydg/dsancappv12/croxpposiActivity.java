@@ -195,7 +195,7 @@ public class croxpposiActivity extends AppCompatActivity {
 
                 Context pContext = null;
                 pContext = getApplicationContext();
-                Toast.makeText(pContext, ls_zone, Toast.LENGTH_SHORT).show();
+                Toast.makeText(pContext, ls_posi, Toast.LENGTH_SHORT).show();
 
 
             }
@@ -248,6 +248,7 @@ public class croxpposiActivity extends AppCompatActivity {
         }
 
         t_cbar.setText("");
+        ls_posi = ls_barcode;
         Toast toast = Toast.makeText(this, ls_barcode, Toast.LENGTH_LONG);
         toast.show();
 

@@ -79,6 +79,7 @@ public class hlbar04Activity extends AppCompatActivity {
     public String gs_name = null;
     public String gs_obarcode = null;
     public String gs_barcode = null;
+    public String gs_done_barcode = "";
     public String gs_rbarcode = null;
 
 
@@ -90,11 +91,11 @@ public class hlbar04Activity extends AppCompatActivity {
     private int ii_work=0;
 
     /**
-     * mdateFormat gives an eight-digit day. In mtimeFormat, "hh" is a 12-hour clock with no AM/PM
-     * marker, so 13:05 becomes 01:05 in gs_tm.
+     * mdateFormat gives an eight-digit day. In mtimeFormat, "HH" is a 24-hour clock, so 13:05
+     * stays 13:05 in gs_tm.
      */
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String, String>>();
 
@@ -160,8 +161,8 @@ public class hlbar04Activity extends AppCompatActivity {
                         && (keyCode == KeyEvent.KEYCODE_ENTER)) {
 
                     // ii_work is 1 while a scan is being handled. An Enter pressed during that
-                    // time only clears the field. Every early exit in action_key and both
-                    // onPostExecute methods set it back to 0, so any new exit path must do the
+                    // time only clears the field. Every early exit in action_key and the HS37
+                    // task's onPostExecute set it back to 0, so any new exit path must do the
                     // same or scanning stays locked.
                     if(ii_work==1) {
                         edit_cbar.setText("");
@@ -169,8 +170,10 @@ public class hlbar04Activity extends AppCompatActivity {
                     }
                     ii_work = 1;
                     String ls_barcode =edit_cbar.getText().toString().trim();
-                    // Input shorter than 20 characters is ignored and the lock is released.
-                    if(ls_barcode.length()<20) {
+                    // Input shorter than 30 characters is cleared and ignored, and the lock is
+                    // released.
+                    if(ls_barcode.length()<30) {
+                        edit_cbar.setText("");
                         ii_work = 0;
                         return true;
                     }
@@ -183,6 +186,7 @@ public class hlbar04Activity extends AppCompatActivity {
                     // every check has passed, so an empty value means nothing should be sent. On
                     // the default serial executor, the HR37 task runs before the HS37 task.
                     if(!gs_barcode.equals("")) {
+                        gs_done_barcode = "";
                         new MyAsyncTask_rtn().execute();
                         new MyAsyncTask().execute();
                     }
@@ -500,6 +504,7 @@ public class hlbar04Activity extends AppCompatActivity {
                 if(t_value_reselement.equals("fail")) {
                     return 0;
                 }
+                if(t_element == null) return 0;
 
                 NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
                 Element e_mitpdp = (Element) mitpdp.item(0);
@@ -509,7 +514,7 @@ public class hlbar04Activity extends AppCompatActivity {
                 Element e_dlv_lot = (Element) dlv_lot.item(0);
                 String t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
 
-                // A non-numeric SL_SU throws NumberFormatException, which is not caught here.
+                // A non-numeric SL_SU gives 0, as a "fail" status does.
                 int li_rtn = Integer.parseInt(t_value_dlv_lot);
 
                 return li_rtn;
@@ -517,6 +522,8 @@ public class hlbar04Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         } catch (ParserConfigurationException e) {
@@ -581,6 +588,8 @@ public class hlbar04Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         } catch (ParserConfigurationException e) {
@@ -829,9 +838,8 @@ public class hlbar04Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String output) {
-            // Releases the scan lock whatever the outcome. Whichever task finishes first unlocks
-            // scanning.
-            ii_work = 0;
+            // The scan lock stays held here. The HS37 task, which runs after this one, releases
+            // it whatever the outcome.
 
             if (!output.equals("")) {
                 // The date is queried again so that it can be written to the log line.
@@ -840,8 +848,9 @@ public class hlbar04Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
-                // Each task that succeeds appends a line and shifts the list, so one barcode can
-                // appear twice.
+                // Only the first task that finds the scan booked logs and lists it.
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
                 viewlistmk(gs_barcode);
                 viewlist();
@@ -884,6 +893,8 @@ public class hlbar04Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
                 viewlistmk(gs_barcode);
                 viewlist();

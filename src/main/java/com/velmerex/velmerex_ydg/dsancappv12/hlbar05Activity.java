@@ -82,6 +82,7 @@ public class hlbar05Activity extends AppCompatActivity {
     public String gs_name=null;
     public String gs_obarcode=null;
     public String gs_barcode=null;
+    public String gs_done_barcode = "";
     public String gs_rbarcode=null;
 
     public int REQUEST_ACT_Bindpet  = 21;
@@ -95,9 +96,9 @@ public class hlbar05Activity extends AppCompatActivity {
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     /**
-     * hh is the 12-hour hour field with no AM/PM marker, so 13:05 is written as 01:05.
+     * HH is the 24-hour hour field, so 13:05 is written as 13:05.
      */
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private String lXml=null;
     private String lXml_rtn=null;
@@ -174,9 +175,10 @@ public class hlbar05Activity extends AppCompatActivity {
 
                     String ls_barcode = edit_cbar.getText().toString().trim();
 
-                    // Scans under 20 characters are ignored without clearing the field, and the
-                    // lock is released so the next Enter is handled.
+                    // Scans under 20 characters are cleared and ignored, and the lock is released
+                    // so the next Enter is handled.
                     if (ls_barcode.length()<20) {
+                        edit_cbar.setText("");
                         ii_work=0;
                         return true;
                     }
@@ -187,8 +189,9 @@ public class hlbar05Activity extends AppCompatActivity {
 
                     if (!gs_barcode.equals("")) {
                         // The HR37 task is started before the HS37 task. With the default serial
-                        // executor of AsyncTask, its upload runs first. Both tasks reset ii_work
-                        // when they finish.
+                        // executor of AsyncTask, its upload runs first. Only the HS37 task, which
+                        // finishes last, resets ii_work.
+                        gs_done_barcode = "";
                         new MyAsyncTask_rtn().execute();
                         new MyAsyncTask().execute();
                     }
@@ -269,6 +272,8 @@ public class hlbar05Activity extends AppCompatActivity {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
 
                 viewlistmk(gs_barcode);
@@ -319,14 +324,14 @@ public class hlbar05Activity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String barcode) {
-            ii_work=0;
-
             if (!barcode.equals("")) {
                 String ls_date = get_barcode_date(gs_barcode);
                 if (ls_date.equals("")) {
                     alter_msg("자료 처리에 오류가 있습니다..("+gs_barcode+")");
                     return;
                 }
+                if (gs_barcode.equals(gs_done_barcode)) return;
+                gs_done_barcode = gs_barcode;
                 save_file(gs_barcode+" "+ls_date);
 
                 viewlistmk(gs_barcode);
@@ -362,6 +367,11 @@ public class hlbar05Activity extends AppCompatActivity {
         // position 29. The scan must therefore hold at least 30 characters. For example, a
         // 32-character scan keeps characters 0-5, then "000021", then characters 12-29, giving 30
         // characters; its last two are dropped.
+        if (ls_barcode.length()<30) {
+            alter_msg("BARCODE 오류입니다.");
+            ii_work=0;
+            return true;
+        }
         ls_barcode = ls_barcode.substring(0,6)+"000021"+ls_barcode.substring(12,30);
 
 
@@ -715,6 +725,7 @@ public class hlbar05Activity extends AppCompatActivity {
                 if (t_value_reselement.equals("fail")) {
                     return 0;
                 }
+                if (t_element==null) return 0;
 
                 NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
                 Element e_mitpdp = (Element)mitpdp.item(0);
@@ -727,7 +738,7 @@ public class hlbar05Activity extends AppCompatActivity {
                 String t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
 
                 // The SL_SU quantity is the value action_key stores as gs_moq. A non-numeric value
-                // throws NumberFormatException, which none of the catch blocks here handle.
+                // gives 0, as a "fail" result does.
                 int li_rtn = Integer.parseInt(t_value_dlv_lot);
 
                 return li_rtn;
@@ -735,6 +746,8 @@ public class hlbar05Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
@@ -793,7 +806,7 @@ public class hlbar05Activity extends AppCompatActivity {
                 NodeList mitpdp = t_element.getElementsByTagName("MITPDP");
                 Element e_mitpdp = (Element)mitpdp.item(0);
                 // This sets gs_mitpdp and gs_name as side effects. The DLV_LOT value is parsed and
-                // returned, so a non-numeric value throws.
+                // returned; a non-numeric value gives 0.
                 gs_mitpdp = MenuActivity.getCharacterDataFromEmlement(e_mitpdp);
 
                 NodeList dlv_lot = t_element.getElementsByTagName("DLV_LOT");
@@ -811,6 +824,8 @@ public class hlbar05Activity extends AppCompatActivity {
             } catch (SAXException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 

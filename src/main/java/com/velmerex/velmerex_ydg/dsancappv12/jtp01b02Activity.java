@@ -159,7 +159,7 @@ public class jtp01b02Activity extends AppCompatActivity {
         if(ls_rbarcode.equals("")) {
             t_cbar.setText(""); //텍스트를 지운다.
             ds.play_1();
-            Toast.makeText(jtp01b02Activity.this, "이미 처리된 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+            Toast.makeText(jtp01b02Activity.this, "이미 처리된 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
             return;
         }
         t_cbar.setText(""); //텍스트를 지운다.
@@ -203,6 +203,11 @@ public class jtp01b02Activity extends AppCompatActivity {
     }
 
     private String save_data1() {
+        // Rows no longer "Read" are saved already; a second press must not upload them again.
+        if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+            Toast.makeText(jtp01b02Activity.this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+            return "";
+        }
         String ls_seq = null;
         gs_database = "astro";
         String ls_sql_type = "JT04";
@@ -322,7 +327,7 @@ public class jtp01b02Activity extends AppCompatActivity {
     private String json_mk_data1(String la_type) {
         JSONObject json = new JSONObject();
         JSONArray  jsonArray = new JSONArray();
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
         int iis = 0;
         for (int ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();

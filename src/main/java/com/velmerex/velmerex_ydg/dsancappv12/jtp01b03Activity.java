@@ -222,7 +222,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 		if (ls_rbarcode.equals(ls_barcode) ){
 			t_cbar.setText("");
 			ds.play_1();
-			Toast.makeText(jtp01b03Activity.this, "이미 처리된 자료입니다(ls_barcode).", Toast.LENGTH_LONG).show();
+			Toast.makeText(jtp01b03Activity.this, "이미 처리된 자료입니다(" + ls_barcode + ").", Toast.LENGTH_LONG).show();
 			return;
 		}
 		t_cbar.setText("");
@@ -278,6 +278,11 @@ public class jtp01b03Activity extends AppCompatActivity {
 		return ls_barcode;
 	}
 	private String save_data1(){
+		// Rows no longer "Read" are saved already; a second press must not upload them again.
+		if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+			Toast.makeText(jtp01b03Activity.this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+			return "";
+		}
 
 		String 	Url = null;
 		String l_url = null;
@@ -308,9 +313,14 @@ public class jtp01b03Activity extends AppCompatActivity {
 		Toast.makeText(jtp01b03Activity.this, "자료가 저장 되었습니다."+ls_seq, Toast.LENGTH_SHORT).show();
 		// This reloads the server's records for gs_date and gw_user into v_data2, which
 		// verify_save then checks against.
-		get_data2(ls_seq);
-
-		verify_save();
+		if (get_data2(ls_seq) < 0) {
+			Toast.makeText(jtp01b03Activity.this, "저장되었으나 확인하지 못했습니다.", Toast.LENGTH_SHORT).show();
+			for (int im = 0; im < v_data1_arry && v_data1[im].wk_barcode != null; im++) {
+				v_data1[im].wk_save = "Sent";
+			}
+		} else {
+			verify_save();
+		}
 		retrieve_data1();
 		return ls_seq;
 	}
@@ -371,9 +381,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		dsappclass ds = new dsappclass();
 		retr = ds.web(l_url);
-		get_xml_data2(retr);
-
-		return 1;
+		return get_xml_data2(retr);
 	}
     private void init_data1() {
         // The reset is skipped while slot 0 is still marked "Read", so scans keep accumulating
@@ -445,9 +453,8 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		JSONArray jsonArray = new JSONArray();
 
-		// Only the first 800 slots are sent, even though the arrays hold 5000. Empty slots are
-		// skipped, so the rows keep scan order.
-		int li_loop = 800;
+		// Every slot is looked at. Empty slots are skipped, so the rows keep scan order.
+		int li_loop = v_data1_arry;
 		int iis = 0;
 		for (int ii = 0; ii < li_loop; ii++) {
 			JSONObject jsonObject = new JSONObject();
@@ -572,6 +579,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 			catch (org.xml.sax.SAXException saxEx)
 			{
 				saxEx.printStackTrace();
+				return -1;
 			}
 			catch (IOException ioEx)
 			{

@@ -255,7 +255,7 @@ public class jtp01b06Activity extends AppCompatActivity {
                     Toast.makeText(jtp01b06Activity.this, "이미 처리된 자료입니다.", Toast.LENGTH_LONG).show();
                     break;
                 } else {
-                    ds.play_2();
+                    continue;
                 }
             }
         }
@@ -279,6 +279,11 @@ public class jtp01b06Activity extends AppCompatActivity {
     }
 
     private String save_data1() {
+        // Rows no longer "Read" are saved already; a second press must not upload them again.
+        if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+            Toast.makeText(jtp01b06Activity.this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+            return "";
+        }
 
         gs_database = "astro";
         String ls_sql_type = "JT21";
@@ -325,10 +330,7 @@ public class jtp01b06Activity extends AppCompatActivity {
                     break;
                 } else {
                     if(v_data2[ii].wk_barcode.equals(ls_barcode)) {
-                        // Rows confirmed by the server take the stat from v_data2, which
-                        // get_xml_data2 always sets to "2". A row scanned as fail therefore shows
-                        // as pass once it is confirmed.
-                        v_data1[im].wk_stat = v_data2[ii].wk_stat;
+                        // Rows confirmed by the server keep the stat they were scanned with.
                         v_data1[im].wk_save = "Ok";
                         break;
                     }
@@ -469,9 +471,8 @@ public class jtp01b06Activity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
 
-        // At most 800 rows are sent per save. With 850 scanned, rows 800 to 849 are not uploaded,
-        // so verify_save can only find them if the reply happens to list them.
-        int li_loop = 800;
+        // Every scanned row is sent.
+        int li_loop = v_data1_arry;
         // With no scanned rows this returns "" without building JSON.
         if(ls_barcode.equals("")) return "";
 

@@ -216,7 +216,10 @@ public class jtp01b07Activity extends AppCompatActivity {
         for (im = 0; im < v_data1_arry; im++) {
             if (v_data1[im].wk_barcode == null) {
                 // 읽기
-                get_data1(ls_barcode, im);
+                if (get_data1(ls_barcode, im) < 0) {
+                    Toast.makeText(this, "조회 중 오류가 발생하였습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // An empty product code means the lookup found nothing. The barcode is then not
                 // stored, so the slot stays free for the next scan.
@@ -240,21 +243,26 @@ public class jtp01b07Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds a quoted, comma-separated list from the filled rows, e.g. A and B give "'A','B'". It
-     * returns "" when nothing has been scanned.
+     * Builds a quoted, comma-separated list from the filled rows, with any quote inside doubled,
+     * e.g. A and O'B give "'A','O''B'". It returns "" when nothing has been scanned.
      */
     private String make_barcode_data() {
         int im;
         String ls_barcode = "";
         for (im = 0; im < v_data1_arry; im++) {
             if (v_data1[im].wk_barcode == null) break;
-            if (im == 0) ls_barcode =       "'" + v_data1[im].wk_barcode +"'";
-            else         ls_barcode += ",'" + v_data1[im].wk_barcode +"'";
+            if (im == 0) ls_barcode =       "'" + v_data1[im].wk_barcode.replace("'", "''") +"'";
+            else         ls_barcode += ",'" + v_data1[im].wk_barcode.replace("'", "''") +"'";
         }
         return ls_barcode;
     }
 
     private String save_data1() {
+        // Rows no longer "Read" are saved already; a second press must not upload them again.
+        if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+            Toast.makeText(this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+            return "";
+        }
         gs_database = "astro";
 
         String ls_sql_type = "JT64";
@@ -333,8 +341,7 @@ public class jtp01b07Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        get_xml_data1(retr, arg_row);
-        return 1;
+        return get_xml_data1(retr, arg_row);
     }
 
     /**
@@ -456,8 +463,8 @@ public class jtp01b07Activity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject;
-        // At most the first 800 rows go into one upload, even though the arrays hold 5000.
-        int li_loop = 800;
+        // Every scanned row goes into the upload.
+        int li_loop = v_data1_arry;
         int ii = 0;
 
         for (ii = 0; ii < li_loop; ii++) {
@@ -560,8 +567,10 @@ public class jtp01b07Activity extends AppCompatActivity {
                 }
             } catch (SAXException sae) {
                 sae.printStackTrace();
+                return -1;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                return -1;
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();

@@ -130,10 +130,10 @@ public class jtp01b08Activity extends AppCompatActivity {
         ls_pname = nvl((String) intent.getSerializableExtra("la_pname"));
 
         tv_dept = (TextView)findViewById(R.id.at_pcodename);
-        tv_dept.setText(ls_pcode);
+        tv_dept.setText(ls_pname);
 
         tv_dept_cd = (TextView)findViewById(R.id.at_pcode);
-        tv_dept_cd.setText(ls_pname);
+        tv_dept_cd.setText(ls_pcode);
 
         tv_dept_cd = (TextView)findViewById(R.id.at_pcount);
         tv_dept_cd.setText(ls_amnt2);
@@ -329,6 +329,11 @@ public class jtp01b08Activity extends AppCompatActivity {
 
 
     private String save_data1(){
+        // Rows no longer "Read" are saved already; a second press must not upload them again.
+        if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+            Toast.makeText(this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+            return "";
+        }
         gs_database = "astro";
         String ls_sql_type = "JT82";
         if(ls_doc.equals("")){
@@ -568,11 +573,11 @@ public class jtp01b08Activity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray();
         String str = "";
 
-        int li_loop = 800;
+        int li_loop = v_data1_arry;
 
         int ii = 0;
-        // At most 800 rows go into one upload, although v_data1 holds up to 5000. A row whose put
-        // throws is dropped and the loop goes on.
+        // Every scanned row goes into the upload. A row whose put throws is dropped and the loop
+        // goes on.
         for (ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
 

@@ -261,8 +261,8 @@ public class jtp01b11Activity extends AppCompatActivity {
 
     private String make_barcode_data() {
 
-        // This builds a SQL-style quoted list. For example, rows A1, B2 give "'A1','B2'", and an
-        // empty list gives "".
+        // This builds a SQL-style quoted list, with any quote inside doubled. For example, rows A1,
+        // O'B give "'A1','O''B'", and an empty list gives "".
         String ls_barcode = "";
 
         for (int im =0 ; im < v_data1_arry ; im++) {
@@ -270,9 +270,9 @@ public class jtp01b11Activity extends AppCompatActivity {
                 return ls_barcode;
             }
             if (im == 0) {
-                ls_barcode = "'" + v_data1[im].wk_barcode + "'" ;
+                ls_barcode = "'" + v_data1[im].wk_barcode.replace("'", "''") + "'" ;
             } else {
-                ls_barcode = ls_barcode + ",'" + v_data1[im].wk_barcode + "'" ;
+                ls_barcode = ls_barcode + ",'" + v_data1[im].wk_barcode.replace("'", "''") + "'" ;
             }
         }
         return ls_barcode;
@@ -280,6 +280,11 @@ public class jtp01b11Activity extends AppCompatActivity {
 
 
     private String save_data1() {
+        // Rows no longer "Read" are saved already; a second press must not upload them again.
+        if (v_data1[0].wk_barcode != null && !"Read".equals(v_data1[0].wk_save)) {
+            Toast.makeText(this, "저장할 자료가 없습니다.", Toast.LENGTH_SHORT).show();
+            return "";
+        }
 
         gs_database = "astro";
 
@@ -524,8 +529,8 @@ public class jtp01b11Activity extends AppCompatActivity {
         JSONArray  jsonArray = new JSONArray();
 
 
-        // At most 800 rows go into one upload, even though the arrays hold 5000.
-        int li_loop = 800;
+        // Every scanned row goes into the upload.
+        int li_loop = v_data1_arry;
 
         for (int ii = 0; ii < li_loop; ii++) {
 

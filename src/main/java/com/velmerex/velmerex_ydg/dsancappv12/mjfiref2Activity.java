@@ -217,6 +217,7 @@ public class mjfiref2Activity extends AppCompatActivity {
         String[] ls_sp_code = la_barcode.split("@"); // @ 기준으로 스트링 나눔
         // 데이터 길이체크
         if (ls_sp_code.length < 3) {  // 3개 이상이어야 됨
+            t_cbar.setText("");
             return;
         }
         la_barcode = ls_sp_code[0] + "@" + ls_sp_code[1] + "@" + ls_sp_code[2]; //앞의 세 항목만 사용
@@ -242,7 +243,7 @@ public class mjfiref2Activity extends AppCompatActivity {
         int t_len = li_num;
         for (int id = 0; id < t_len; id++) {
 
-            if (data_ocodelist[id].jh_jcode == null) {
+            if (data_ocodelist[id] == null || data_ocodelist[id].jh_jcode == null) {
                 return 999999;
             }
 
@@ -347,7 +348,7 @@ public class mjfiref2Activity extends AppCompatActivity {
     public void viewlist_data1() {
         data.clear();
         int i = 0;
-        for (i = 0; data_ocodelist[i].jh_code != null; ) {
+        for (i = 0; i < 5000 && data_ocodelist[i].jh_code != null; ) {
             HashMap<String, String> map = new HashMap<String, String>();
 
             map.put("f_sangho", data_ocodelist[i].jh_code);          //자호
@@ -394,6 +395,7 @@ public class mjfiref2Activity extends AppCompatActivity {
             //XML 파싱
             try {
                 Document t_doc = t_db.parse(t_is);
+                init_var();
                 //분류 items
                 NodeList t_nodes = t_doc.getElementsByTagName("items");
                 int t_len = t_nodes.getLength();
@@ -422,7 +424,7 @@ public class mjfiref2Activity extends AppCompatActivity {
                     data_ocodelist[order_i].sl_fire_user_nm = ds.get_xml_data(t_element, "sl_fire_user_nm");
 
                     order_i = order_i + 1;
-                    if (order_i > 5000) {
+                    if (order_i >= 5000) {
                         break;
                     }
                 }

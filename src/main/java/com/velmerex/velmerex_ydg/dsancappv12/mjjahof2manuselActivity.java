@@ -245,6 +245,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
         if (ls_sp_code.length >= 3) { //제조일자까지 포함하고 있어야 유효
             ls_barcode =ls_sp_code[0]+"@"+ls_sp_code[1]+"@"+ls_sp_code[2];
         } else { //유효하지 않는 바코드형식
+            t_cbar.setText("");
             return;
         }
 
@@ -425,7 +426,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
     }
 
     private void init_var() {
-        for(int im=0;im<5000;im=im+1) {
+        for(int im=0;im<data_ocodelist.length;im=im+1) {
             data_ocodelist[im] = new o_codelist();
         }
     }

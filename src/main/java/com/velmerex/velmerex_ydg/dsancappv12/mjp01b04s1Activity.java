@@ -257,10 +257,10 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             data_ocodelist[0].jaho_box = nvl(data.getStringExtra("sl_jaho_det"));
             data_ocodelist[0].jaho_box_su = nvl(data.getStringExtra("sl_su"));
             // The picker returns codes joined by "%", and the count shown is the number of parts:
-            // "A%B%C" gives 3. Java's split drops trailing empty parts, so "A%B%" gives 2, but ""
-            // gives one empty part and shows 1.
+            // "A%B%C" gives 3. Java's split drops trailing empty parts, so "A%B%" gives 2, and an
+            // empty result is counted as 0.
             String[] ls_jcode = nvl(data.getStringExtra("sl_jaho_det")).split("%");
-            int li_num = ls_jcode.length;
+            int li_num = data_ocodelist[0].jaho_box.equals("") ? 0 : ls_jcode.length;
             tv_sl_cbox.setText(String.valueOf(li_num));
           }
         if (requestCode == REQUEST_SL_BOX && resultcode == RESULT_OK) {
@@ -382,9 +382,8 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
 
             TextView tv_at_user = (TextView) findViewById(R.id.at_user);
-            // The user field starts with depart_user_nm, but a pick from REQUEST_USER replaces it
-            // with the destination user's name.
-            tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+            // The user field shows the destination user's name, as a pick from REQUEST_USER does.
+            tv_at_user.setText(data_ocodelist[0].dest_user_nm);
             TextView tv_at_fwh = (TextView) findViewById(R.id.at_fwh);
             tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);
             TextView tv_at_twh = (TextView) findViewById(R.id.at_twh);
@@ -473,7 +472,7 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             jsonObject.put("SL_JAHO",       data_ocodelist[0].sl_jaho);		// 자호
             jsonObject.put("SL_JAHO_DET",   data_ocodelist[0].sl_jaho_det);
             jsonObject.put("SL_DEST_DEPT",  data_ocodelist[0].sl_dest_dept);
-            jsonObject.put("SL_DEST_USER",  dsancappv12.gS_user);
+            jsonObject.put("SL_DEST_USER",  data_ocodelist[0].sl_dest_user.equals("") ? dsancappv12.gS_user : data_ocodelist[0].sl_dest_user);
             jsonObject.put("SL_DEST_WH",    data_ocodelist[0].sl_dest_wh);
             jsonObject.put("SL_DEPART_DEPT", data_ocodelist[0].sl_depart_dept);
             jsonObject.put("SL_DEPART_USER", data_ocodelist[0].sl_depart_user);

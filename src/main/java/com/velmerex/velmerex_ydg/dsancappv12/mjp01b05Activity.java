@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -358,16 +359,16 @@ public class mjp01b05Activity extends AppCompatActivity {
 
 		String l_url = dsancappv12.gs_aurl + "/" + Url + "?utest1="
 				+ dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey
-				+ "&at_type=MJ26" + "&arg_num_001=" + ls_jcode_det
+				+ "&at_type=MJ26" + "&arg_num_001=" + Uri.encode(ls_jcode_det)
 				+ "&arg_num_002=" + dsancappv12.gs_dept;
 
 		dsappclass ds = new dsappclass();
 
 		String retr = ds.web(l_url);
 
-		get_xml_data2(retr);
+		int i = get_xml_data2(retr);
 
-		return 1;
+		return i;
 
 	} // get_data2()
 
@@ -427,9 +428,8 @@ public class mjp01b05Activity extends AppCompatActivity {
 			ls_jcode_det = ls_bcode[0].replace(" ", "") + "@" + ls_bcode[1]
 					+ "@" + ls_bcode[2];
 
-			get_data2();
-
-			add_barcode();
+			if (get_data2() == 1)
+				add_barcode();
 		} else {
 			// An invalid scan clears the key fields but opens no screen.
 			ls_jcode = "";
@@ -610,8 +610,9 @@ public class mjp01b05Activity extends AppCompatActivity {
 				}
 
 			} catch (SAXException e) {
-				// On a parse error the slots filled so far stay, and the method still returns 1.
+				// On a parse error the slots filled so far stay, and the method returns 0.
 				e.printStackTrace();
+				return 0;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -683,6 +684,7 @@ public class mjp01b05Activity extends AppCompatActivity {
 
 			} catch (SAXException e) {
 				e.printStackTrace();
+				return 0;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -698,8 +700,8 @@ public class mjp01b05Activity extends AppCompatActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long l_position) {
 
-			// This sets li_popup without opening a child screen, so it stays set until
-			// onActivityResult runs.
+			// No child screen is opened here, so li_popup is cleared again once the list is
+			// redrawn.
 			if (li_popup == 0) {
 				li_popup = 1;
 
@@ -710,6 +712,7 @@ public class mjp01b05Activity extends AppCompatActivity {
 						Toast.LENGTH_SHORT).show();
 
 				viewlist_data1();
+				li_popup = 0;
 			}
 		}
 	};

@@ -143,15 +143,18 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
                 // NumberFormatException.
                 int li_box=Integer.parseInt("0"+data_ocodelist[0].sl_cbox);
 
-                // finish() does not leave this handler, so the block below still runs when
-                // li_popup is 0.
-                if(li_box!=0){ finish();}
+                // A count above zero closes the screen without saving.
+                if(li_box!=0){ finish(); return;}
                 // li_popup works as a one-shot guard. It is set to 1 before any save or picker
-                // launch and cleared only in onActivityResult, so a second tap made before the
-                // first screen returns does nothing.
+                // launch and cleared in onActivityResult or after a failed save, so a second tap
+                // made before the first screen returns does nothing.
                 if(li_popup==0){
                     li_popup=1;
                     update();
+                    if (!dsancappv12.ds_web_err.equals("")) {
+                        li_popup=0;
+                        return;
+                    }
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
@@ -309,10 +312,9 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
             }
             String ls_jcode=nvl(data.getStringExtra("sl_jaho_det"));
             // The box field shows the number of '%'-separated entries. "A%B%C" gives 3 and "A%B%"
-            // gives 2, because split drops trailing empty parts. An empty result still gives 1,
-            // since splitting "" returns one empty element.
+            // gives 2, because split drops trailing empty parts. An empty result is counted as 0.
             String[] ls_jcode_ar = ls_jcode.split("%");
-            int    li_num=ls_jcode_ar.length;
+            int    li_num=ls_jcode.equals("") ? 0 : ls_jcode_ar.length;
             final TextView tv_sl_box        = (TextView) findViewById(R.id.at_sl_box);
             tv_sl_box.setText(String.valueOf(li_num));
         }
@@ -487,7 +489,7 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
             final TextView tv_at_sl_cbox        = (TextView) findViewById(R.id.at_sl_cbox);
             tv_at_sl_cbox.setText(data_ocodelist[0].sl_cbox);
             final TextView tv_at_user        = (TextView) findViewById(R.id.at_user);
-            tv_at_user.setText(data_ocodelist[0].depart_user_nm);
+            tv_at_user.setText(data_ocodelist[0].dest_user_nm);
             final TextView tv_at_fwh        = (TextView) findViewById(R.id.at_fwh);
             tv_at_fwh.setText(data_ocodelist[0].sl_depart_wh);
             final TextView tv_at_twh        = (TextView) findViewById(R.id.at_twh);

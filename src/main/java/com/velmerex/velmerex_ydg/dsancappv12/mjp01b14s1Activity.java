@@ -177,6 +177,7 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 				
 				if(lf_su != 0) {
 					finish();	
+					return;
 				}
 				// li_popup stays 1 while the upload runs, so a second tap cannot send twice. It is
 				// reset only on failure, so the user can retry; on success the activity finishes.
@@ -535,7 +536,7 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 			tv_at_sl_cbox.setText(this.data_ocodelist[0].sl_cbox);   
 			
 			TextView tv_at_user = (TextView) findViewById(R.id.at_user);
-			tv_at_user.setText(this.data_ocodelist[0].depart_user_nm); 
+			tv_at_user.setText(this.data_ocodelist[0].dest_user_nm); 
 			
 			TextView tv_at_fwh = (TextView) findViewById(R.id.at_fwh);
 			tv_at_fwh.setText(this.data_ocodelist[0].sl_depart_wh);  

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -377,11 +378,14 @@ public class mjp01b17Activity extends AppCompatActivity {
             // 1@B@C@D" becomes "A1@B@C".
             ls_jcode_det = ls_bcode[0].replace(" ", "") + "@" + ls_bcode[1] + "@" + ls_bcode[2];
             // get_data2 also runs init_data1, which empties v_data1. Row clicks then return early
-            // until retrieve_data1 refills it after the popup comes back.
-            get_data2();
-            // add_barcode reads the fields get_data2 just set. On a "fail" result those fields
-            // keep their earlier values, apart from ls_jcode_det set above.
-            add_barcode();
+            // until retrieve_data1 refills it after the popup comes back, or at once on a "fail".
+            if (get_data2() == 1) {
+                // add_barcode reads the fields get_data2 just set. On a "fail" result those fields
+                // keep their earlier values, apart from ls_jcode_det set above, so it is skipped.
+                add_barcode();
+            } else {
+                retrieve_data1();
+            }
         } else {
             // Any other scan clears the lookup fields and opens nothing.
             ls_jcode = "";
@@ -439,7 +443,7 @@ public class mjp01b17Activity extends AppCompatActivity {
         String l_url = dsancappv12.gs_aurl + "/" + Url + "?" +
                 "utest1=" + dsancappv12.gS_en_user + "&" +
                 "utest3=" + dsancappv12.gS_en_ckey + "&" +
-                "at_type=MJ26&arg_num_001=" + ls_jcode_det + "&arg_num_002=" + dsancappv12.gs_dept;
+                "at_type=MJ26&arg_num_001=" + Uri.encode(ls_jcode_det) + "&arg_num_002=" + dsancappv12.gs_dept;
 
         //------------------------------------------------------------------------------------------
         dsappclass ds = new dsappclass();
@@ -453,7 +457,7 @@ public class mjp01b17Activity extends AppCompatActivity {
             return 1;
         } else {
             ds.play_1();
-            return 1;
+            return 0;
         }
         //------------------------------------------------------------------------------------------
     }
@@ -601,8 +605,8 @@ public class mjp01b17Activity extends AppCompatActivity {
                 Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
-                // Only a "fail" result yields 0, and then no rows are read. Parser errors below
-                // still return 1, with v_data1 left as init_data1 made it.
+                // A "fail" result yields 0, and then no rows are read. Parser errors below also
+                // return 0, with v_data1 left as init_data1 made it.
                 if (t_value_result.equals("fail")) {
                     return 0;
                 }
@@ -646,10 +650,10 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -708,10 +712,10 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -827,7 +831,8 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             String information = null;
 
-            // The header tap sets li_popup like the other guards but starts no activity.
+            // The header tap sets li_popup like the other guards and, as it starts no activity,
+            // clears it again.
             if (li_popup == 0) {
                 li_popup = 1;
 
@@ -839,6 +844,7 @@ public class mjp01b17Activity extends AppCompatActivity {
 
                 // A header tap only redraws the detail list from the current v_data1.
                 viewlist_data1();
+                li_popup = 0;
 
             }
         }

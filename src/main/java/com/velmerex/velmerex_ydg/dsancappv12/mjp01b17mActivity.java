@@ -299,6 +299,7 @@ public class mjp01b17mActivity extends AppCompatActivity{
 	        dsappclass ds = new dsappclass();
 
 			int order_i=0;
+			init_var();
 	        try{
 	              DocumentBuilderFactory t_dbf=DocumentBuilderFactory.newInstance();
 	              DocumentBuilder t_db=t_dbf.newDocumentBuilder();
@@ -371,7 +372,7 @@ public class mjp01b17mActivity extends AppCompatActivity{
 	  }
 	 
 	 private void init_var() {
-		  for (int im = 0; im < 5000; im++) {
+		  for (int im = 0; im < data_ocodelist.length; im++) {
 			  data_ocodelist[im] = new o_codelist();
 		  }
 	 }

@@ -177,6 +177,7 @@ public class mjp01b23Activity extends AppCompatActivity {
                     // modal 창을 실행한다.
                     is_barcode_cust = "0000000";
                     is_mkdate = "99991231";
+                    is_get_qty = "0";
 
                     clicked_list(position);
                 } else {
@@ -374,9 +375,14 @@ public class mjp01b23Activity extends AppCompatActivity {
         for (int i = 0; data_ocodelist[i].sl_cont1 != null; i++) {
             if (ls_bcode[0].equals(data_ocodelist[i].sl_cont1)) {
                 if (ls_bcode.length > 3) {
-                    ii_su = Integer.parseInt(ls_bcode[3]);
-                    //  바코드 입력수량을 보여준다.
-                    is_get_qty = ls_bcode[3];                                  // 바코드수량
+                    try {
+                        ii_su = Integer.parseInt(ls_bcode[3]);
+                        //  바코드 입력수량을 보여준다.
+                        is_get_qty = ls_bcode[3];                                  // 바코드수량
+                    } catch (NumberFormatException e) {
+                        ii_su = 0;
+                        is_get_qty = "0";
+                    }
                 } else {
                     ii_su = 0;
                     is_get_qty = "0";                                  // 바코드수량
@@ -542,6 +548,7 @@ public class mjp01b23Activity extends AppCompatActivity {
         if (fix_outdate()) {
             Toast.makeText(this, "출고일자를 명세서일자(" + is_date + ")로 맞춥니다.", Toast.LENGTH_SHORT).show();
         }
+        init_var();
         get_codelist(is_doc_date, is_doc_seq, is_type);
 
         // set한다.

@@ -111,6 +111,7 @@ public class CroxJobsTest extends JobTest {
     public void registerPreShipmentHeader() {
         croxp01b11Activity list = open(menu(), R.id.b_pre_out, croxp01b11Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
+        tap(list, R.id.ycl_sv_head, 0);
         croxp01b11sActivity head = open(list, R.id.b_add, croxp01b11sActivity.class);
         assertEquals(TODAY, text(head, R.id.at_date));
         click(head, R.id.at_cust);
@@ -181,7 +182,7 @@ public class CroxJobsTest extends JobTest {
         scan(labels, R.id.cbar, "20240301@A0103@P020001@20240301@25@0004");
         assertEquals("Ok", cell(labels, R.id.ycl_sv_det, 0, "sv_wk_save"));
         scan(labels, R.id.cbar, "20240105@A0101@P010018@20240105@60@0001");
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(20240105@A0101@P010018@20240105@60@0001).", toast());
         scan(labels, R.id.cbar, " ");
         assertEquals("HDHDHDHDH", toast());
     }
@@ -192,6 +193,6 @@ public class CroxJobsTest extends JobTest {
         scan(labels, R.id.cbar, "EOM240105000002");
         assertEquals("Ok", cell(labels, R.id.ycl_sv_det, 0, "sv_wk_save"));
         scan(labels, R.id.cbar, "EOM240105000001");
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(EOM240105000001).", toast());
     }
 }

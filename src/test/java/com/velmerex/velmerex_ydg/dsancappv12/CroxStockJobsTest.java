@@ -30,6 +30,7 @@ public class CroxStockJobsTest extends JobTest {
         tap(move, R.id.ycl_sv_head, 0);
         assertEquals("B0102", cell(move, R.id.ycl_ss_det, 0, "sv_fcode"));
         assertEquals("20", cell(move, R.id.ycl_ss_det, 0, "sv_asu"));
+        assertEquals("20", cell(move, R.id.ycl_ss_det, 0, "sv_csu"));
         click(move, R.id.b_save);
         assertEquals("B0102", cell(move, R.id.ycl_sv_det, 0, "sv_fcode"));
         assertEquals("20", stock("P050001", "B0102"));
@@ -39,11 +40,15 @@ public class CroxStockJobsTest extends JobTest {
     @Test
     public void moveNeedsAScanAndALotBeforeAQuantity() {
         croxp01b04Activity move = open(menu(), R.id.b_3, croxp01b04Activity.class);
+        tap(move, R.id.ycl_sv_head, 0);
         scan(move, R.id.cbar, "");
         assertEquals("HDHDHDHDH", toast());
         scan(move, R.id.cbar, "P070001");
         tap(move, R.id.ycl_ss_det, 0);
         assertEquals("이체롯트를 위에서 선택 한 후에 만 수정가능 합니다, ", toast());
+        tap(move, R.id.ycl_sv_head, 0);
+        tap(move, R.id.ycl_ss_det, 0);
+        started(move, calcpadActivity.class);
     }
 
     @Test
@@ -89,6 +94,16 @@ public class CroxStockJobsTest extends JobTest {
         click(rd, R.id.b_save);
         assertEquals("6", cell(rd, R.id.ycl_sv_det, 0, "sv_asu"));
         assertEquals("4", server.value("SELECT wh_su FROM crox_hist WHERE wh_type = 'RD01' AND cd_prod = 'P030001'"));
+    }
+
+    @Test
+    public void disposalSkipsALotSetToZeroAndSendsTheNext() throws Exception {
+        croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
+        scan(rd, R.id.cbar, "P010018");
+        tap(rd, R.id.ycl_sv_det, 0);
+        reply(rd, "IN_NUM", "0");
+        click(rd, R.id.b_save);
+        assertEquals("40", server.value("SELECT wh_su FROM crox_hist WHERE wh_type = 'RD01' AND cd_prod = 'P010018'"));
     }
 
     @Test

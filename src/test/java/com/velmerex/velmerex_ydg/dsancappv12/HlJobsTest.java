@@ -87,9 +87,9 @@ public class HlJobsTest extends JobTest {
         return -1;
     }
 
-    /** Takes a scan back in hlbarrtn (a row is taken on the second tap). */
+    /** Takes a scan back in hlbarrtn (one tap on its row). */
     private void takeBack(hlbarrtnActivity done, String barcode) {
-        pick(done, R.id.codelist, listed(done, barcode));
+        tap(done, R.id.codelist, listed(done, barcode));
     }
 
     private String booked(String kind, String barcode, String column) throws Exception {
@@ -173,6 +173,8 @@ public class HlJobsTest extends JobTest {
         department(p);
         scan(p, R.id.cbar, FROM_NURI);
         assertEquals("부서를 바르게 입력 하세요.(100017 200011)", toast());
+        scan(p, R.id.cbar, MADE.substring(0, 25));
+        assertEquals("바코드를 확인하세요.(" + MADE.substring(0, 25) + ")", toast());
         scan(p, R.id.cbar, NO_QTY);
         assertEquals("품목정보의 MOQ를 확인하세요.", toast());
         scan(p, R.id.cbar, NO_ITEM);
@@ -194,6 +196,11 @@ public class HlJobsTest extends JobTest {
         assertEquals("HG001-100017", booked("B", BOUGHT, "sl_indept"));
         hlbarrtnActivity done = open(b, R.id.b_do, hlbarrtnActivity.class);
         assertNotEquals(-1, listed(done, BOUGHT));
+        takeBack(done, BOUGHT);
+        scan(b, R.id.cbar, BOUGHT);
+        assertEquals("자료 정상처리 되었습니다.(" + BOUGHT + ")", toast());
+        assertEquals(BOUGHT, cell(b, R.id.barcode, 0, "code"));
+        assertEquals(BOUGHT, cell(b, R.id.barcode, 1, "code"));
     }
 
     @Test
@@ -230,6 +237,8 @@ public class HlJobsTest extends JobTest {
     @Test
     public void transferInChecksTheOtherSitesBookingAndRepeats() {
         hlbar04Activity t = open(menu(), R.id.button11, hlbar04Activity.class);
+        scan(t, R.id.cbar, FROM_NURI_AGAIN.substring(0, 25));
+        assertEquals(0, rows(t, R.id.barcode));
         scan(t, R.id.cbar, MADE);
         assertEquals("바코드 생산정보나 구매정보가 없습니다.", toast());
         scan(t, R.id.cbar, FROM_NURI_AGAIN);
@@ -240,6 +249,8 @@ public class HlJobsTest extends JobTest {
     @Test
     public void transferInFromWonju() throws Exception {
         hlbar05Activity t = open(menu(), R.id.button12, hlbar05Activity.class);
+        scan(t, R.id.cbar, FROM_WONJU.substring(0, 25));
+        assertEquals("BARCODE 오류입니다.", toast());
         scan(t, R.id.cbar, FROM_WONJU);
         String here = "H10002000021" + FROM_WONJU.substring(12);
         assertEquals(here, cell(t, R.id.barcode, 0, "code"));
@@ -249,6 +260,8 @@ public class HlJobsTest extends JobTest {
     @Test
     public void transferInFromBucheon() throws Exception {
         hlbar06Activity t = open(menu(), R.id.button26, hlbar06Activity.class);
+        scan(t, R.id.cbar, FROM_BUCHEON.substring(0, 25));
+        assertEquals("BARCODE 오류입니다.", toast());
         scan(t, R.id.cbar, FROM_BUCHEON);
         String here = "H20001000003" + FROM_BUCHEON.substring(12);
         assertEquals(here, cell(t, R.id.barcode, 0, "code"));

@@ -49,12 +49,15 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
-    public void shipPallets() {
+    public void shipPallets() throws Exception {
         Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
         scan(b02, R.id.cbar, "PL001");
         assertEquals("Read", cell(b02, DET, 0, "sv_wk_save"));
         click(b02, R.id.b_save);
         assertEquals("Ok", cell(b02, DET, 0, "sv_wk_save"));
+        click(b02, R.id.b_save);
+        assertEquals("저장할 자료가 없습니다.", toast());
+        assertEquals("1", server.value("SELECT COUNT(*) FROM jt_ptr WHERE p_type = 'SH' AND p_barcode = ?", "PL001"));
         assertTrue(scanPlaysError(b02, "PL001"));
     }
 
@@ -62,7 +65,7 @@ public class JtBoxJobsTest extends JobTest {
     public void shipRefusesAnUnknownPallet() {
         Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
         assertTrue(scanPlaysError(b02, "PLNONE"));
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(PLNONE).", toast());
         assertEquals(0, rows(b02, R.id.ycl_sv_det));
     }
 
@@ -79,7 +82,7 @@ public class JtBoxJobsTest extends JobTest {
     public void receiveChecksReceivedAndUnknownPallets() {
         Activity b03 = open(menu(), R.id.b_21, jtp01b03Activity.class);
         assertTrue(scanPlaysError(b03, "PS009"));
-        assertEquals("이미 처리된 자료입니다(ls_barcode).", toast());
+        assertEquals("이미 처리된 자료입니다(PS009).", toast());
         scan(b03, R.id.cbar, "PSNONE");
         click(b03, R.id.b_save);
         assertEquals("Error", cell(b03, DET, 0, "sv_wk_save"));
@@ -103,7 +106,7 @@ public class JtBoxJobsTest extends JobTest {
     public void inspectionChecksUnknownBoxAndEmptyList() {
         Activity b04 = open(menu(), R.id.b_3, jtp01b04Activity.class);
         assertTrue(scanPlaysError(b04, "BNONE"));
-        assertEquals("이미 처리된 자료이거나 불합격자료입니다.ls_barcode).", toast());
+        assertEquals("이미 처리된 자료이거나 불합격자료입니다.BNONE).", toast());
         click(b04, R.id.b_save);
         assertEquals("저장할 자료가 없습니다.", toast());
     }
@@ -179,7 +182,7 @@ public class JtBoxJobsTest extends JobTest {
     public void stockInquiryRefusesAnUnknownBox() {
         Activity b12 = open(menu(), R.id.b_vstock, jtp01b12Activity.class);
         assertTrue(scanPlaysError(b12, "BNONE"));
-        assertEquals("미등록 자료입니다..ls_barcode).", toast());
+        assertEquals("미등록 자료입니다..BNONE).", toast());
         assertEquals("", text(b12, R.id.at_barcode));
     }
 
@@ -189,7 +192,7 @@ public class JtBoxJobsTest extends JobTest {
         assertFalse(scanPlaysError(b09, "BPN01"));
         assertEquals("PL002", text(b09, R.id.t_pno));
         assertTrue(scanPlaysError(b09, "BNONE"));
-        assertEquals("팔레트 번호가 없는 자료입니다(ls_barcode).", toast());
+        assertEquals("팔레트 번호가 없는 자료입니다(BNONE).", toast());
         assertEquals("", text(b09, R.id.t_pno));
     }
 

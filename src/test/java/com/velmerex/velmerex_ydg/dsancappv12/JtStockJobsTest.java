@@ -114,6 +114,7 @@ public class JtStockJobsTest extends JobTest {
         assertEquals("30", cell(b14, DET, 0, "sv_fsu"));
         Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
         assertEquals("30", text(b08, R.id.at_pcount));
+        assertEquals("P100", text(b08, R.id.at_pcode));
         scan(b08, R.id.cbar, "BMV01");
         click(b08, R.id.b_save);
         assertEquals("Ok1", cell(b08, DET, 0, "sv_wk_save"));
@@ -129,7 +130,9 @@ public class JtStockJobsTest extends JobTest {
         assertTrue(scanPlaysError(b14, "20250311"));
         assertEquals("이체출고지시서 바코드(18자리)가 아닙니다.", toast());
         scan(b14, R.id.cbar, "202503110000000001");
+        assertTrue(scanPlaysError(b14, "20250311"));
         Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
+        assertEquals("202503110000000001001", b08.getIntent().getStringExtra("la_doc"));
         scan(b08, R.id.cbar, "BNONE");
         assertEquals("이미 처리된 자료입니다(pname).", toast());
         assertEquals(0, rows(b08, R.id.ycl_sv_det));
@@ -147,8 +150,9 @@ public class JtStockJobsTest extends JobTest {
         click(b10, R.id.b_save);
         confirm(b10);
         waitUntil(() -> printed().size() == 2);
-        assertTrue(printed().get(0).contains("^FDBSP01-1^FS"));
-        assertTrue(printed().get(1).contains("^FDBSP01-2^FS"));
+        // each label goes out on a thread of its own, so they reach the printer in either order
+        assertTrue(printed().stream().anyMatch(l -> l.contains("^FDBSP01-1^FS")));
+        assertTrue(printed().stream().anyMatch(l -> l.contains("^FDBSP01-2^FS")));
         scan(b10, R.id.cbar, "BSP01");
         assertEquals("0", text(b10, R.id.at_su));
     }
@@ -161,7 +165,7 @@ public class JtStockJobsTest extends JobTest {
         confirm(b10);
         assertEquals("출력할 바코드가 없습니다. 먼저 스캔하세요.", toast());
         assertTrue(scanPlaysError(b10, "BNONE"));
-        assertEquals("Box barcode 번호가 없는 자료입니다(ls_barcode).", toast());
+        assertEquals("Box barcode 번호가 없는 자료입니다(BNONE).", toast());
         scan(b10, R.id.cbar, "BSP02");
         click(b10, R.id.b_save);
         assertTrue(toast().startsWith("자료가 를 다시저장 하여 주세요."));
@@ -190,5 +194,7 @@ public class JtStockJobsTest extends JobTest {
         scan(b15, R.id.cbar, "BMG03");
         assertEquals("W02(W01)재고의 창고가 다릅니다.", toast());
         assertEquals(1, rows(b15, R.id.ycl_sv_det));
+        assertEquals("W01", text(b15, R.id.at_pcode));
+        assertEquals("2", text(b15, R.id.at_su));
     }
 }

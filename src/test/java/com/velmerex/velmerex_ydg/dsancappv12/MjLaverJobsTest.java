@@ -52,11 +52,21 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void rawLaverPurchaseWithoutCustomerIsNotSaved() {
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
+        mjp01b0101Activity s = open(list, R.id.b_add, mjp01b0101Activity.class);
+        num(s, R.id.at_pack_su, "4");
+        click(s, R.id.b_save);
+        assertFalse(s.isFinishing());
+    }
+
+    @Test
     public void feedRawLaverIntoProcessAndTank() throws Exception {
         mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
         mjp01b0102Activity feeds = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "대한수산"),
                 mjp01b0102Activity.class);
         assertEquals(2, rows(feeds, R.id.ycl_sv_det)); // the seeded feed and the totals row
+        assertEquals("수율 : 40.0%", cell(feeds, R.id.ycl_sv_det, 1, "f_sangho"));
         mjp01b010201Activity feed = open(feeds, R.id.b_add, mjp01b010201Activity.class);
         num(feed, R.id.at_pack_su, "1");
         num(feed, R.id.at_kg_su, "118");
@@ -153,8 +163,11 @@ public class MjLaverJobsTest extends MjJobs {
         assertEquals("2", text(s, R.id.at_sl_cbox));
         click(s, R.id.at_twh);
         reply(s, codef2ptypeActivity.class, "cd_code", "M110", "cd_lname", "영업 원초창고");
+        click(s, R.id.at_user);
+        reply(s, codef2Activity.class, "cd_code", "e2001", "cd_lname", "박민수");
         click(s, R.id.b_save);
         answer(list, s);
+        assertEquals("e2001", server.value("SELECT mv_dest_user FROM mj_move WHERE mv_jaho = 'J24010201'"));
         assertEquals("2", cell(list, R.id.ycl_sv_det, row, "f_amnt"));
         assertEquals("2", server.value("SELECT lw_box FROM mj_lotwh WHERE lw_jaho = 'J24010201' AND lw_whcd = 'M110'"));
     }

@@ -69,6 +69,7 @@ public class MjProductionJobsTest extends MjJobs {
     @Test
     public void adjustRoastedBoxCount() throws Exception {
         mjp01b22Activity list = open(menu(), R.id.b_sojo, mjp01b22Activity.class);
+        tap(list, R.id.ycl_sv_head, 0);   // a header tap opens nothing and blocks no row
         int row = find(list, R.id.ycl_sv_det, "f_jaho", "J24010105-2");
         assertEquals("20", cell(list, R.id.ycl_sv_det, row, "f_uint_price"));
         mjjahof2mselectActivity boxes = openRow(list, R.id.ycl_sv_det, row, mjjahof2mselectActivity.class);
@@ -111,6 +112,10 @@ public class MjProductionJobsTest extends MjJobs {
         scan(list, R.id.cbar, "MJ240101@A01@01@01");
         mjp01b08s1Activity s = started(list, mjp01b08s1Activity.class);
         assertEquals("M140", text(s, R.id.at_twh));
+        mjjahof2mselectActivity none = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
+        click(none, R.id.b_save);
+        answer(s, none);
+        assertEquals("0", text(s, R.id.at_sl_box));
         mjjahof2mselectActivity boxes = open(s, R.id.at_sl_box, mjjahof2mselectActivity.class);
         scan(boxes, R.id.cbar, "J240101010005");
         click(boxes, R.id.b_save);
@@ -196,6 +201,18 @@ public class MjProductionJobsTest extends MjJobs {
         mjp01b08sr1Activity s = open(out, R.id.b_add, mjp01b08sr1Activity.class);
         pickLot(s, mjjahof2areainActivity.class, "J24010102");
         assertEquals("M140", text(s, R.id.at_fwh));
+    }
+
+    @Test
+    public void lotNumberSearchListsOnlyTheMatchingLots() {
+        mjp01b05s1Activity s = open(open(menu(), R.id.b_5, mjp01b05Activity.class), R.id.b_add, mjp01b05s1Activity.class);
+        click(s, R.id.at_sl_jaho);
+        mjfiref2Activity p = started(s, mjfiref2Activity.class);
+        assertTrue(rows(p, R.id.ycl_sv_det) > 1);
+        click(p, R.id.b_jaho);
+        reply(p, calcpadActivity.class, "IN_NUM", "J24010102");
+        assertEquals(1, rows(p, R.id.ycl_sv_det));
+        assertEquals("J24010102", cell(p, R.id.ycl_sv_det, 0, "f_sangho"));
     }
 
     /** Taps the lot field, picks {@code lot} in the lot picker and checks that the screen shows it. */

@@ -38,6 +38,8 @@ public class MjStockJobsTest extends JobTest {
         scan(b24, R.id.cbar, "P2001@20240103@C004@5@A@1");
         assertEquals("구운김 도시락 10봉", text(b24, R.id.at_pcodename));
         assertEquals("20240103", text(b24, R.id.pd_col02));
+        scan(b24, R.id.cbar, "X999");   // an unknown code shows no name of the product before
+        assertEquals("", text(b24, R.id.at_pcodename));
     }
 
     @Test
@@ -76,6 +78,10 @@ public class MjStockJobsTest extends JobTest {
         scan(b18, R.id.cbar, "202401150000000061");
         assertEquals("12", cell(b18, DET, 0, "f_03"));
         mjp01b18sActivity s = openRow(b18, DET, 0, mjp01b18sActivity.class);
+        scan(s, R.id.cbar, "R3001@20240301@C001@20@A@1");
+        assertEquals("입고수량이 거래명세서를 초과하였습니다.", popup(s));
+        scan(s, R.id.cbar, "R3001@20240301@C001@5@A@1");   // the refused 20 is not counted
+        assertEquals("5", cell(s, DET, 0, "sv_asu"));
         tap(s, DET, 0);
         reply(s, "IN_NUM", "12");
         click(s, R.id.b_save);
@@ -122,6 +128,9 @@ public class MjStockJobsTest extends JobTest {
         click(s1, R.id.b_save);
         answer(b17, s1);
         assertEquals(1, rows(b17, DET));
+        scan(b17, R.id.cbar, "MJ999999@A01@01@0001");   // no such lot: nothing opens, the rows stay
+        assertNull(shadowOf(b17).getNextStartedActivity());
+        openRow(b17, DET, 0, mjp01b17s1Activity.class);
     }
 
     @Test

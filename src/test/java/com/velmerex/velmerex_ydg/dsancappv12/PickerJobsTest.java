@@ -145,7 +145,7 @@ public class PickerJobsTest extends JobTest {
         codef2sqlposiActivity f2 = picker("ucarlix", codef2sqlposiActivity.class,
                 "sql_code", "UP01", "cd_type", "P001", "cd_lname", "%");
         assertEquals("본관/0000/0", cell(f2, R.id.codelist, 0, R.id.l_name));
-        pick(f2, R.id.codelist, 0);
+        tap(f2, R.id.codelist, 0);
         assertEquals("1층/0001/1", cell(f2, R.id.codelist, 0, R.id.l_name));
         tap(f2, R.id.codelist, 0);
         assertEquals(3, rows(f2, R.id.codelist));
@@ -262,6 +262,14 @@ public class PickerJobsTest extends JobTest {
         tap(posi, R.id.ycl_sv_det, 2);
         assertEquals(0, rows(posi, R.id.ycl_ss_det));
         assertFalse(posi.isFinishing());
+    }
+
+    @Test
+    public void binPickerReturnsAScannedBin() {
+        croxpposiActivity posi = picker("yuhan", croxpposiActivity.class);
+        scan(posi, R.id.cbar, "B0102");
+        click(posi, R.id.b_save);
+        assertEquals("B0102", result(posi).getStringExtra("IN_NUM"));
     }
 
     @Test
