@@ -1,5 +1,6 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -281,14 +280,6 @@ public class codef2sqlposiActivity extends AppCompatActivity {
 
     }
 
-    private String url_enc(String str) {
-        try {
-            return URLEncoder.encode(str, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return str;
-        }
-    }
-
     /**
      * Turns a null extra into "" and trims the rest, so the later equals calls and URL building
      * never meet null.
@@ -338,19 +329,19 @@ public class codef2sqlposiActivity extends AppCompatActivity {
         // In "uinc" mode la_f is not sent; other modes add it as arg_num_003.
         if (dsancappv12.gS_mod.equals("uinc")) {
             l_url = gs_url + "/" + Url
-                    + "?utest1=" + url_enc(ds_en_userid)
-                    + "&utest3=" + url_enc(gs_pass)
-                    + "&at_type=" + url_enc(type)
-                    + "&arg_num_001=" + url_enc(la_type)
-                    + "&arg_num_002=" + url_enc(la_lname);
+                    + "?utest1=" + Uri.encode(ds_en_userid)
+                    + "&utest3=" + Uri.encode(gs_pass)
+                    + "&at_type=" + Uri.encode(type)
+                    + "&arg_num_001=" + Uri.encode(la_type)
+                    + "&arg_num_002=" + Uri.encode(la_lname);
         }else{
             l_url = gs_url + "/" + Url
-                    + "?utest1=" + url_enc(ds_en_userid)
-                    + "&utest3=" + url_enc(gs_pass)
-                    + "&at_type=" + url_enc(type)
-                    + "&arg_num_001=" + url_enc(la_type)
-                    + "&arg_num_002=" + url_enc(la_lname)
-                    + "&arg_num_003=" + url_enc(la_f);
+                    + "?utest1=" + Uri.encode(ds_en_userid)
+                    + "&utest3=" + Uri.encode(gs_pass)
+                    + "&at_type=" + Uri.encode(type)
+                    + "&arg_num_001=" + Uri.encode(la_type)
+                    + "&arg_num_002=" + Uri.encode(la_lname)
+                    + "&arg_num_003=" + Uri.encode(la_f);
         }
         ds = new dsappclass();			// 쓰일 class 정의
         retr = ds.web(l_url);

@@ -1,5 +1,6 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
+import android.net.Uri;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -11,8 +12,6 @@ import android.util.Base64;
 
 import org.w3c.dom.Element;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -98,21 +97,11 @@ public class dsappclass {
 	/** The plain-text answer of the anda page for at_type and arg_num_001. */
 	private String get_text(String page, String type, String arg) {
 		String l_url = dsancappv12.gs_aurl + "/anda/" + page +
-				"?utest1=" + enc(dsancappv12.gS_en_user) +
-				"&utest3=" + enc(dsancappv12.gS_en_ckey) +
-				"&at_type=" + enc(type) +
-				"&arg_num_001=" + enc(arg);
+				"?utest1=" + Uri.encode(dsancappv12.gS_en_user) +
+				"&utest3=" + Uri.encode(dsancappv12.gS_en_ckey) +
+				"&at_type=" + Uri.encode(type) +
+				"&arg_num_001=" + Uri.encode(arg);
 		return web(l_url).trim();
-	}
-
-	// 쿼리 값 인코딩 (UTF-8)
-	private static String enc(String s) {
-		String v = String.valueOf(s);
-		try {
-			return URLEncoder.encode(v, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return v;
-		}
 	}
 
 	/**

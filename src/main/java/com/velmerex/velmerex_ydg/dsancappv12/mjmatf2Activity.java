@@ -1,5 +1,6 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -12,8 +13,6 @@ import android.widget.SimpleAdapter;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -139,7 +138,7 @@ public class mjmatf2Activity extends AppCompatActivity {
         String l_url;
 
         // is_whcd is sent as arg_num_001 and is_pcode as arg_num_002.
-        l_url = gs_url + "/" + ls_pgm + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + url_enc(la_type) + "&arg_num_002=" + url_enc(la_pcode);
+        l_url = gs_url + "/" + ls_pgm + "?utest1=" + ds_en_userid + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + Uri.encode(la_type) + "&arg_num_002=" + Uri.encode(la_pcode);
 
         dsappclass ds = new dsappclass();
 
@@ -306,13 +305,5 @@ public class mjmatf2Activity extends AppCompatActivity {
             return "";
         }
         return ss.trim();
-    }
-
-    private String url_enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
     }
 }

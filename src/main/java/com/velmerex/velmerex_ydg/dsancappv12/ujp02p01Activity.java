@@ -1,5 +1,6 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
+import android.net.Uri;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -18,8 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -536,11 +535,9 @@ public class ujp02p01Activity extends AppCompatActivity {
 
         gs_database = "astro" ;
         final String Url = "anda/anda_xml.asp";
-        String ls_enc = la_lname ;
-        try { ls_enc = URLEncoder.encode(la_lname, "UTF-8") ; } catch (UnsupportedEncodingException e) { e.printStackTrace(); }
 
         String l_url = dsancappv12.gs_aurl + "/" + Url  + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=" + SQL_CODE_LIST +
-                "&arg_num_001=" + WH_CODE_TYPE + "&arg_num_002=" + ls_enc;
+                "&arg_num_001=" + WH_CODE_TYPE + "&arg_num_002=" + Uri.encode(la_lname);
 
         dsbg.web(this, "창고 조회중...", l_url, new dsbg.OnResult() {
 
