@@ -207,13 +207,19 @@ private DatePickerDialog.OnDateSetListener mDateSetListner =
         }
     }
     protected void onPrepareDialog(int id, Dialog dialog){
+        if(id == 1) {
+            ((DatePickerDialog)dialog).updateDate(msYear, msMonth - 1, msDay);
+        }else{
         ((DatePickerDialog)dialog).updateDate(mYear, mMonth - 1, mDay);
+        }
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 8 is REQUEST_PROCESS1. A successful return reloads the list for the current date range.
-        if (requestCode == 8) {
-            if (resultCode == RESULT_OK) {
+        // 8 is REQUEST_PROCESS1; a successful return reloads the list for the current date range.
+        // Any return from the insert screen (REQUEST_ACT_SCH) reloads it too, as its save button
+        // finishes without setting a result.
+        if (requestCode == 8 || requestCode == REQUEST_ACT_SCH) {
+            if (resultCode == RESULT_OK || requestCode == REQUEST_ACT_SCH) {
                 //정상 종료를 확인 한후 재조회
                 action_retrieve();
             }
@@ -342,7 +348,7 @@ private void action_retrieve(){
 
             int t_len = t_nodes.getLength();
 
-            for(int i = 0; i < t_len; i++) {
+            for(int i = 0; i < t_len && order_i < sc_list_var; i++) {
                 Element  t_element = (Element) t_nodes.item(i);
                 sc_lists[order_i].sc_date=ds.get_xml_data(t_element , "UC_AT_DATE");
                 sc_lists[order_i].sl_date=ds.get_xml_data(t_element , "SL_DATE");
@@ -382,7 +388,7 @@ private void action_retrieve(){
         int i = 0;
         // Rows are filled from index 0 and init_sc_list resets every slot to an entry with null
         // fields, so the first entry whose sc_date is null marks the end of the current result.
-        while (sc_lists[i].sc_date != null) {
+        while (i < sc_list_var && sc_lists[i].sc_date != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             // sc_date must hold at least eight characters in yyyyMMdd form; characters 0-4, 4-6
             // and 6-8 are joined with dashes, so yyyyMMdd is shown as yyyy-MM-dd.
@@ -426,6 +432,9 @@ private void action_retrieve(){
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
         int ok = get_xml_sch_time(retr);
+        if (ok < 0) {
+            return(ok);
+        }
         if (ok == 1) {
 
             // The detail screen opens directly only when the open record returned by the server
@@ -545,8 +554,8 @@ private void action_retrieve(){
         } catch (ParserConfigurationException e){
             e.printStackTrace();
         }
-        // As in get_xml_sch, an error still returns 1 and leaves the is_ fields as they were.
-        return(1);
+        // An error returns -1 and leaves the is_ fields as they were.
+        return(-1);
     }
     /**
      * Returns "" for null and the trimmed text otherwise.

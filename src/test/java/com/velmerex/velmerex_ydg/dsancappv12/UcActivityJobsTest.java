@@ -75,6 +75,20 @@ public class UcActivityJobsTest extends JobTest {
     }
 
     @Test
+    public void aScheduleSavedFromTheVisitListShowsThere() {
+        ycbarp02Activity visits = open(menu(), R.id.b_1, ycbarp02Activity.class);
+        ycbarp081Activity rec = open(visits, R.id.b_insert, ycbarp081Activity.class);
+        click(rec, R.id.at_prjcode);
+        reply(rec, "cd_code", "P002", "cd_lname", "새봄상가 방역", "cd_custcode", "C002", "cp_sang", "새봄상가");
+        click(rec, R.id.at_type);
+        reply(rec, "cd_code", "02", "cd_lname", "추가방역");
+        type(rec, R.id.t_rem, "추가 점검");
+        click(rec, R.id.b_save);
+        answer(visits, rec);
+        find(visits, R.id.l_sch, "sc_custname", "추가방역-추가 점검-새봄상가 방역");
+    }
+
+    @Test
     public void registersANewCustomerForAnActivity() throws Exception {
         ycbarp08Activity list = open(menu(), R.id.b_3, ycbarp08Activity.class);
         ycbarp081Activity rec = open(list, R.id.b_insert, ycbarp081Activity.class);
