@@ -243,8 +243,8 @@ public class ycbarp02bakActivity extends AppCompatActivity {
         ;
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        // Returns 0 only when the result element reads "fail". Parse errors are printed, and 1 is
-        // still returned with whatever rows were filled.
+        // Returns 0 when the result element reads "fail" or the response cannot be read as XML.
+        // Otherwise 1 is returned with whatever rows were filled.
         si_ret = get_xml_sch(retr);
         if ( si_ret == 1 ) {
             viewlist_sch();
@@ -309,8 +309,10 @@ public class ycbarp02bakActivity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
