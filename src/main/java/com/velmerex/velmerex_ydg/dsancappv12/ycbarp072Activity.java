@@ -98,6 +98,7 @@ public class ycbarp072Activity extends AppCompatActivity {
 
         updateDisplay_2(DLG_FDATE);
         updateDisplay_2(DLG_TDATE);
+        mtDept.setText(is_dept_nm);
 
         mtFdate.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
