@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -403,7 +404,7 @@ public class ycbarp07Activity extends AppCompatActivity {
     public void viewlist_data1() {
         data.clear();
 
-        float lf_tot = 0f;
+        BigDecimal lf_tot = BigDecimal.ZERO;
         for (int i = 0; i < ii_cnt; i++) {
             HashMap<String, String> map = new HashMap<String, String>();
 
@@ -417,12 +418,12 @@ public class ycbarp07Activity extends AppCompatActivity {
             }
             map.put("f_cha", ls_cha);
             map.put("f_cnt", nvl(v_data1[i].sv_cnt).equals("") ? "0" : v_data1[i].sv_cnt);
-            map.put("f_tot", fmt(toFloat(v_data1[i].sv_tot)));
+            map.put("f_tot", fmtDec(toDecimal(v_data1[i].sv_tot)));
             map.put("f_last", fmtTm(v_data1[i].sv_last_dt));
 
             data.add(map);
             // Unparseable or empty totals add 0 to the sum.
-            lf_tot += toFloat(v_data1[i].sv_tot);
+            lf_tot = lf_tot.add(toDecimal(v_data1[i].sv_tot));
         }
 
         SimpleAdapter sa = new SimpleAdapter(this, data, R.layout.ycbarp07_row,
@@ -433,7 +434,7 @@ public class ycbarp07Activity extends AppCompatActivity {
         lv.setAdapter(sa);
 
         // The count is the number of loaded rows, not the number of distinct dates.
-        mtTot.setText(ii_cnt + " 일 / 합계 " + fmt(lf_tot));
+        mtTot.setText(ii_cnt + " 일 / 합계 " + fmtDec(lf_tot));
 
         if (ii_cnt == 0) {
             Toast.makeText(getApplicationContext(),
@@ -614,6 +615,27 @@ public class ycbarp07Activity extends AppCompatActivity {
     private String fmt(float la) {
         if (la == (long)la) return String.valueOf((long)la);
         return String.valueOf(la);
+    }
+
+    /**
+     * Exact decimal form of an amount; separators are removed and unparseable text gives 0.
+     */
+    private BigDecimal toDecimal(String la) {
+        if (la == null) return BigDecimal.ZERO;
+        String ls = la.trim().replaceAll(",", "");
+        try {
+            return new BigDecimal(ls);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /**
+     * Whole values are printed without a fraction; no exponent notation is used.
+     */
+    private String fmtDec(BigDecimal la) {
+        if (la.signum() == 0) return "0";
+        return la.stripTrailingZeros().toPlainString();
     }
 
     /**
