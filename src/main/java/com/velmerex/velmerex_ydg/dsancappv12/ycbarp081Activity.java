@@ -158,7 +158,7 @@ public class ycbarp081Activity extends AppCompatActivity {
         is_sl_seq = nvl((String) intent.getSerializableExtra("is_Seq"));
         if( is_sl_seq.equals("")) {is_sl_seq = "0000000000"; }
         // is_org_seq keeps the number as received because action_save and getSch overwrite
-        // is_sl_seq with the server's value, and json_mk_sawon sends is_org_seq.
+        // is_sl_seq with the server's value.
         is_org_seq = is_sl_seq ;
         mtDatedisplay = (TextView) findViewById(R.id.t_date);
         msDatedisplay = (TextView) findViewById(R.id.s_date);
@@ -511,7 +511,7 @@ public class ycbarp081Activity extends AppCompatActivity {
             ls_code_prjcode = is_at_cust_temp ;
             t_prjcode.setText(ls_name_prjname);
             TextView t_custcode = (TextView)findViewById(R.id.at_custcode);
-            t_custcode.setText(ls_cp_sang);
+            t_custcode.setText(ls_name_sang);
             TextView t_custname = (TextView)findViewById(R.id.at_custname);
             t_custname.setText(ls_cd_damdang);
             is_at_cust_gn = "0001" ;
@@ -705,7 +705,7 @@ public class ycbarp081Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds a one-row UC20 payload; sl_seq is the number the screen was opened with.
+     * Builds a one-row UC20 payload; sl_seq is the record's current number.
      */
     private String json_mk_sawon(String la_code,String la_name) {
 
@@ -715,7 +715,7 @@ public class ycbarp081Activity extends AppCompatActivity {
         try {
             jsonObject.put("cd_type", "U101");
             jsonObject.put("sl_date", is_sl_date);
-            jsonObject.put("sl_seq", is_org_seq);
+            jsonObject.put("sl_seq", is_sl_seq);
             jsonObject.put("cd_code", la_code);
             jsonObject.put("cd_lname", la_name);
             jsonObject.put("cd_sabun", dsancappv12.gS_user);
@@ -761,7 +761,7 @@ public class ycbarp081Activity extends AppCompatActivity {
         // The server's number replaces is_sl_seq, so later saves, the name-card screen and the
         // radio lock all see the record as saved, while is_org_seq keeps the number this screen
         // was opened with.
-        is_sl_seq = ls_seq;
+        if (!ls_seq.equals("")) { is_sl_seq = ls_seq; }
         if (ls_seq.equals("") )
         {
             Toast.makeText(this, "저장 중 오류가 발생하였습니다.", Toast.LENGTH_SHORT).show();
@@ -919,10 +919,10 @@ public class ycbarp081Activity extends AppCompatActivity {
         // as it is.
         if (is_at_date.length() == 8) { t_sdate.setText(is_at_date.substring(0,4)+"-"+is_at_date.substring(4,6)+"-"+is_at_date.substring(6,8)); }
         if (is_at_wdate.length() == 8) { t_tdate.setText(is_at_wdate.substring(0,4)+"-"+is_at_wdate.substring(4,6)+"-"+is_at_wdate.substring(6,8)); }
-        // Needs is_at_stm and is_at_etm of at least four characters, as timeToStr and the server
-        // load supply; a shorter value throws.
-        mtwsdisplay.setText(is_at_stm.substring(0,2)+":"+is_at_stm.substring(2,4));
-        mtwedisplay.setText(is_at_etm.substring(0,2)+":"+is_at_etm.substring(2,4));
+        // Times are reformatted only when at least four characters; otherwise the picker text is
+        // left as it is.
+        if (is_at_stm.length() >= 4) { mtwsdisplay.setText(is_at_stm.substring(0,2)+":"+is_at_stm.substring(2,4)); }
+        if (is_at_etm.length() >= 4) { mtwedisplay.setText(is_at_etm.substring(0,2)+":"+is_at_etm.substring(2,4)); }
 
         TextView t_sawon_doc = (TextView)findViewById(R.id.t_sawon_doc);
         t_sawon_doc.setText(is_UC_EMPLIST_NM);
@@ -1047,7 +1047,8 @@ public class ycbarp081Activity extends AppCompatActivity {
         }
     }
     /**
-     * Loads one record by sl_date and sl_seq; returns 0 only when the server reports "fail".
+     * Loads one record by sl_date and sl_seq; returns 0 when the server reports "fail" or the
+     * reply cannot be read.
      */
     private int getSch() {
         init_sc_list();
@@ -1127,13 +1128,16 @@ public class ycbarp081Activity extends AppCompatActivity {
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            return 0;
         } catch (SAXException e) {
             e.printStackTrace();
+            return 0;
         } catch (IOException e) {
             e.printStackTrace();
+            return 0;
         }
-        // Parse exceptions are only printed and 1 is still returned, so getSch reports success
-        // with whatever fields were set before the error.
+        // Parse exceptions are printed and 0 is returned, so getSch reports failure; fields set
+        // before the error are kept.
         return 1;
     }
 
