@@ -172,7 +172,10 @@ public class ycbarp08Activity extends AppCompatActivity{
     // when calendar use
     @Override
     protected void onPrepareDialog(int id, Dialog dialog) {
-        ((DatePickerDialog) dialog).updateDate(mYear, mMonth -1, mDay);
+        if (id == 1)
+            ((DatePickerDialog) dialog).updateDate(msYear, msMonth -1, msDay);
+        else
+            ((DatePickerDialog) dialog).updateDate(mYear, mMonth -1, mDay);
     }
 
     @Override
@@ -186,7 +189,7 @@ public class ycbarp08Activity extends AppCompatActivity{
             dsancappv12.us_sv_cust     = sc_lists[ii_select].sc_custcode;
             dsancappv12.us_sv_date     = sc_lists[ii_select].sc_date;
 
-            dsancappv12.us_sv_yyyymm   = "201805";
+            dsancappv12.us_sv_yyyymm   = sc_lists[ii_select].sc_date.substring(0, 6);
 
             Intent ba = new Intent(ycbarp08Activity.this, ycbarp081Activity.class);
             ba.putExtra("is_Date",sc_lists[ii_select].sl_date);
@@ -351,7 +354,7 @@ public class ycbarp08Activity extends AppCompatActivity{
             if (is_doc_seq.equals(doc_seq) && is_sdate.equals(nowDate) ) {
                 dsancappv12.us_sv_cust     = sc_lists[ii_select].sc_custcode;
                 dsancappv12.us_sv_date     = sc_lists[ii_select].sc_date;
-                dsancappv12.us_sv_yyyymm   = "201805";
+                dsancappv12.us_sv_yyyymm   = sc_lists[ii_select].sc_date.substring(0, 6);
 
                 Intent ba = new Intent(ycbarp08Activity.this, ycbarp081Activity.class);
                 ba.putExtra("is_Date",sc_lists[ii_select].sl_date);
@@ -381,7 +384,7 @@ public class ycbarp08Activity extends AppCompatActivity{
         } else {
             dsancappv12.us_sv_cust     = sc_lists[ii_select].sc_custcode;
             dsancappv12.us_sv_date     = sc_lists[ii_select].sc_date;
-            dsancappv12.us_sv_yyyymm   = "201805";
+            dsancappv12.us_sv_yyyymm   = sc_lists[ii_select].sc_date.substring(0, 6);
 
             Intent ba = new Intent(ycbarp08Activity.this, ycbarp081Activity.class);
             ba.putExtra("is_Date",sc_lists[ii_select].sl_date);
@@ -433,13 +436,13 @@ public class ycbarp08Activity extends AppCompatActivity{
                 order_i++;
             }
         } catch (ParserConfigurationException e) {
-            e.printStackTrace(); return 1;
+            e.printStackTrace(); return 0;
         } catch (SAXException e) {
-            e.printStackTrace(); return 1;
+            e.printStackTrace(); return 0;
         } catch (IOException e) {
-            e.printStackTrace(); return 1;
+            e.printStackTrace(); return 0;
         }
-        return 1;
+        return order_i > 0 ? 1 : 0;
     }
     class sc_list {
         String sc_date      =null;   //일자

@@ -44,6 +44,15 @@ public class UcActivityJobsTest extends JobTest {
     }
 
     @Test
+    public void anActivityRowStillOpensWhenTheServerCannotBeReached() {
+        ycbarp08Activity list = open(menu(), R.id.b_3, ycbarp08Activity.class);
+        click(list, R.id.b_retrieve);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/ucarlix";   // the connection has dropped
+        ycbarp081Activity rec = openRow(list, R.id.l_sch, 0, ycbarp081Activity.class);
+        assertEquals("", text(rec, R.id.at_type));
+    }
+
+    @Test
     public void createsAScheduleWithProjectTypeAndCoworkers() throws Exception {
         ycbarp02Activity visits = open(menu(), R.id.b_1, ycbarp02Activity.class);
         ycbarp081Activity rec = open(visits, R.id.b_insert, ycbarp081Activity.class);
