@@ -445,9 +445,12 @@ public class ycbarpreport01Activity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "메뉴를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             }
-        } catch (ParserConfigurationException t_e) {t_e.printStackTrace(); }
-        catch (SAXException t_e)                   {t_e.printStackTrace(); }
+        } catch (ParserConfigurationException t_e) {t_e.printStackTrace();
+            Toast.makeText(this, "메뉴를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show(); }
+        catch (SAXException t_e)                   {t_e.printStackTrace();
+            Toast.makeText(this, "메뉴를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show(); }
     }
     public static String getCharacterDataFromEmlement(Element e) {
         if (e == null) { return ""; }
