@@ -416,6 +416,7 @@ public class ycbarpreportActivity extends AppCompatActivity {
          e.printStackTrace();
       }catch (SAXException e) {
          e.printStackTrace();
+         Toast.makeText(this, "메뉴를 불러오지 못했습니다.", Toast.LENGTH_LONG).show();
       }
    }
 
