@@ -206,10 +206,10 @@ public class yjbarcode {
 
         // "?" from the server is reported as ERR02; any other mismatch with gs_pcode is reported
         // as ERR01.
-        if(ls_pcode.equals("?")){
+        if("?".equals(ls_pcode)){
             return "ERR02";
         }
-        else if(!ls_pcode.equals(gs_pcode)){
+        else if(ls_pcode == null || !ls_pcode.equals(gs_pcode)){
             return "ERR01";
         }
 
