@@ -154,6 +154,7 @@ public class yjbarmovef2Activity extends AppCompatActivity {
                     return;
                 }
                 gs_date = ls_text.substring(0,8);
+                init_var();
                 action_key();
             }
         });

@@ -193,6 +193,20 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void transferRequestListShowsOnlyTheDateSearched() {
+        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+        warehouse(conf, R.id.button30, "W01", "제1창고");
+        warehouse(conf, R.id.button31, "W02", "제2창고");
+        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
+        type(docs, R.id.editText, "20240301");
+        click(docs, R.id.b_cancle);
+        assertEquals(1, rows(docs, R.id.codelist));
+        type(docs, R.id.editText, "20240302");
+        click(docs, R.id.b_cancle);
+        assertEquals(0, rows(docs, R.id.codelist));
+    }
+
+    @Test
     public void countStockOfAStockTakingDocument() throws Exception {
         ysbar06Activity count = open(menu(), R.id.b_stock, ysbar06Activity.class);
         warehouse(count, R.id.button21, "W01", "제1창고");
