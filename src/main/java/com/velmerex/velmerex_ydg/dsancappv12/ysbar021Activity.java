@@ -84,7 +84,7 @@ public class ysbar021Activity extends AppCompatActivity {
     public int gi_select =900;
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat ( "yyyyMMdd" );
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat ( "yyyyMMddhhmmss" );
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat ( "yyyyMMddHHmmss" );
     public ArrayList<HashMap<String,String>> data=new ArrayList<>();
 
     @Override
@@ -453,7 +453,7 @@ public class ysbar021Activity extends AppCompatActivity {
         if(ii_del_sel==1){
             t_cbar.setText("");
             if(ii_delete!=900){
-                action_key_delete(aBarcode,aBarcode);
+                action_key_delete(aBarcode,gs_barcode_lot);
                 t_15.setText("처리:" + ls_barcode);
                 ii_delete=900;
                 return true;
@@ -476,7 +476,7 @@ public class ysbar021Activity extends AppCompatActivity {
         }
 
         String ls_rbarcode =get_barcodetoprod(ls_barcode);
-        if (ls_rbarcode.equals(ls_barcode)||ls_rbarcode.equals("?")){
+        if (ls_rbarcode==null||ls_rbarcode.equals(ls_barcode)||ls_rbarcode.equals("?")){
             Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
             t_cbar.setText("");
             return false;
@@ -812,6 +812,7 @@ public class ysbar021Activity extends AppCompatActivity {
         for(i=0;myOrder[i].sl_cont1 != null;i++) {
             if (gs_pcode.equals(myOrder[i].sl_cont1)) {
                 HashMap<String, String> map = new HashMap<>();
+                map.put("idx", String.valueOf(i));
                 map.put("code", myOrder[i].sl_cont1);
                 map.put("nm", myOrder[i].prod_nm);
                 map.put("order", myOrder[i].cd_amnt2);
@@ -823,6 +824,7 @@ public class ysbar021Activity extends AppCompatActivity {
         for(i=0;myOrder[i].sl_cont1 != null;i++) {
             if (!gs_pcode.equals(myOrder[i].sl_cont1)) {
                 HashMap<String, String> map = new HashMap<>();
+                map.put("idx", String.valueOf(i));
                 map.put("code", myOrder[i].sl_cont1);
                 map.put("nm", myOrder[i].prod_nm);
                 map.put("order", myOrder[i].cd_amnt2);
@@ -842,15 +844,16 @@ public class ysbar021Activity extends AppCompatActivity {
     private AdapterView.OnItemClickListener mItemClickListener=new AdapterView.OnItemClickListener(){
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position){
             CheckBox chk_del=(CheckBox)findViewById(R.id.cbx_delete);
+            int li_row=Integer.parseInt(data.get(position).get("idx"));
             if (chk_del.isChecked()) {
-                ii_delete=position;
+                ii_delete=li_row;
                 ii_del_sel=1;
             }else{
-                ii_delete=0;
+                ii_delete=900;
                 ii_del_sel=0;
             }
 
-            ii_select=position;
+            ii_select=li_row;
             String ls_row=String.valueOf(ii_select);
             Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
         }
@@ -902,7 +905,7 @@ public class ysbar021Activity extends AppCompatActivity {
 
                     NodeList SL_CONT2=t_item.getElementsByTagName("SL_CONT2");
                     Element SLCONT2=(Element)SL_CONT2.item(0);
-                    String t_value_SLCONT2=MenuActivity.getCharacterDataFromEmlement(SLDATE);
+                    String t_value_SLCONT2=MenuActivity.getCharacterDataFromEmlement(SLCONT2);
                     myOrder[order_i].sl_cont2=t_value_SLCONT2;
 
                     NodeList CP_SANG=t_item.getElementsByTagName("CP_SANG");
@@ -1036,10 +1039,10 @@ public class ysbar021Activity extends AppCompatActivity {
                 String t_value_sl_user=MenuActivity.getCharacterDataFromEmlement(sluser);
                 data_barcode[order_i].sl_user=t_value_sl_user;
 
-                NodeList sl_tm =t_item.getElementsByTagName("sl_user");
+                NodeList sl_tm =t_item.getElementsByTagName("sl_tm");
                 Element sltm=(Element)sl_tm.item(0);
                 String t_value_sl_user1=MenuActivity.getCharacterDataFromEmlement(sltm);
-                data_barcode[order_i].sl_tm=t_value_sl_tm;
+                data_barcode[order_i].sl_tm=t_value_sl_user1;
                 data_barcode[order_i].sl_stat="I";
 
                 data_barsum[order_i].cd_barcode=data_barcode[order_i].cd_barcode;
@@ -1060,7 +1063,7 @@ public class ysbar021Activity extends AppCompatActivity {
     private int get_xml_barsum(String xmlStr){
         int la_barcode = get_barsum_no();
         if (la_barcode == 900) return 0;
-        int order_i = 0;
+        int order_i = la_barcode;
         org.xml.sax.InputSource t_is = new org.xml.sax.InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -1309,6 +1312,7 @@ public class ysbar021Activity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (ls_barcode_su == null) return 0;
         int li_su=Integer.parseInt(ls_barcode_su);
         return li_su;
     }
@@ -1359,7 +1363,7 @@ public class ysbar021Activity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        return 0;
+        return 900;
     }
 
     private String url_param(String aValue){
