@@ -111,7 +111,7 @@ public class ysbar02Activity extends AppCompatActivity {
                 ii_delete = position;
                 ii_del_sel = 1;
             } else {
-                ii_delete = 0;
+                ii_delete = 900;
                 ii_del_sel = 0;
             }
             ii_select = position;
@@ -572,7 +572,7 @@ public class ysbar02Activity extends AppCompatActivity {
         // count_barcode only when it reaches allocation.
         action_key_bar(ls_barcode);
 
-        if (gi_count_barcode > 1 || gi_count_barcode < 900) {
+        if (gi_count_barcode > 1 && gi_count_barcode < 900) {
 
             // Each further pass moves to the next order line with the same product (gs_pcode) and
             // repeats the allocation, while gi_bar_su still holds quantity. If no later line
@@ -653,7 +653,7 @@ public class ysbar02Activity extends AppCompatActivity {
         if (ii_del_sel == 1) {      // 삭제 키가 눌러졌나
             t_cbar.setText("");
             if (ii_delete != 900) {
-                action_key_delete(aBarcode, aBarcode);
+                action_key_delete(aBarcode, gs_barcode_lot);
                 t_15.setText("처리:" + ls_barcode);
                 ii_delete = 900;
             } else {
@@ -662,6 +662,12 @@ public class ysbar02Activity extends AppCompatActivity {
                 return false;
             }
         } else {
+
+            if (ls_barcode == null) {
+                t_cbar.setText("");
+                Toast.makeText(getApplicationContext(), "출고품목의 재고가 없습니다.", Toast.LENGTH_SHORT).show();
+                return false;
+            }
 
             // get_barcode_chk gives 1 on a server match and 0 when the reply cannot be parsed.
             // Anything but 900 counts as already processed, so an unparsable reply also stops the
@@ -834,16 +840,16 @@ public class ysbar02Activity extends AppCompatActivity {
 
             li_zan = li_order - li_tot_out;
             myOrder[li_myorder].cd_outsu = String.valueOf(li_tot_out);
-            // gi_bar_su is reduced by li_tot_out, the line's running total. action_key's loop only
+            // gi_bar_su is reduced by li_cur_out, the quantity shipped now. action_key's loop only
             // keeps allocating while it is 1 or more.
-            gi_bar_su = gi_bar_su - li_tot_out;
+            gi_bar_su = gi_bar_su - li_cur_out;
 
             myOrder[li_myorder].cd_zan = String.valueOf(li_zan);
 
 // 정보 저장 BarCode Sum과 Print_Barcode 정보
 
             int li_barcode_no = get_barcode_no();
-            if (li_myorder == 900) {
+            if (li_barcode_no == 900) {
                 t_cbar.setText("");
                 return true;
             }
@@ -1444,7 +1450,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
                     NodeList SL_CONT2 = t_element.getElementsByTagName("SL_CONT2");
                     Element cont2Element = (Element) SL_CONT2.item(0);
-                    String t_value_SLCONT2 = MenuActivity.getCharacterDataFromEmlement(SLDATE);
+                    String t_value_SLCONT2 = MenuActivity.getCharacterDataFromEmlement(cont2Element);
                     myOrder[order_i].sl_cont2 = t_value_SLCONT2;
 
                     NodeList CP_SANG = t_element.getElementsByTagName("CP_SANG");
@@ -1607,10 +1613,10 @@ public class ysbar02Activity extends AppCompatActivity {
                     String t_value_sl_user = MenuActivity.getCharacterDataFromEmlement(sluser);
                     data_barcode[order_i].sl_user = t_value_sl_user;       //sl_user
 
-                    NodeList sl_tm = t_element.getElementsByTagName("sl_user");
+                    NodeList sl_tm = t_element.getElementsByTagName("sl_tm");
                     Element sltm = (Element) sl_tm.item(0);
                     String t_value_sl_tm1 = MenuActivity.getCharacterDataFromEmlement(sltm);
-                    data_barcode[order_i].sl_tm = t_value_sl_tm;
+                    data_barcode[order_i].sl_tm = t_value_sl_tm1;
 
                     data_barcode[order_i].sl_stat = "I";
 
@@ -1634,8 +1640,8 @@ public class ysbar02Activity extends AppCompatActivity {
     }
 
     /**
-     * Refuses only when all 800 stock rows are in use. Otherwise it writes the reply from row 0,
-     * replacing earlier rows. Returns 0 on "fail" or when full, and 1 otherwise.
+     * Refuses only when all 800 stock rows are in use. Otherwise it writes the reply from the
+     * first empty row. Returns 0 on "fail" or when full, and 1 otherwise.
      */
     private int get_xml_barsum(String xmlStr) {
         if (get_barsum_no() == 900) {
@@ -1643,7 +1649,7 @@ public class ysbar02Activity extends AppCompatActivity {
         }
 
         InputSource t_is = new InputSource();
-        int order_i = 0;
+        int order_i = get_barsum_no();
 
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -1933,8 +1939,7 @@ public class ysbar02Activity extends AppCompatActivity {
 // Barcode별 수량 반환
 
     private int get_xml_barcode_su(String xmlStr) {
-        // Returns 0 for a "fail" result, otherwise the last SL_SU value. When no item is read,
-        // parseInt(null) throws NumberFormatException.
+        // Returns 0 for a "fail" result or when no item is read, otherwise the last SL_SU value.
         String ls_barcode_su = null;
         InputSource t_is = new InputSource();
 
@@ -1979,6 +1984,9 @@ public class ysbar02Activity extends AppCompatActivity {
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
+        }
+        if (ls_barcode_su == null) {
+            return 0;
         }
         int li_su = Integer.parseInt(ls_barcode_su);
         return li_su;

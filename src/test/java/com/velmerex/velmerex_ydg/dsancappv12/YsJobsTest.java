@@ -98,6 +98,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void shipDeleteAsksForTheLineToDeleteFrom() {
+        ysbar02Activity ship = open(menu(), R.id.button9, ysbar02Activity.class);
+        scan(ship, R.id.cbar, "202401150000000101");
+        tap(ship, R.id.barcode, 1);
+        click(ship, R.id.cbx_delete);
+        scan(ship, R.id.cbar, B_SHIP);
+        assertEquals("삭제는 삭제대상을 선택하여야 합니다.", toast());
+    }
+
+    @Test
     public void receiveByScanning() throws Exception {
         ysbar03Activity in = open(menu(), R.id.button10, ysbar03Activity.class);
         scan(in, R.id.cbar, "202401160000000201");
