@@ -83,7 +83,7 @@ public class ysbar03Activity extends AppCompatActivity {
 
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
@@ -93,15 +93,16 @@ public class ysbar03Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             CheckBox chk_del = (CheckBox) findViewById(R.id.cbx_delete);
+            int li_row = Integer.parseInt(data.get(position).get("idx"));
             if ( chk_del.isChecked() == true ) {
-                ii_delete = position;
+                ii_delete = li_row;
                 ii_del_sel = 1;
             }
             else {
-                ii_delete = 0;
+                ii_delete = 9000;
                 ii_del_sel = 0;
             }
-            ii_select = position;
+            ii_select = li_row;
             String ls_row = String.valueOf(ii_select);
             Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
@@ -920,6 +921,7 @@ public class ysbar03Activity extends AppCompatActivity {
             if ( gs_pcode.equals(myOrder[i].sl_cont1)) {
                 // 원하는 데이터 넣기
                 HashMap<String, String> map = new HashMap<String, String>();
+                map.put("idx", String.valueOf(i));
                 map.put("code", myOrder[i].sl_cont1);
                 map.put("nm", myOrder[i].prod_nm);
                 map.put("order", myOrder[i].cd_amnt1);
@@ -940,6 +942,7 @@ public class ysbar03Activity extends AppCompatActivity {
             if ( !gs_pcode.equals(myOrder[i].sl_cont1)) {
                 // 원하는 데이터 넣기
                 HashMap<String, String> map = new HashMap<String, String>();
+                map.put("idx", String.valueOf(i));
                 map.put("code", myOrder[i].sl_cont1);
                 map.put("nm", myOrder[i].prod_nm);
                 map.put("order", myOrder[i].cd_amnt1);
@@ -1015,6 +1018,9 @@ public class ysbar03Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+        if ( ls_barcode_su == null ) {
+            return 0;
+        }
         int li_su = Integer.parseInt(ls_barcode_su);
         return li_su;
 
@@ -1212,13 +1218,16 @@ public class ysbar03Activity extends AppCompatActivity {
             } catch (SAXException e) {
 
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
 
                 e.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException e) {
 
             e.printStackTrace();
+            return 0;
         }
         return 1;
     }
@@ -1326,10 +1335,10 @@ public class ysbar03Activity extends AppCompatActivity {
                     String t_value_sl_user = MenuActivity.getCharacterDataFromEmlement(sluser);
                     data_barcode[order_i].sl_user = t_value_sl_user;
 
-                    NodeList sl_tm = t_element.getElementsByTagName("sl_user");
+                    NodeList sl_tm = t_element.getElementsByTagName("sl_tm");
                     Element sltm = (Element)sl_tm.item(0);
                     String t_value_sltm = MenuActivity.getCharacterDataFromEmlement(sltm);
-                    data_barcode[order_i].sl_tm  = t_value_sl_tm;
+                    data_barcode[order_i].sl_tm  = t_value_sltm;
                     data_barcode[order_i].sl_stat = "DB";
 
 
@@ -1352,9 +1361,9 @@ public class ysbar03Activity extends AppCompatActivity {
 
     private void get_xml_barsum(String xmlStr){
 
-        int order_i=0;
+        int order_i=get_barsum_no();
 
-        if ( get_barsum_no() == 9000 ) {
+        if ( order_i == 9000 ) {
             return;
         }
 
@@ -1699,7 +1708,7 @@ public class ysbar03Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        return 0;
+        return 9000;
 
     }
 

@@ -141,6 +141,21 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void receiveDeletesOnlyFromTheChosenLine() throws Exception {
+        String received = "YJ2401P100L010000000000001";
+        ysbar03Activity in = open(menu(), R.id.button10, ysbar03Activity.class);
+        scan(in, R.id.cbar, "202401170000000202");
+        scan(in, R.id.cbar, B_IN_W02);
+        assertEquals("P300", cell(in, R.id.barcode, 0, "code"));
+        tap(in, R.id.barcode, 1);
+        click(in, R.id.cbx_delete);
+        scan(in, R.id.cbar, received);
+        tap(in, R.id.barcode, 0);
+        scan(in, R.id.cbar, received);
+        assertEquals("0000000001", db("SELECT sl_slno FROM ys_scan WHERE cd_barcode = ?", received));
+    }
+
+    @Test
     public void requestTransferBetweenWarehouses() throws Exception {
         ysbar041Activity req = open(menu(), R.id.button11, ysbar041Activity.class);
         warehouse(req, R.id.button30, "W01", "제1창고");
