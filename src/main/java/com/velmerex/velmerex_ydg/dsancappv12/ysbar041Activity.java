@@ -83,7 +83,7 @@ public class ysbar041Activity extends AppCompatActivity {
                 ii_delete = position; // position 값을 저장합니다.
                 ii_del_sel = 1;
             }else{
-                ii_delete = 0;
+                ii_delete = 900;
                 ii_del_sel = 0;
             }
             ii_select = position; // position 값을 저장합니다.
@@ -324,8 +324,9 @@ public class ysbar041Activity extends AppCompatActivity {
                     return false;
                 }
             }
-            action_key_bar(ls_barcode);
-            upload_data();
+            if (action_key_bar(ls_barcode)) {
+                upload_data();
+            }
         };
 
         return true;
@@ -368,7 +369,7 @@ public class ysbar041Activity extends AppCompatActivity {
             
             li_type = 0 ;
             ls_rbarcode = get_barcodetoprod(ls_barcode); // 바코드에서 제품코드를 가져옵니다.
-            if(ls_rbarcode.equals(ls_barcode)){
+            if(ls_rbarcode == null || ls_rbarcode.equals(ls_barcode)){
                 Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
                 t_cbar.setText("");
                 return false ;
@@ -399,7 +400,7 @@ public class ysbar041Activity extends AppCompatActivity {
         if(li_sum_rtn == 900){
             t_cbar.setText("");
             Toast.makeText(getApplicationContext(), "출고품목의 재고가 없습니다.", Toast.LENGTH_SHORT).show();
-            return true;
+            return false;
         }
 
         int li_myorder = get_myorder_no();
@@ -588,7 +589,7 @@ public class ysbar041Activity extends AppCompatActivity {
     private void get_xml_barsum(String xmlStr)
     {
         int i,t_len ;
-        int order_i = 0 ;
+        int order_i = get_barsum_no() ;
 
         if(get_barsum_no() == 900)
         {
@@ -728,7 +729,7 @@ public class ysbar041Activity extends AppCompatActivity {
     public int get_myorder(String aBarcode){
         int rtn_myorder = 900;
 
-        for(int i = 0; i < 200 ; i++) {
+        for(int i = 0; i < 500 ; i++) {
             String ls_pcode = myOrder[i].cd_barcode;
             if(ls_pcode == null){
                 rtn_myorder = 900;
@@ -1252,8 +1253,10 @@ public class ysbar041Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
 
         } catch (ParserConfigurationException e) {

@@ -185,6 +185,23 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void requestDeleteAsksForTheRowToDelete() throws Exception {
+        String other = "YJ2401P300L007000000000001";
+        ysbar041Activity req = open(menu(), R.id.button11, ysbar041Activity.class);
+        warehouse(req, R.id.button30, "W01", "제1창고");
+        warehouse(req, R.id.button31, "W02", "제2창고");
+        scan(req, R.id.cbar, other);
+        save(req);
+        tap(req, R.id.codelist, 0);
+        click(req, R.id.cbx_delete);
+        scan(req, R.id.cbar, other);
+        assertEquals("W02", db("SELECT cd_todept FROM ys_move WHERE cd_barcode = ?", other));
+        tap(req, R.id.codelist, 0);
+        scan(req, R.id.cbar, other);
+        assertEquals(null, db("SELECT cd_todept FROM ys_move WHERE cd_barcode = ?", other));
+    }
+
+    @Test
     public void confirmTransferRequest() throws Exception {
         ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
         warehouse(conf, R.id.button30, "W01", "제1창고");
