@@ -68,7 +68,7 @@ public class ysbar04Activity extends AppCompatActivity {
     private SharedPreferences.Editor mEditPreference=null;
     private SharedPreferences mPreference = null;
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
     private int REQUEST_ACT_B30 = 1;
     private int REQUEST_ACT_B31 = 2;
@@ -88,7 +88,7 @@ public class ysbar04Activity extends AppCompatActivity {
             }
             else
             {
-                ii_delete   = 0;
+                ii_delete   = 900;
                 ii_del_sel  = 0;
             }
             ii_select=position;
@@ -337,7 +337,9 @@ public class ysbar04Activity extends AppCompatActivity {
 
 
         boolean lo_rtn = action_key_bar(ls_barcode);
-        upload_data();
+        if (lo_rtn) {
+            upload_data();
+        }
     }
 
 
@@ -374,12 +376,18 @@ public class ysbar04Activity extends AppCompatActivity {
 
 
         ls_barcode = get_first_barcode(ls_barcode);
+        if (ls_barcode == null) {
+            Toast.makeText(getApplicationContext(),
+                    "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
+            t_cbar.setText("");
+            return false;
+        }
         boolean yes = ls_barcode.contains("KEC");
         if (yes == true){
             li_type  = 1;
         }else{
             ls_rbarcode = get_barcodetoprod(ls_barcode);
-            if  (ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")) {
+            if  (ls_rbarcode == null || ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")) {
                 Toast.makeText(getApplicationContext(),
                         "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
                 t_cbar.setText("");
@@ -418,7 +426,7 @@ public class ysbar04Activity extends AppCompatActivity {
             t_cbar.setText("");
             Toast.makeText(getApplicationContext(),
                     "출고품목의 재고가 없습니다.", Toast.LENGTH_SHORT).show();
-            return true;
+            return false;
         };
 
         //4) myorder 빈자리을 찾는다.(get_myorder_no())
@@ -523,8 +531,6 @@ public class ysbar04Activity extends AppCompatActivity {
             }else{
                 gs_date="";
             }
-        }else{
-            gs_date="";
         }
 
 
@@ -618,7 +624,7 @@ public class ysbar04Activity extends AppCompatActivity {
             NodeList t_nodes = t_doc.getElementsByTagName("items");
             int t_len = t_nodes.getLength();
             int i =0;
-            int order_i=0;
+            int order_i=get_barsum_no();
             for (i = 0; i < t_len; i++) {
                 Element t_element = (Element) t_nodes.item(i);
                 //barcode
@@ -706,7 +712,7 @@ public class ysbar04Activity extends AppCompatActivity {
     public int get_myorder(String aBarcode)
     {
 
-        for (int ii = 0; ii < 200; ii++) {
+        for (int ii = 0; ii < 500; ii++) {
             String ls_pcode = myOrder[ii].cd_barcode;
             if(ls_pcode == null){
                 return 900;
@@ -1182,7 +1188,7 @@ public class ysbar04Activity extends AppCompatActivity {
             ignored.printStackTrace();
         }
 
-        return 1;
+        return 0;
     }
 
 
