@@ -375,6 +375,7 @@ public class ysbar051Activity extends AppCompatActivity {
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
         }
+        if (ls_barcode_su == null) { return 0; }
         int li_su = Integer.parseInt(ls_barcode_su);
         return li_su;
     }
@@ -388,7 +389,7 @@ public class ysbar051Activity extends AppCompatActivity {
         ls_barcode = get_first_barcode(ls_barcode);
         //바코드에서 제품코드 구하기
         String ls_rbarcode = get_barcodetoprod(ls_barcode);
-        if (ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")) {
+        if (ls_rbarcode == null || ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")) {
             Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
             t_cbar.setText("");
             return false;
@@ -481,7 +482,7 @@ public class ysbar051Activity extends AppCompatActivity {
             if (resultcode == Activity.RESULT_OK) {
                 String ls_proc = data.getStringExtra("PROCESS");
                 if (ls_proc.equals("OK")) {
-                    Toast.makeText(this, "자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.", Toast.LENGTH_SHORT).show();                //리스트 화면 갱신을 위해 바로 Select
+                    Toast.makeText(this, "자료가 저장되었습니다.\n저장된 결과를 확인합니다.", Toast.LENGTH_SHORT).show();                //리스트 화면 갱신을 위해 바로 Select
                     get_order();
                 }
             }
@@ -497,10 +498,10 @@ public class ysbar051Activity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             CheckBox chk_del = (CheckBox) findViewById(R.id.cbx_delete);
             if (chk_del.isChecked()) {
-                ii_delete=position;
+                ii_delete=Integer.parseInt(data.get(position).get("l_idx"));
                 ii_del_sel=1;
             } else {
-                ii_delete=0;
+                ii_delete=900;
                 ii_del_sel=0;
             }
 
@@ -545,7 +546,7 @@ public class ysbar051Activity extends AppCompatActivity {
         // --- xml 파싱관련 ----------------------------------------------------
         InputSource t_is = new InputSource();
 
-        int order_i = 0;
+        int order_i = get_barsum_no();
 
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -701,6 +702,7 @@ public class ysbar051Activity extends AppCompatActivity {
         while(myOrder[i].cd_barcode != null) {
             if (gs_barcode_in.equals(myOrder[i].cd_barcode)) {
                 map = new HashMap<String, String>();
+                map.put("l_idx", String.valueOf(i));
                 map.put("l_code", myOrder[i].cd_barcode);
                 map.put("l_name", myOrder[i].cd_name);
                 map.put("l_divi", myOrder[i].cd_divi);
@@ -715,6 +717,7 @@ public class ysbar051Activity extends AppCompatActivity {
         while(myOrder[i].cd_barcode != null) {
             if (!gs_barcode_in.equals(myOrder[i].cd_barcode)) {
                 map = new HashMap<String, String>();
+                map.put("l_idx", String.valueOf(i));
                 map.put("l_code", myOrder[i].cd_barcode);
                 map.put("l_name", myOrder[i].cd_name);
                 map.put("l_divi", myOrder[i].cd_divi);
@@ -1047,7 +1050,7 @@ public class ysbar051Activity extends AppCompatActivity {
     private SharedPreferences.Editor mEditPreference = null;
     private SharedPreferences mPreference = null;
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     //  request Code 임의로 부여함......................................................
     //--------------------------------------------------------------------------------------*/
     private int REQUEST_ACT_B30 = 1;
