@@ -82,7 +82,7 @@ public class ysbar05Activity extends AppCompatActivity {
     private SharedPreferences.Editor mEditPreference = null;
     private SharedPreferences        mPreference = null;
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
     private int REQUEST_ACT_B30 = 1;
     private int REQUEST_ACT_B31 = 2;
@@ -302,9 +302,13 @@ public class ysbar05Activity extends AppCompatActivity {
         //barcode 길이가 8자리이면 처리하지 않음
         if (ls_barcode.length() == 8){
         } else {
+            if (ls_barcode.length() < 2){
+                edit_cbar.setText("");
+                return false;
+            }
             // 1000 marks the first half of a KEC label; the input is cleared to wait for the
             // second scan.
-            if (find_barcode(ls_barcode) == 1000){   //KEC
+            if (find_barcode(ls_barcode) == 1000 && gs_barcode_type.equals("KEC")){   //KEC
                 edit_cbar.setText("");
                 return false;
             }
@@ -453,7 +457,7 @@ public class ysbar05Activity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        int li_su = Integer.parseInt(ls_barcode_su);		//BARCODE 이미지 잔량
+        int li_su = ls_barcode_su == null ? 0 : Integer.parseInt(ls_barcode_su);		//BARCODE 이미지 잔량
         return li_su;
     }
 
@@ -472,7 +476,7 @@ public class ysbar05Activity extends AppCompatActivity {
 
         String ls_rbarcode = get_barcodetoprod(ls_barcode);
         // The product lookup counts as failed when it echoes the barcode back or returns "?".
-        if (ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")){
+        if (ls_rbarcode == null || ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")){
             Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
             t_cbar.setText("");
             return false;
@@ -787,6 +791,7 @@ public class ysbar05Activity extends AppCompatActivity {
             if (myOrder[i].cd_barcode == null) break;
             if (gs_barcode_in.equals(myOrder[i].cd_barcode)) {
                 HashMap<String, String> map = new HashMap<String, String>();
+                map.put("l_idx", String.valueOf(i));
                 map.put("l_code", myOrder[i].cd_barcode);
                 map.put("l_name", myOrder[i].cd_name);
                 map.put("l_divi", myOrder[i].cd_divi);
@@ -799,6 +804,7 @@ public class ysbar05Activity extends AppCompatActivity {
             if (myOrder[i].cd_barcode == null) break;
             if (!gs_barcode_in.equals(myOrder[i].cd_barcode)) {
                 HashMap<String, String> map = new HashMap<String, String>();
+                map.put("l_idx", String.valueOf(i));
                 map.put("l_code", myOrder[i].cd_barcode);
                 map.put("l_name", myOrder[i].cd_name);
                 map.put("l_divi", myOrder[i].cd_divi);
@@ -1174,7 +1180,7 @@ public class ysbar05Activity extends AppCompatActivity {
     }
 
     /**
-     * Tapping a row records its position. With the delete box checked, that position becomes the
+     * Tapping a row records its position. With the delete box checked, that row becomes the
      * delete target and delete mode is switched on.
      */
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
@@ -1183,10 +1189,10 @@ public class ysbar05Activity extends AppCompatActivity {
                                 int position, long l_position)	{
             CheckBox chk_del = (CheckBox) findViewById(R.id.cbx_delete);
             if (chk_del.isChecked()) {
-                ii_delete = position;
+                ii_delete = Integer.parseInt(data.get(position).get("l_idx"));
                 ii_del_sel = 1;
             } else {
-                ii_delete = 0;
+                ii_delete = 9000;
                 ii_del_sel = 0;
             }
             String ls_row ;

@@ -249,6 +249,24 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void confirmTransferDeleteTakesBackThePickedRow() throws Exception {
+        String p200 = "YJ2401P200L004000000000001";
+        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+        warehouse(conf, R.id.button30, "W01", "제1창고");
+        warehouse(conf, R.id.button31, "W02", "제2창고");
+        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
+        type(docs, R.id.editText, "20240301");
+        click(docs, R.id.b_cancle);
+        choose(docs, R.id.codelist, conf);
+        scan(conf, R.id.cbar, p200);
+        save(conf);
+        click(conf, R.id.cbx_delete);
+        tap(conf, R.id.codelist, 0);
+        scan(conf, R.id.cbar, p200);
+        assertEquals("W01", db("SELECT sl_cont6 FROM ys_barcode WHERE cd_barcode = ?", p200));
+    }
+
+    @Test
     public void countStockOfAStockTakingDocument() throws Exception {
         ysbar06Activity count = open(menu(), R.id.b_stock, ysbar06Activity.class);
         warehouse(count, R.id.button21, "W01", "제1창고");
