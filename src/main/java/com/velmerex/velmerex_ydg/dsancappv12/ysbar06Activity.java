@@ -95,7 +95,7 @@ public class ysbar06Activity extends AppCompatActivity {
     public  int REQUEST_PROCESS=23;
     public  String ls_samsungcode = "";
     SimpleDateFormat mdateFormat=new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat=new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat=new SimpleDateFormat("yyyyMMddHHmmss");
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
 
@@ -331,8 +331,9 @@ public class ysbar06Activity extends AppCompatActivity {
         // previous lookup left, which may be null.
         if(!ls_barcode.contains("KEC")) {
             String ls_rbarcode = get_barcodetoprod(ls_barcode);
-            // A lookup that echoes the barcode back, or returns "?", means no product was found.
-            if (ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")) {
+            // A lookup that returns nothing, echoes the barcode back, or returns "?", means no
+            // product was found.
+            if (ls_rbarcode == null || ls_rbarcode.equals(ls_barcode) || ls_rbarcode.equals("?")) {
                 Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
                 t_cbar.setText("");
                 gs_pcode = null;
@@ -473,7 +474,7 @@ public class ysbar06Activity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        int li_su = Integer.parseInt(ls_barcode_su);
+        int li_su = ls_barcode_su == null ? 0 : Integer.parseInt(ls_barcode_su);
         return li_su;
     }
     private String get_barcodetoprod(String arg_barcode){
@@ -524,9 +525,8 @@ public class ysbar06Activity extends AppCompatActivity {
     }
     // 1000: first half of a KEC barcode stored, waiting for the second scan
     public int find_barcode(String aBarcode) {
-        // aBarcode needs at least two characters, because substring throws on shorter input. A
-        // "YJ" prefix drops any pending KEC first half.
-        if (aBarcode.substring(0, 2).equals("YJ")) {
+        // A "YJ" prefix drops any pending KEC first half.
+        if (aBarcode.startsWith("YJ")) {
             gs_barcode_type = "";
             gs_kec_barcode = "";
             return find_barcode_yj(aBarcode);
@@ -534,7 +534,7 @@ public class ysbar06Activity extends AppCompatActivity {
         // A "/" as the second-to-last character marks the first half of a two-part KEC label. The
         // half is padded or cut to 24 characters and tagged "K": "ABC/1" becomes "ABC/1", then 19
         // spaces, then "K", 25 characters.
-        if (aBarcode.substring(aBarcode.length()-2, aBarcode.length()-1).equals("/")) {
+        if (aBarcode.length() > 1 && aBarcode.substring(aBarcode.length()-2, aBarcode.length()-1).equals("/")) {
             gs_barcode_type = "KEC";
             gs_kec_barcode = aBarcode+ "                    ";
             gs_kec_barcode = gs_kec_barcode.substring(0, 24) + "K";

@@ -297,6 +297,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void countStockRefusesAnEmptyScan() {
+        ysbar06Activity count = open(menu(), R.id.b_stock, ysbar06Activity.class);
+        warehouse(count, R.id.button21, "W01", "제1창고");
+        click(count, R.id.doc_view);
+        choose(started(count, yjverifylstf2Activity.class), R.id.codelist, count);
+        scan(count, R.id.cbar, "");
+        assertEquals("Barcode에서 품목코드를 알수 없습니다.", toast());
+    }
+
+    @Test
     public void splitStockOfAKecLabelledBarcode() throws Exception {
         ysbar07Activity split = open(menu(), R.id.button26, ysbar07Activity.class);
         warehouse(split, R.id.button21, "W01", "제1창고");
