@@ -65,7 +65,7 @@ public class ysbar07Activity extends AppCompatActivity {
 	public String gs_prodtype2 = null;
 	public String gs_barcode_su = "0";
 	SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-	SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+	SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 	private boolean action_key() {
 
 		TextView t_cbar;
@@ -113,7 +113,7 @@ public class ysbar07Activity extends AppCompatActivity {
 		if (!ls_barcode.contains("KEC")) {
 			ls_prod = get_barcodetoprod(ls_barcode);
 
-			if (ls_prod.equals(ls_barcode) || ls_prod.equals("?")) {
+			if (ls_prod == null || ls_prod.equals(ls_barcode) || ls_prod.equals("?")) {
 				Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
 				text.setText("");
 				gs_pcode = null;
@@ -132,7 +132,7 @@ public class ysbar07Activity extends AppCompatActivity {
 			gs_barcode_su = String.valueOf(li_barcode_su);
 		}
 		int li_barsum = get_bardivi(ls_barcode,gs_pcode);
-		if (data_barsum[0].cd_barcode.equals("?")){
+		if ("?".equals(data_barsum[0].cd_barcode)){
 		li_barsum = get_barsum(ls_barcode,gs_pcode);
 		}
 		if (li_barsum == 0) {
@@ -222,11 +222,11 @@ gs_pcode = null;
 	public String gs_barcode_type = "";
 	public String gs_kec_barcode = "";
 	public int find_barcode(String aBarcode) {   //바코드 찾기
-		if (aBarcode.substring(0, 2).equals("YJ")) {
+		if (aBarcode.startsWith("YJ")) {
 			gs_barcode_type = "";
 			gs_kec_barcode = "";
 			return find_barcode_yj(aBarcode);
-		} else if (aBarcode.substring(aBarcode.length() - 2, aBarcode.length() - 1).equals("/")) {
+		} else if (aBarcode.length() > 1 && aBarcode.substring(aBarcode.length() - 2, aBarcode.length() - 1).equals("/")) {
 			gs_barcode_type = "KEC";
 			gs_kec_barcode = aBarcode + "                    ";
 			gs_kec_barcode = gs_kec_barcode.substring(0, 24) + "K";
@@ -363,7 +363,7 @@ gs_pcode = null;
 
 			e.printStackTrace();
 		}
-		int li_su = Integer.parseInt(ls_barcode_su);
+		int li_su = (ls_barcode_su == null) ? 0 : Integer.parseInt(ls_barcode_su);
 		return li_su;
 	}
 	private String get_barcodetoprod(String arg_barcode) {
@@ -924,8 +924,15 @@ gs_pcode = null;
 	}
 
 	private void do_divi(int la_num) {   //line change [] = [0]
+		if (myOrder[0].cd_zan == null) {
+			return;
+		}
 		int i = myorder_getlastrow();
 		int ii_tot = Integer.parseInt(myOrder[0].cd_zan);
+		if (la_num > ii_tot) {
+			Toast.makeText(getApplicationContext(), "분할 수량이 잔량보다 큽니다.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		myOrder[i].sl_cont1 = myOrder[0].sl_cont1;
 		myOrder[i].cd_barcode = myOrder[0].cd_barcode;
 		myOrder[i].prod_nm = myOrder[0].prod_nm;
@@ -966,6 +973,12 @@ gs_pcode = null;
 			Toast.makeText(getApplicationContext(),
 					"원 바코드는 삭제 할 수 없습니다.",
 					Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (myOrder[ii_delete].cd_zan == null) {
+			Toast.makeText(getApplicationContext(),
+					"삭데할 자료를 선택 후 삭제하세요.", Toast.LENGTH_SHORT)
+					.show();
 			return;
 		}
 		ii_tot = Integer.parseInt(myOrder[0].cd_zan);
@@ -1038,7 +1051,7 @@ gs_pcode = null;
 
 				jsonObject.put("sl_date", "00000000");
 				jsonObject.put("sl_seq", "0000000000");
-				jsonObject.put("st_stat", "1");
+				jsonObject.put("sl_stat", "1");
 
 				jsonArray.put(jsonObject);
 			} catch (JSONException e) {
