@@ -92,7 +92,7 @@ public class ysbar081Activity extends AppCompatActivity {
     public String gs_todept_nm = null;
     public String gs_tm = null;
     public String ls_samsung_barcode = "";
-    SimpleDateFormat mtimeFormat=new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat=new SimpleDateFormat("yyyyMMddHHmmss");
 
     public String gs_sm_barcode = ""; //삼성 바코드 정보
     public String gs_sm_barcode_lot = ""; //현재 바코드에 LOT
@@ -776,9 +776,10 @@ public class ysbar081Activity extends AppCompatActivity {
     public int action_key_delete(String aBarcode, String aBarcode_lot) {
         String ls_barcode = aBarcode;
         String ls_barcode_lot = aBarcode_lot;
-        String ls_date = myOrder[ii_delete].sl_date;
-        String ls_seq = myOrder[ii_delete].sl_seq;
-        String sl_slno = myOrder[ii_delete].sl_slno;
+        int li_order = Integer.parseInt(data.get(ii_delete).get("idx"));
+        String ls_date = myOrder[li_order].sl_date;
+        String ls_seq = myOrder[li_order].sl_seq;
+        String sl_slno = myOrder[li_order].sl_slno;
 
 
         // 등록된 정보를 삭제 한다.
@@ -1082,6 +1083,7 @@ public class ysbar081Activity extends AppCompatActivity {
         for (i = 0; myOrder[i].sl_cont1 != null; i++) { // 적용 일때만
             if (gs_pcode.equals(myOrder[i].sl_cont1)) {
                 HashMap<String, String> map = new HashMap<String, String>();
+                map.put("idx", String.valueOf(i));
                 map.put("code", myOrder[i].sl_cont1);
                 map.put("nm", myOrder[i].prod_nm);
                 map.put("order", myOrder[i].cd_amnt2);
@@ -1094,6 +1096,7 @@ public class ysbar081Activity extends AppCompatActivity {
         for (i = 0; myOrder[i].sl_cont1 != null ; i++) { // 적용 이외는 아래로
             if (gs_pcode.equals(myOrder[i].sl_cont1) == false) {
                 HashMap<String, String> map = new HashMap<String, String>();
+                map.put("idx", String.valueOf(i));
                 map.put("code", myOrder[i].sl_cont1);
                 map.put("nm", myOrder[i].prod_nm);
                 map.put("order", myOrder[i].cd_amnt2);
@@ -1330,9 +1333,9 @@ public class ysbar081Activity extends AppCompatActivity {
                     String t_value_sl_user = MenuActivity.getCharacterDataFromEmlement(sluser);
                     data_barcode[order_i].sl_user  = t_value_sl_user;
 
-                    NodeList sl_tm = t_element.getElementsByTagName("sl_user");
+                    NodeList sl_tm = t_element.getElementsByTagName("sl_tm");
                     Element sltm = (Element) sl_tm.item(0);
-                    MenuActivity.getCharacterDataFromEmlement(sltm);
+                    t_value_sl_tm = MenuActivity.getCharacterDataFromEmlement(sltm);
                     data_barcode[order_i].sl_tm  = t_value_sl_tm;
 
                     data_barcode[order_i].sl_stat  = "I";
@@ -1366,7 +1369,7 @@ public class ysbar081Activity extends AppCompatActivity {
 
         Element t_element;
         InputSource  t_is;
-        int order_i = 0;
+        int order_i = get_barsum_no();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
@@ -1708,7 +1711,7 @@ public class ysbar081Activity extends AppCompatActivity {
                 ii_delete = position; //삭제위치(선택한 리스트 로우)
                 ii_del_sel = 1; //삭제모드
             }else {
-                ii_delete = 0; //삭제위치(선택한 리스트 로우-해당삭제처리))
+                ii_delete = 900; //삭제위치(선택한 리스트 로우-해당삭제처리))
                 ii_del_sel = 0; //일반모드
             }
             ii_select = position;

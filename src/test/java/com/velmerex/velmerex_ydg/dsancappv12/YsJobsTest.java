@@ -375,6 +375,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void erpTransferDeleteNeedsARowPickedInDeleteMode() throws Exception {
+        ysbar081Activity erp = open(menu(), R.id.b_erpmove01, ysbar081Activity.class);
+        scan(erp, R.id.cbar, "202401200000000401");
+        tap(erp, R.id.barcode, 0);
+        click(erp, R.id.cbx_delete);
+        scan(erp, R.id.cbar, B_ERP);
+        assertEquals("삭제는 삭제대상을 선택하여야 합니다.", toast());
+    }
+
+    @Test
     public void takeBackCustomerReturn() throws Exception {
         ysbar10Activity ret = open(menu(), R.id.b_ret, ysbar10Activity.class);
         scan(ret, R.id.cbar, "202401250000000501");
