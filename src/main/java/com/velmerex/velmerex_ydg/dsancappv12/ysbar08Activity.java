@@ -76,7 +76,7 @@ public class ysbar08Activity extends AppCompatActivity {
     public String gs_tm = null; //이동 일시
     public int REQUEST_PROCESS = 23;
 
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
 
@@ -88,7 +88,7 @@ public class ysbar08Activity extends AppCompatActivity {
                 ii_delete = position;
                 ii_del_sel = 1;
             } else {
-                ii_delete = 0;
+                ii_delete = 900;
                 ii_del_sel = 0;
             }
             ii_select = position;
@@ -523,6 +523,12 @@ public class ysbar08Activity extends AppCompatActivity {
 
 
         ls_barcode = get_first_barcode(ls_barcode);///바코드에서 맨앞 바코드 피공급자의 바코드를 셋팅한다.///
+        if (ls_barcode == null) {
+            Toast toast = Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT);
+            toast.show();
+            t_cbar.setText("");
+            return false;
+        }
         CheckBox chk_del = (CheckBox) findViewById(R.id.cbx_delete);
         int li_type = 0;
         if (ls_barcode.contains("KEC")) li_type = 1;    //KEC 바코드
@@ -530,7 +536,7 @@ public class ysbar08Activity extends AppCompatActivity {
         if (li_type == 0) {
             ls_rbarcode = get_barcodetoprod(ls_barcode);    //바코드의 품목코드 읽기
 
-            if (ls_rbarcode.equals(ls_barcode)) {
+            if (ls_rbarcode == null || ls_rbarcode.equals(ls_barcode)) {
                 Toast toast = Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", 0);
                 toast.show();
                 t_cbar.setText("");
@@ -688,6 +694,7 @@ public class ysbar08Activity extends AppCompatActivity {
     //주문서처리하기
     private void put_amnt1(String aPcode, int aBarcode_su) {
         int li_read_su = aBarcode_su;
+        int li_sum_row = chk_barsum(gs_barcode);
         for (int i = 0; ; i++) {
             if (myOrder[i].sl_cont1 == null)
                 break;//데이터 없어도 리턴
@@ -719,7 +726,7 @@ public class ysbar08Activity extends AppCompatActivity {
                     //바코드 전산 리스트 처리
                     int li_barcode_no = get_barcode_no();
                     if (li_barcode_no == 900) break;
-                    data_barcode[li_barcode_no].cd_barcode = data_barsum[0].cd_barcode;
+                    data_barcode[li_barcode_no].cd_barcode = data_barsum[li_sum_row].cd_barcode;
                     data_barcode[li_barcode_no].cd_rbarcode = gs_barcode_in;//입력 바코드
                     data_barcode[li_barcode_no].cd_barcode_lot = gs_barcode_lot;
                     data_barcode[li_barcode_no].sl_date = myOrder[i].sl_date;
@@ -728,7 +735,7 @@ public class ysbar08Activity extends AppCompatActivity {
                     data_barcode[li_barcode_no].sl_cont1 = myOrder[i].sl_cont1;
                     data_barcode[li_barcode_no].cd_amnt1 = "0";
                     data_barcode[li_barcode_no].cd_amnt2 = String.valueOf(li_amnt1);
-                    data_barcode[li_barcode_no].cd_unitprice = data_barsum[0].cd_unitprice;
+                    data_barcode[li_barcode_no].cd_unitprice = data_barsum[li_sum_row].cd_unitprice;
                     data_barcode[li_barcode_no].cd_dramnt = "0";
                     data_barcode[li_barcode_no].cd_cramnt = myOrder[i].sl_cramnt;
                     data_barcode[li_barcode_no].sl_cont6 = myOrder[i].sl_cont6;
@@ -914,8 +921,10 @@ public class ysbar08Activity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return "?";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "?";
             }
 
         } catch (ParserConfigurationException e) {
@@ -1127,7 +1136,7 @@ public class ysbar08Activity extends AppCompatActivity {
 
                     NodeList SL_CONT2 = t_element.getElementsByTagName("SL_CONT2");
                     Element element = (Element) SL_CONT2.item(0) ;
-                    String t_value_SLCONT2  = MenuActivity.getCharacterDataFromEmlement(SLDATE);
+                    String t_value_SLCONT2  = MenuActivity.getCharacterDataFromEmlement(element);
                     myOrder[order_i].sl_cont2 = t_value_SLCONT2;
 
                     NodeList CP_SANG = t_element.getElementsByTagName("CP_SANG");
@@ -1174,8 +1183,10 @@ public class ysbar08Activity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
 
         } catch (ParserConfigurationException e) {
@@ -1319,7 +1330,7 @@ public class ysbar08Activity extends AppCompatActivity {
                 Element t_reselement = (Element) t_res.item(0);
                 String t_value_CD_BARCODE = MenuActivity.getCharacterDataFromEmlement(t_reselement);
                 if (t_value_CD_BARCODE.equals("fail")) return 0;
-                int order_i = 0;
+                int order_i = li_loop;
                 int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
                     Element t_element = (Element) t_nodes.item(i) ;
