@@ -183,7 +183,7 @@ public class ysbar09Activity extends AppCompatActivity {
         TextView msg = (TextView) findViewById(R.id.textView_msg); //ScrollText
         String ls_rbarcode = get_barcodetoprod(ls_barcode); //바코드에서 품목코드 조회
 
-        if ((ls_rbarcode.equals(ls_barcode)) || (ls_rbarcode.equals("?"))) {
+        if ((ls_rbarcode == null) || (ls_rbarcode.equals(ls_barcode)) || (ls_rbarcode.equals("?"))) {
             Toast.makeText(getApplicationContext(),
                     "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT)
                     .show();
@@ -266,7 +266,7 @@ public class ysbar09Activity extends AppCompatActivity {
     private void viewlist() {
         data.clear();
 
-        for (int i = 0; i < 19; i++) {
+        for (int i = 0; i < 20; i++) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("code", myOrder[i].sl_cont6);
             map.put("nm", myOrder[i].wh_nm);
