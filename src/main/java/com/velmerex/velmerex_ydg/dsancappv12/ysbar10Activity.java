@@ -77,7 +77,7 @@ public class ysbar10Activity extends AppCompatActivity {
     public int REQUEST_PROCESS = 23;
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat ("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat ("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat ("yyyyMMddHHmmss");
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String, String>>();
 
@@ -305,7 +305,7 @@ public class ysbar10Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK){
                 String result = data.getStringExtra("PROCESS");
                 if(result.equals("OK")){
-                    Toast.makeText(this, "\uc790\ub8cc\uac00 \uc800\uc7a5\ub418\uc5c8\uc2b5\ub2c8\ub2e4.~r~n\uc800\uc7a5\ub41c \uacb0\uacfc\ub97c \ud655\uc778\ud569\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "\uc790\ub8cc\uac00 \uc800\uc7a5\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\n\uc800\uc7a5\ub41c \uacb0\uacfc\ub97c \ud655\uc778\ud569\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
 
                     final TextView t_jno = (TextView) findViewById(R.id.jno);
                     String ls_barcode = t_jno.getText().toString();
@@ -401,7 +401,7 @@ public class ysbar10Activity extends AppCompatActivity {
             return false;
         }
 
-        if(ls_barcode.substring(0,2).equals("YJ")) {
+        if(ls_barcode.startsWith("YJ")) {
             gs_barcode_lot = ls_barcode;
             if(ls_barcode.length() < 26){
                 t_cbar.setText("");
@@ -462,6 +462,7 @@ public class ysbar10Activity extends AppCompatActivity {
             }
             int li_barcode_su  =    get_barcodetosu(ls_barcode);
             put_amnt1(ls_pcode ,  li_barcode_su);
+            gs_kec_lot = "";
             viewlist();
             t_cbar.setText("");
             t_18.setText("\ucc98\ub9ac:" + ls_barcode);
@@ -526,6 +527,7 @@ public class ysbar10Activity extends AppCompatActivity {
                      data_barcode[li_barcode_no].sl_cont6 =   myOrder[i].sl_cont6;
                      data_barcode[li_barcode_no].sl_scont19 =   myOrder[i].sl_scont19;
                      data_barcode[li_barcode_no].cd_rbarcode =gs_rbarcode;
+                     data_barcode[li_barcode_no].cd_kec = gs_kec_lot;
                      data_barcode[li_barcode_no].sl_user =  gw_user;
                      data_barcode[li_barcode_no].sl_zan =   String.valueOf(i);
                      data_barcode[li_barcode_no].sl_stat = "NEW";
@@ -804,6 +806,9 @@ public class ysbar10Activity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
+        if(ls_barcode_su == null || ls_barcode_su.equals("")){
+            return 0;
+        }
         int li_su = Integer.parseInt(ls_barcode_su);
         return li_su;
     }
@@ -893,7 +898,7 @@ public class ysbar10Activity extends AppCompatActivity {
                     myOrder[order_i].sl_slno  = t_value_SLSLNO;
                     NodeList SL_CONT2 =  t_element.getElementsByTagName("SL_CONT2");
                     Element SLCONT2 = (Element) SL_CONT2.item(0);
-                    String t_value_SLCONT2 = MenuActivity.getCharacterDataFromEmlement(SLDATE);
+                    String t_value_SLCONT2 = MenuActivity.getCharacterDataFromEmlement(SLCONT2);
                     myOrder[order_i].sl_cont2  = t_value_SLCONT2;
                     NodeList CP_SANG =  t_element.getElementsByTagName("CP_SANG");
                     Element CPSANG = (Element) CP_SANG.item(0);
@@ -953,6 +958,7 @@ public class ysbar10Activity extends AppCompatActivity {
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1049,9 +1055,9 @@ public class ysbar10Activity extends AppCompatActivity {
                     String t_value_sl_user = MenuActivity.getCharacterDataFromEmlement(sluser);
                     data_barcode[order_i].sl_user  = t_value_sl_user;
 
-                    NodeList sl_tm = t_element.getElementsByTagName("sl_user");
+                    NodeList sl_tm = t_element.getElementsByTagName("sl_tm");
                     Element sltm = (Element) sl_tm.item(0);
-                    MenuActivity.getCharacterDataFromEmlement(sltm);
+                    t_value_sl_tm = MenuActivity.getCharacterDataFromEmlement(sltm);
                     data_barcode[order_i].sl_tm  = t_value_sl_tm;
                     data_barcode[order_i].sl_stat  =  "DB";
                     order_i += 1;
@@ -1072,7 +1078,7 @@ public class ysbar10Activity extends AppCompatActivity {
             return ;
         }
         new InputSource();
-        int order_i  = 0;
+        int order_i  = get_barsum_no();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
@@ -1166,7 +1172,7 @@ public class ysbar10Activity extends AppCompatActivity {
     }
 
    public int find_barcode(String aBarcode){
-      String ls_type = aBarcode.substring(0,2);
+      String ls_type = aBarcode.substring(0, Math.min(2, aBarcode.length()));
        gs_barcode_type = "";
        gs_kec_barcode = "";
        return  find_barcode_yj(aBarcode);
@@ -1251,7 +1257,7 @@ public class ysbar10Activity extends AppCompatActivity {
                 ii_delete = position;
                 ii_del_sel = 1;
             }else {
-                ii_delete = 0;
+                ii_delete = 900;
                 ii_del_sel = 0;
             }
                     ii_select = position;

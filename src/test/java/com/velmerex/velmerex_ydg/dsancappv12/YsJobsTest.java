@@ -1,6 +1,7 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -407,5 +408,24 @@ public class YsJobsTest extends JobTest {
         scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
         scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
         assertEquals("중복된 자료입니다.", toast());
+    }
+
+    @Test
+    public void customerReturnSendsTheKecLotScannedBeforeTheBarcode() {
+        ysbar10Activity ret = open(menu(), R.id.b_ret, ysbar10Activity.class);
+        scan(ret, R.id.cbar, "202401250000000501");
+        scan(ret, R.id.cbar, "KEC2401L008000001");
+        scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
+        assertTrue(dsancappv12.gs_Xml.contains("\"cd_kec\":\"KEC2401L008000001\""));
+    }
+
+    @Test
+    public void customerReturnDeletesOnlyALineChosenInDeleteMode() {
+        ysbar10Activity ret = open(menu(), R.id.b_ret, ysbar10Activity.class);
+        scan(ret, R.id.cbar, "202401250000000501");
+        tap(ret, R.id.barcode, 0);
+        click(ret, R.id.cbx_delete);
+        scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
+        assertEquals("삭제는 삭제대상을 선택하여야 합니다.", toast());
     }
 }
