@@ -181,7 +181,9 @@ public class ycbarp08Activity extends AppCompatActivity{
     @Override
     protected void onActivityResult( int requestCode, int resultCode, Intent data ){
 
-        if( requestCode == REQUEST_PROCESS1 && resultCode == RESULT_OK) {
+        // The record screen (REQUEST_ACT_SCH) finishes its save without a result, so any return
+        // from it reloads the list too.
+        if( requestCode == REQUEST_ACT_SCH || (requestCode == REQUEST_PROCESS1 && resultCode == RESULT_OK)) {
             action_retrieve();
         }
 
