@@ -121,6 +121,7 @@ public class ycbarp073Activity extends AppCompatActivity {
         updateDisplay_2(1);
         updateDisplay_2(2);
         updateDisplay_2(3);
+        mtDept.setText(is_dept_nm);
 
         mtFdate.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { showDialog(DLG_FDATE); } });
         mtTdate.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { showDialog(DLG_TDATE); } });
