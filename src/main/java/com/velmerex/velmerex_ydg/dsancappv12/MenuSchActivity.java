@@ -403,6 +403,7 @@ public class MenuSchActivity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "메뉴를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
