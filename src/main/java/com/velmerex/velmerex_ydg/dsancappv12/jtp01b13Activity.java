@@ -185,7 +185,7 @@ public class jtp01b13Activity extends AppCompatActivity {
             if(resultCode==RESULT_OK) {
                 String ls_data = nvl(data.getStringExtra("PROCESS"));
                 if(ls_data.equals("OK")) {
-                    Toast.makeText(this,"자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,"자료가 저장되었습니다.\n저장된 결과를 확인합니다.",Toast.LENGTH_SHORT).show();
 
                 }
 
