@@ -539,7 +539,7 @@ public class ysbar04Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 String result = data.getStringExtra("PROCESS");
                 if (result.equals("OK")) {
-                    Toast.makeText(this, "자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "자료가 저장되었습니다.\n저장된 결과를 확인합니다.", Toast.LENGTH_SHORT).show();
                     get_order();
                 }
             }
