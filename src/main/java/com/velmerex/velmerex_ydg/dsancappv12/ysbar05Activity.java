@@ -571,7 +571,7 @@ public class ysbar05Activity extends AppCompatActivity {
                 if (l_str.equals("OK")){
                     action_barcode_divi(gs_sdate,gs_sseq);
                     Toast.makeText(this,
-                            "자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.",
+                            "자료가 저장되었습니다.\n저장된 결과를 확인합니다.",
                             Toast.LENGTH_SHORT).show();
                     get_order();
                 }
