@@ -879,7 +879,7 @@ gs_pcode = null;
 			if (resultcode == RESULT_OK) {
 				String ls_ret = data.getStringExtra("PROCESS");
 				if (ls_ret.equals("OK")) {
-					Toast.makeText(this, "자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "자료가 저장되었습니다.\n저장된 결과를 확인합니다.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -323,7 +323,7 @@ public class YsJobsTest extends JobTest {
         assertEquals("25", cell(split, R.id.barcode, 1, "zan"));
         click(split, R.id.doc_qry);
         save(split);
-        assertEquals("자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.", toast());
+        assertEquals("자료가 저장되었습니다.\n저장된 결과를 확인합니다.", toast());
         scan(split, R.id.cbar, B_SPLIT);
         assertEquals("25", cell(split, R.id.barcode, 1, "zan"));
         assertEquals(B_SPLIT + "-2", db("SELECT sl_newbarcode FROM ys_divi WHERE cd_seq = '0000000002' AND cd_barcode = ?", B_SPLIT));
