@@ -96,7 +96,7 @@ public class ysbar02Activity extends AppCompatActivity {
     public int gi_select = 900;
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String,String>>();
 
@@ -147,8 +147,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
         Date date = new Date();
 
-        // gs_tm is taken once here and stamped on every row scanned in this activity. "hh" is the
-        // 12-hour field, so a morning and an afternoon hour format the same.
+        // gs_tm is taken once here and stamped on every row scanned in this activity.
         gs_tm = mtimeFormat.format(date);
         gs_tm = gs_tm.replace(" ", "");
 
@@ -669,9 +668,7 @@ public class ysbar02Activity extends AppCompatActivity {
                 return false;
             }
 
-            // get_barcode_chk gives 1 on a server match and 0 when the reply cannot be parsed.
-            // Anything but 900 counts as already processed, so an unparsable reply also stops the
-            // scan here.
+            // get_barcode_chk gives 1 on a server match; anything but 900 counts as already processed.
             rtn = get_barcode_chk(ls_barcode, gs_date, gs_seq);
             if (rtn != 900) {
                 Toast.makeText(getApplicationContext(), "이미 처리된 자료입니다.", Toast.LENGTH_SHORT).show();
@@ -708,7 +705,7 @@ public class ysbar02Activity extends AppCompatActivity {
             }
 
             // 품목코드를 알 수 없는 바코드
-            if (ls_pcode.equals(ls_barcode) == true || ls_pcode.equals("?") == true) {
+            if (ls_pcode == null || ls_pcode.equals(ls_barcode) == true || ls_pcode.equals("?") == true) {
                 Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
                 t_cbar.setText("");
                 return false;
@@ -1161,7 +1158,7 @@ public class ysbar02Activity extends AppCompatActivity {
     private int get_order() {
         // Reloads the order for the 18-character document number in jno. It resets all three
         // arrays, then parses the reply and redraws the list. Returns 1 on success, and 0 for a
-        // wrong length or a "fail" reply.
+        // wrong length, a "fail" reply or one that cannot be parsed.
         String Url = "anda/anda_xml.asp";
         String ls_Parm = "";
 
@@ -1387,8 +1384,7 @@ public class ysbar02Activity extends AppCompatActivity {
     /**
      * Only rows 0..799 are recreated, so row 800 keeps the empty object from init_barsum. That row
      * ends the loops that scan until a null product code. A reply with more than 800 items would
-     * run past the array. Returns 0 only for a "fail" result; parse errors are printed and still
-     * return 1.
+     * run past the array. Returns 0 for a "fail" result or a reply that cannot be parsed, else 1.
      */
     private int get_xml_order(String xmlStr) {
 
@@ -1507,8 +1503,10 @@ public class ysbar02Activity extends AppCompatActivity {
                 }
             } catch (SAXException saxe) {
                 saxe.printStackTrace();
+                return 0;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
@@ -2017,8 +2015,8 @@ public class ysbar02Activity extends AppCompatActivity {
 }
 
     /**
-     * Compares only the first item's cd_barcode with aBarcode. Returns 1 on a match, 900 on "fail"
-     * or a mismatch, and 0 when the reply cannot be parsed.
+     * Compares only the first item's cd_barcode with aBarcode. Returns 1 on a match, 900 on "fail",
+     * a mismatch or a reply that cannot be parsed.
      */
     private int get_xml_barsum(String xmlStr, String aBarcode) {
         InputSource t_is = new InputSource();
@@ -2056,15 +2054,15 @@ public class ysbar02Activity extends AppCompatActivity {
                 }
             } catch (SAXException saxe) {
                 saxe.printStackTrace();
-                return 0;
+                return 900;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
-                return 0;
+                return 900;
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
         }
-        return 0;
+        return 900;
     }
 
     /**
