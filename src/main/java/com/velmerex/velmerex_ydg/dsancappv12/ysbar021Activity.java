@@ -949,8 +949,10 @@ public class ysbar021Activity extends AppCompatActivity {
                 }
             } catch (org.xml.sax.SAXException e) {
                 e.printStackTrace();
+                return 0;
             } catch (IOException e) {
                 e.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
