@@ -67,7 +67,7 @@ public class ysbar041Activity extends AppCompatActivity {
     private SharedPreferences.Editor mEditPreference = null;
     private SharedPreferences mPreference = null;
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     private int REQUEST_ACT_B30 = 1; // 출발부서코드가져오는 상수
     private int REQUEST_ACT_B31 = 2; // 도착부서코드가져오는 상수
     private int REQUEST_ACT_KEC = 3;
