@@ -1283,9 +1283,9 @@ public class ysbar08Activity extends AppCompatActivity {
                     String t_value_sl_user  = MenuActivity.getCharacterDataFromEmlement(sluser);
                     data_barcode[order_i].sl_user= t_value_sl_user;
 
-                    NodeList sl_tm = t_element.getElementsByTagName("sl_user");
+                    NodeList sl_tm = t_element.getElementsByTagName("sl_tm");
                     Element sltm = (Element) sl_tm.item(0) ;
-                    t_value_sl_user  = MenuActivity.getCharacterDataFromEmlement(sltm);
+                    t_value_SLTM  = MenuActivity.getCharacterDataFromEmlement(sltm);
                     data_barcode[order_i].sl_tm= t_value_SLTM;
 
                     data_barcode[order_i].sl_stat= "I";
