@@ -202,14 +202,20 @@ public class YsJobsTest extends JobTest {
         assertEquals(null, db("SELECT cd_todept FROM ys_move WHERE cd_barcode = ?", other));
     }
 
-    @Test
-    public void confirmTransferRequest() throws Exception {
-        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+    /** Picks W01 to W02 on the confirm screen and lists that move's requests of 2024-03-01. */
+    private yjbarmovef2Activity requestsOf(ysbar05Activity conf) {
         warehouse(conf, R.id.button30, "W01", "제1창고");
         warehouse(conf, R.id.button31, "W02", "제2창고");
         yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
         type(docs, R.id.editText, "20240301");
         click(docs, R.id.b_cancle);
+        return docs;
+    }
+
+    @Test
+    public void confirmTransferRequest() throws Exception {
+        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+        yjbarmovef2Activity docs = requestsOf(conf);
         assertEquals("40", cell(docs, R.id.codelist, 0, "cd_order"));
         choose(docs, R.id.codelist, conf);
         assertEquals(2, rows(conf, R.id.codelist));
@@ -225,11 +231,7 @@ public class YsJobsTest extends JobTest {
         ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
         scan(conf, R.id.cbar, B_CONFIRM);
         assertEquals("문서를 조회 후 처리하세요 .", toast());
-        warehouse(conf, R.id.button30, "W01", "제1창고");
-        warehouse(conf, R.id.button31, "W02", "제2창고");
-        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
-        type(docs, R.id.editText, "20240301");
-        click(docs, R.id.b_cancle);
+        yjbarmovef2Activity docs = requestsOf(conf);
         choose(docs, R.id.codelist, conf);
         scan(conf, R.id.cbar, B_SHIP);
         assertEquals("이체요청이 자료가 존재하지 않습니다.", toast());
@@ -238,11 +240,7 @@ public class YsJobsTest extends JobTest {
     @Test
     public void transferRequestListShowsOnlyTheDateSearched() {
         ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
-        warehouse(conf, R.id.button30, "W01", "제1창고");
-        warehouse(conf, R.id.button31, "W02", "제2창고");
-        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
-        type(docs, R.id.editText, "20240301");
-        click(docs, R.id.b_cancle);
+        yjbarmovef2Activity docs = requestsOf(conf);
         assertEquals(1, rows(docs, R.id.codelist));
         type(docs, R.id.editText, "20240302");
         click(docs, R.id.b_cancle);
@@ -253,11 +251,7 @@ public class YsJobsTest extends JobTest {
     public void confirmTransferDeleteTakesBackThePickedRow() throws Exception {
         String p200 = "YJ2401P200L004000000000001";
         ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
-        warehouse(conf, R.id.button30, "W01", "제1창고");
-        warehouse(conf, R.id.button31, "W02", "제2창고");
-        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
-        type(docs, R.id.editText, "20240301");
-        click(docs, R.id.b_cancle);
+        yjbarmovef2Activity docs = requestsOf(conf);
         choose(docs, R.id.codelist, conf);
         scan(conf, R.id.cbar, p200);
         save(conf);
