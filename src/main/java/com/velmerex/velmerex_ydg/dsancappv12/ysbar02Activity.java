@@ -96,7 +96,7 @@ public class ysbar02Activity extends AppCompatActivity {
     public int gi_select = 900;
 
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
     public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String,String>>();
 
@@ -111,7 +111,7 @@ public class ysbar02Activity extends AppCompatActivity {
                 ii_delete = position;
                 ii_del_sel = 1;
             } else {
-                ii_delete = 0;
+                ii_delete = 900;
                 ii_del_sel = 0;
             }
             ii_select = position;
@@ -147,8 +147,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
         Date date = new Date();
 
-        // gs_tm is taken once here and stamped on every row scanned in this activity. "hh" is the
-        // 12-hour field, so a morning and an afternoon hour format the same.
+        // gs_tm is taken once here and stamped on every row scanned in this activity.
         gs_tm = mtimeFormat.format(date);
         gs_tm = gs_tm.replace(" ", "");
 
@@ -572,7 +571,7 @@ public class ysbar02Activity extends AppCompatActivity {
         // count_barcode only when it reaches allocation.
         action_key_bar(ls_barcode);
 
-        if (gi_count_barcode > 1 || gi_count_barcode < 900) {
+        if (gi_count_barcode > 1 && gi_count_barcode < 900) {
 
             // Each further pass moves to the next order line with the same product (gs_pcode) and
             // repeats the allocation, while gi_bar_su still holds quantity. If no later line
@@ -653,7 +652,7 @@ public class ysbar02Activity extends AppCompatActivity {
         if (ii_del_sel == 1) {      // 삭제 키가 눌러졌나
             t_cbar.setText("");
             if (ii_delete != 900) {
-                action_key_delete(aBarcode, aBarcode);
+                action_key_delete(aBarcode, gs_barcode_lot);
                 t_15.setText("처리:" + ls_barcode);
                 ii_delete = 900;
             } else {
@@ -663,9 +662,13 @@ public class ysbar02Activity extends AppCompatActivity {
             }
         } else {
 
-            // get_barcode_chk gives 1 on a server match and 0 when the reply cannot be parsed.
-            // Anything but 900 counts as already processed, so an unparsable reply also stops the
-            // scan here.
+            if (ls_barcode == null) {
+                t_cbar.setText("");
+                Toast.makeText(getApplicationContext(), "출고품목의 재고가 없습니다.", Toast.LENGTH_SHORT).show();
+                return false;
+            }
+
+            // get_barcode_chk gives 1 on a server match; anything but 900 counts as already processed.
             rtn = get_barcode_chk(ls_barcode, gs_date, gs_seq);
             if (rtn != 900) {
                 Toast.makeText(getApplicationContext(), "이미 처리된 자료입니다.", Toast.LENGTH_SHORT).show();
@@ -702,7 +705,7 @@ public class ysbar02Activity extends AppCompatActivity {
             }
 
             // 품목코드를 알 수 없는 바코드
-            if (ls_pcode.equals(ls_barcode) == true || ls_pcode.equals("?") == true) {
+            if (ls_pcode == null || ls_pcode.equals(ls_barcode) == true || ls_pcode.equals("?") == true) {
                 Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
                 t_cbar.setText("");
                 return false;
@@ -834,16 +837,16 @@ public class ysbar02Activity extends AppCompatActivity {
 
             li_zan = li_order - li_tot_out;
             myOrder[li_myorder].cd_outsu = String.valueOf(li_tot_out);
-            // gi_bar_su is reduced by li_tot_out, the line's running total. action_key's loop only
+            // gi_bar_su is reduced by li_cur_out, the quantity shipped now. action_key's loop only
             // keeps allocating while it is 1 or more.
-            gi_bar_su = gi_bar_su - li_tot_out;
+            gi_bar_su = gi_bar_su - li_cur_out;
 
             myOrder[li_myorder].cd_zan = String.valueOf(li_zan);
 
 // 정보 저장 BarCode Sum과 Print_Barcode 정보
 
             int li_barcode_no = get_barcode_no();
-            if (li_myorder == 900) {
+            if (li_barcode_no == 900) {
                 t_cbar.setText("");
                 return true;
             }
@@ -1155,7 +1158,7 @@ public class ysbar02Activity extends AppCompatActivity {
     private int get_order() {
         // Reloads the order for the 18-character document number in jno. It resets all three
         // arrays, then parses the reply and redraws the list. Returns 1 on success, and 0 for a
-        // wrong length or a "fail" reply.
+        // wrong length, a "fail" reply or one that cannot be parsed.
         String Url = "anda/anda_xml.asp";
         String ls_Parm = "";
 
@@ -1381,8 +1384,7 @@ public class ysbar02Activity extends AppCompatActivity {
     /**
      * Only rows 0..799 are recreated, so row 800 keeps the empty object from init_barsum. That row
      * ends the loops that scan until a null product code. A reply with more than 800 items would
-     * run past the array. Returns 0 only for a "fail" result; parse errors are printed and still
-     * return 1.
+     * run past the array. Returns 0 for a "fail" result or a reply that cannot be parsed, else 1.
      */
     private int get_xml_order(String xmlStr) {
 
@@ -1444,7 +1446,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
                     NodeList SL_CONT2 = t_element.getElementsByTagName("SL_CONT2");
                     Element cont2Element = (Element) SL_CONT2.item(0);
-                    String t_value_SLCONT2 = MenuActivity.getCharacterDataFromEmlement(SLDATE);
+                    String t_value_SLCONT2 = MenuActivity.getCharacterDataFromEmlement(cont2Element);
                     myOrder[order_i].sl_cont2 = t_value_SLCONT2;
 
                     NodeList CP_SANG = t_element.getElementsByTagName("CP_SANG");
@@ -1501,8 +1503,10 @@ public class ysbar02Activity extends AppCompatActivity {
                 }
             } catch (SAXException saxe) {
                 saxe.printStackTrace();
+                return 0;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                return 0;
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
@@ -1607,10 +1611,10 @@ public class ysbar02Activity extends AppCompatActivity {
                     String t_value_sl_user = MenuActivity.getCharacterDataFromEmlement(sluser);
                     data_barcode[order_i].sl_user = t_value_sl_user;       //sl_user
 
-                    NodeList sl_tm = t_element.getElementsByTagName("sl_user");
+                    NodeList sl_tm = t_element.getElementsByTagName("sl_tm");
                     Element sltm = (Element) sl_tm.item(0);
                     String t_value_sl_tm1 = MenuActivity.getCharacterDataFromEmlement(sltm);
-                    data_barcode[order_i].sl_tm = t_value_sl_tm;
+                    data_barcode[order_i].sl_tm = t_value_sl_tm1;
 
                     data_barcode[order_i].sl_stat = "I";
 
@@ -1634,8 +1638,8 @@ public class ysbar02Activity extends AppCompatActivity {
     }
 
     /**
-     * Refuses only when all 800 stock rows are in use. Otherwise it writes the reply from row 0,
-     * replacing earlier rows. Returns 0 on "fail" or when full, and 1 otherwise.
+     * Refuses only when all 800 stock rows are in use. Otherwise it writes the reply from the
+     * first empty row. Returns 0 on "fail" or when full, and 1 otherwise.
      */
     private int get_xml_barsum(String xmlStr) {
         if (get_barsum_no() == 900) {
@@ -1643,7 +1647,7 @@ public class ysbar02Activity extends AppCompatActivity {
         }
 
         InputSource t_is = new InputSource();
-        int order_i = 0;
+        int order_i = get_barsum_no();
 
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -1933,8 +1937,7 @@ public class ysbar02Activity extends AppCompatActivity {
 // Barcode별 수량 반환
 
     private int get_xml_barcode_su(String xmlStr) {
-        // Returns 0 for a "fail" result, otherwise the last SL_SU value. When no item is read,
-        // parseInt(null) throws NumberFormatException.
+        // Returns 0 for a "fail" result or when no item is read, otherwise the last SL_SU value.
         String ls_barcode_su = null;
         InputSource t_is = new InputSource();
 
@@ -1980,6 +1983,9 @@ public class ysbar02Activity extends AppCompatActivity {
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
         }
+        if (ls_barcode_su == null) {
+            return 0;
+        }
         int li_su = Integer.parseInt(ls_barcode_su);
         return li_su;
     }
@@ -2009,8 +2015,8 @@ public class ysbar02Activity extends AppCompatActivity {
 }
 
     /**
-     * Compares only the first item's cd_barcode with aBarcode. Returns 1 on a match, 900 on "fail"
-     * or a mismatch, and 0 when the reply cannot be parsed.
+     * Compares only the first item's cd_barcode with aBarcode. Returns 1 on a match, 900 on "fail",
+     * a mismatch or a reply that cannot be parsed.
      */
     private int get_xml_barsum(String xmlStr, String aBarcode) {
         InputSource t_is = new InputSource();
@@ -2048,15 +2054,15 @@ public class ysbar02Activity extends AppCompatActivity {
                 }
             } catch (SAXException saxe) {
                 saxe.printStackTrace();
-                return 0;
+                return 900;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
-                return 0;
+                return 900;
             }
         } catch (ParserConfigurationException pce) {
             pce.printStackTrace();
         }
-        return 0;
+        return 900;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -98,6 +99,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void shipDeleteAsksForTheLineToDeleteFrom() {
+        ysbar02Activity ship = open(menu(), R.id.button9, ysbar02Activity.class);
+        scan(ship, R.id.cbar, "202401150000000101");
+        tap(ship, R.id.barcode, 1);
+        click(ship, R.id.cbx_delete);
+        scan(ship, R.id.cbar, B_SHIP);
+        assertEquals("삭제는 삭제대상을 선택하여야 합니다.", toast());
+    }
+
+    @Test
     public void receiveByScanning() throws Exception {
         ysbar03Activity in = open(menu(), R.id.button10, ysbar03Activity.class);
         scan(in, R.id.cbar, "202401160000000201");
@@ -131,6 +142,21 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void receiveDeletesOnlyFromTheChosenLine() throws Exception {
+        String received = "YJ2401P100L010000000000001";
+        ysbar03Activity in = open(menu(), R.id.button10, ysbar03Activity.class);
+        scan(in, R.id.cbar, "202401170000000202");
+        scan(in, R.id.cbar, B_IN_W02);
+        assertEquals("P300", cell(in, R.id.barcode, 0, "code"));
+        tap(in, R.id.barcode, 1);
+        click(in, R.id.cbx_delete);
+        scan(in, R.id.cbar, received);
+        tap(in, R.id.barcode, 0);
+        scan(in, R.id.cbar, received);
+        assertEquals("0000000001", db("SELECT sl_slno FROM ys_scan WHERE cd_barcode = ?", received));
+    }
+
+    @Test
     public void requestTransferBetweenWarehouses() throws Exception {
         ysbar041Activity req = open(menu(), R.id.button11, ysbar041Activity.class);
         warehouse(req, R.id.button30, "W01", "제1창고");
@@ -160,13 +186,36 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
-    public void confirmTransferRequest() throws Exception {
-        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+    public void requestDeleteAsksForTheRowToDelete() throws Exception {
+        String other = "YJ2401P300L007000000000001";
+        ysbar041Activity req = open(menu(), R.id.button11, ysbar041Activity.class);
+        warehouse(req, R.id.button30, "W01", "제1창고");
+        warehouse(req, R.id.button31, "W02", "제2창고");
+        scan(req, R.id.cbar, other);
+        save(req);
+        tap(req, R.id.codelist, 0);
+        click(req, R.id.cbx_delete);
+        scan(req, R.id.cbar, other);
+        assertEquals("W02", db("SELECT cd_todept FROM ys_move WHERE cd_barcode = ?", other));
+        tap(req, R.id.codelist, 0);
+        scan(req, R.id.cbar, other);
+        assertEquals(null, db("SELECT cd_todept FROM ys_move WHERE cd_barcode = ?", other));
+    }
+
+    /** Picks W01 to W02 on the confirm screen and lists that move's requests of 2024-03-01. */
+    private yjbarmovef2Activity requestsOf(ysbar05Activity conf) {
         warehouse(conf, R.id.button30, "W01", "제1창고");
         warehouse(conf, R.id.button31, "W02", "제2창고");
         yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
         type(docs, R.id.editText, "20240301");
         click(docs, R.id.b_cancle);
+        return docs;
+    }
+
+    @Test
+    public void confirmTransferRequest() throws Exception {
+        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+        yjbarmovef2Activity docs = requestsOf(conf);
         assertEquals("40", cell(docs, R.id.codelist, 0, "cd_order"));
         choose(docs, R.id.codelist, conf);
         assertEquals(2, rows(conf, R.id.codelist));
@@ -182,14 +231,34 @@ public class YsJobsTest extends JobTest {
         ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
         scan(conf, R.id.cbar, B_CONFIRM);
         assertEquals("문서를 조회 후 처리하세요 .", toast());
-        warehouse(conf, R.id.button30, "W01", "제1창고");
-        warehouse(conf, R.id.button31, "W02", "제2창고");
-        yjbarmovef2Activity docs = open(conf, R.id.button20, yjbarmovef2Activity.class);
-        type(docs, R.id.editText, "20240301");
-        click(docs, R.id.b_cancle);
+        yjbarmovef2Activity docs = requestsOf(conf);
         choose(docs, R.id.codelist, conf);
         scan(conf, R.id.cbar, B_SHIP);
         assertEquals("이체요청이 자료가 존재하지 않습니다.", toast());
+    }
+
+    @Test
+    public void transferRequestListShowsOnlyTheDateSearched() {
+        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+        yjbarmovef2Activity docs = requestsOf(conf);
+        assertEquals(1, rows(docs, R.id.codelist));
+        type(docs, R.id.editText, "20240302");
+        click(docs, R.id.b_cancle);
+        assertEquals(0, rows(docs, R.id.codelist));
+    }
+
+    @Test
+    public void confirmTransferDeleteTakesBackThePickedRow() throws Exception {
+        String p200 = "YJ2401P200L004000000000001";
+        ysbar05Activity conf = open(menu(), R.id.button12, ysbar05Activity.class);
+        yjbarmovef2Activity docs = requestsOf(conf);
+        choose(docs, R.id.codelist, conf);
+        scan(conf, R.id.cbar, p200);
+        save(conf);
+        click(conf, R.id.cbx_delete);
+        tap(conf, R.id.codelist, 0);
+        scan(conf, R.id.cbar, p200);
+        assertEquals("W01", db("SELECT sl_cont6 FROM ys_barcode WHERE cd_barcode = ?", p200));
     }
 
     @Test
@@ -223,6 +292,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void countStockRefusesAnEmptyScan() {
+        ysbar06Activity count = open(menu(), R.id.b_stock, ysbar06Activity.class);
+        warehouse(count, R.id.button21, "W01", "제1창고");
+        click(count, R.id.doc_view);
+        choose(started(count, yjverifylstf2Activity.class), R.id.codelist, count);
+        scan(count, R.id.cbar, "");
+        assertEquals("Barcode에서 품목코드를 알수 없습니다.", toast());
+    }
+
+    @Test
     public void splitStockOfAKecLabelledBarcode() throws Exception {
         ysbar07Activity split = open(menu(), R.id.button26, ysbar07Activity.class);
         warehouse(split, R.id.button21, "W01", "제1창고");
@@ -238,7 +317,7 @@ public class YsJobsTest extends JobTest {
         assertEquals("25", cell(split, R.id.barcode, 1, "zan"));
         click(split, R.id.doc_qry);
         save(split);
-        assertEquals("자료가 저장되었습니다.~r~n저장된 결과를 확인합니다.", toast());
+        assertEquals("자료가 저장되었습니다.\n저장된 결과를 확인합니다.", toast());
         scan(split, R.id.cbar, B_SPLIT);
         assertEquals("25", cell(split, R.id.barcode, 1, "zan"));
         assertEquals(B_SPLIT + "-2", db("SELECT sl_newbarcode FROM ys_divi WHERE cd_seq = '0000000002' AND cd_barcode = ?", B_SPLIT));
@@ -254,6 +333,17 @@ public class YsJobsTest extends JobTest {
         assertEquals("품목코드를 확인 할 수 없습니다.", toast());
         click(split, R.id.barundo);
         assertEquals("삭데할 자료를 선택 후 삭제하세요.", toast());
+    }
+
+    @Test
+    public void splitStockRefusesMoreThanTheRemainder() {
+        ysbar07Activity split = open(menu(), R.id.button26, ysbar07Activity.class);
+        warehouse(split, R.id.button21, "W01", "제1창고");
+        scan(split, R.id.cbar, "YJ2401P300L007000000000001");
+        assertEquals("30", cell(split, R.id.barcode, 0, "zan"));
+        click(split, R.id.cb_innum);
+        reply(split, "IN_NUM", "40");
+        assertEquals("30", cell(split, R.id.barcode, 0, "zan"));
     }
 
     @Test
@@ -280,6 +370,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void erpTransferDeleteNeedsARowPickedInDeleteMode() throws Exception {
+        ysbar081Activity erp = open(menu(), R.id.b_erpmove01, ysbar081Activity.class);
+        scan(erp, R.id.cbar, "202401200000000401");
+        tap(erp, R.id.barcode, 0);
+        click(erp, R.id.cbx_delete);
+        scan(erp, R.id.cbar, B_ERP);
+        assertEquals("삭제는 삭제대상을 선택하여야 합니다.", toast());
+    }
+
+    @Test
     public void takeBackCustomerReturn() throws Exception {
         ysbar10Activity ret = open(menu(), R.id.b_ret, ysbar10Activity.class);
         scan(ret, R.id.cbar, "202401250000000501");
@@ -302,5 +402,24 @@ public class YsJobsTest extends JobTest {
         scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
         scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
         assertEquals("중복된 자료입니다.", toast());
+    }
+
+    @Test
+    public void customerReturnSendsTheKecLotScannedBeforeTheBarcode() {
+        ysbar10Activity ret = open(menu(), R.id.b_ret, ysbar10Activity.class);
+        scan(ret, R.id.cbar, "202401250000000501");
+        scan(ret, R.id.cbar, "KEC2401L008000001");
+        scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
+        assertTrue(dsancappv12.gs_Xml.contains("\"cd_kec\":\"KEC2401L008000001\""));
+    }
+
+    @Test
+    public void customerReturnDeletesOnlyALineChosenInDeleteMode() {
+        ysbar10Activity ret = open(menu(), R.id.b_ret, ysbar10Activity.class);
+        scan(ret, R.id.cbar, "202401250000000501");
+        tap(ret, R.id.barcode, 0);
+        click(ret, R.id.cbx_delete);
+        scan(ret, R.id.cbar, "YJ2401P100L008000000000002");
+        assertEquals("삭제는 삭제대상을 선택하여야 합니다.", toast());
     }
 }
