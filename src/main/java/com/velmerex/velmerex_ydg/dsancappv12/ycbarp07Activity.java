@@ -595,29 +595,6 @@ public class ycbarp07Activity extends AppCompatActivity {
     }
 
     /**
-     * Thousands separators are removed first, so "1,234.5" gives 1234.5. A lone "." or "-" and any
-     * unparseable text give 0.
-     */
-    private float toFloat(String la) {
-        if (la == null) return 0f;
-        String ls = la.trim().replaceAll(",", "");
-        if (ls.equals("") || ls.equals(".") || ls.equals("-")) return 0f;
-        try {
-            return Float.parseFloat(ls);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
-    }
-
-    /**
-     * Whole values are printed without a fraction, so 12.0 gives "12" while 12.5 stays "12.5".
-     */
-    private String fmt(float la) {
-        if (la == (long)la) return String.valueOf((long)la);
-        return String.valueOf(la);
-    }
-
-    /**
      * Exact decimal form of an amount; separators are removed and unparseable text gives 0.
      */
     private BigDecimal toDecimal(String la) {
