@@ -64,7 +64,6 @@ public class ycbarp081Activity extends AppCompatActivity {
     private String ls_sawon       = "";
     private String is_sl_seq       = "";
     private String is_sl_date      = "";
-    private String is_org_seq      = "";
     private String is_at_type      = "";
     private String is_at_type_name      = "";
     private String is_at_cust_gn   = "";
@@ -157,9 +156,6 @@ public class ycbarp081Activity extends AppCompatActivity {
         is_sl_date = nvl((String) intent.getSerializableExtra("is_Date"));
         is_sl_seq = nvl((String) intent.getSerializableExtra("is_Seq"));
         if( is_sl_seq.equals("")) {is_sl_seq = "0000000000"; }
-        // is_org_seq keeps the number as received because action_save and getSch overwrite
-        // is_sl_seq with the server's value.
-        is_org_seq = is_sl_seq ;
         mtDatedisplay = (TextView) findViewById(R.id.t_date);
         msDatedisplay = (TextView) findViewById(R.id.s_date);
         mtwsdisplay = (TextView) findViewById(R.id.at_stm);
@@ -759,8 +755,7 @@ public class ycbarp081Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         ls_seq= ds.web_upload_json(l_url, lXml);
         // The server's number replaces is_sl_seq, so later saves, the name-card screen and the
-        // radio lock all see the record as saved, while is_org_seq keeps the number this screen
-        // was opened with.
+        // radio lock all see the record as saved.
         if (!ls_seq.equals("")) { is_sl_seq = ls_seq; }
         if (ls_seq.equals("") )
         {
