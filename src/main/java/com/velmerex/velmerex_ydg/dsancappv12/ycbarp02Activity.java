@@ -218,11 +218,9 @@ private DatePickerDialog.OnDateSetListener mDateSetListner =
         // 8 is REQUEST_PROCESS1; a successful return reloads the list for the current date range.
         // Any return from the insert screen (REQUEST_ACT_SCH) reloads it too, as its save button
         // finishes without setting a result.
-        if (requestCode == 8 || requestCode == REQUEST_ACT_SCH) {
-            if (resultCode == RESULT_OK || requestCode == REQUEST_ACT_SCH) {
-                //정상 종료를 확인 한후 재조회
-                action_retrieve();
-            }
+        if (requestCode == REQUEST_ACT_SCH || (requestCode == 8 && resultCode == RESULT_OK)) {
+            //정상 종료를 확인 한후 재조회
+            action_retrieve();
         }else if (requestCode == REQUEST_ACT_TIME) {
             if (resultCode == RESULT_OK) {
                 String ls_ret = nvl(data.getStringExtra("DATA"));
