@@ -1642,12 +1642,12 @@ public class ysbar02Activity extends AppCompatActivity {
      * first empty row. Returns 0 on "fail" or when full, and 1 otherwise.
      */
     private int get_xml_barsum(String xmlStr) {
-        if (get_barsum_no() == 900) {
+        int order_i = get_barsum_no();
+        if (order_i == 900) {
             return 0;
         }
 
         InputSource t_is = new InputSource();
-        int order_i = get_barsum_no();
 
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();

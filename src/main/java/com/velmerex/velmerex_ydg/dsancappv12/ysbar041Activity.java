@@ -591,7 +591,7 @@ public class ysbar041Activity extends AppCompatActivity {
         int i,t_len ;
         int order_i = get_barsum_no() ;
 
-        if(get_barsum_no() == 900)
+        if(order_i == 900)
         {
             return ;
         }

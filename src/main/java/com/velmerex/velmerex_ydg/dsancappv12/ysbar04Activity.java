@@ -608,7 +608,8 @@ public class ysbar04Activity extends AppCompatActivity {
 
     private void get_xml_barsum(String xmlStr)
     {
-        if (get_barsum_no()==900) return;
+        int order_i=get_barsum_no();
+        if (order_i==900) return;
         InputSource t_is = new InputSource();
         DocumentBuilder t_db = null;
 
@@ -624,7 +625,6 @@ public class ysbar04Activity extends AppCompatActivity {
             NodeList t_nodes = t_doc.getElementsByTagName("items");
             int t_len = t_nodes.getLength();
             int i =0;
-            int order_i=get_barsum_no();
             for (i = 0; i < t_len; i++) {
                 Element t_element = (Element) t_nodes.item(i);
                 //barcode

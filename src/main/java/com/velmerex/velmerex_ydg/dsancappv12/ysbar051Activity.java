@@ -539,14 +539,13 @@ public class ysbar051Activity extends AppCompatActivity {
     }
 
     private void get_xml_barsum(String xmlStr) {
-        if (get_barsum_no() == 900) {
+        int order_i = get_barsum_no();
+        if (order_i == 900) {
           return;
         }
 
         // --- xml 파싱관련 ----------------------------------------------------
         InputSource t_is = new InputSource();
-
-        int order_i = get_barsum_no();
 
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();

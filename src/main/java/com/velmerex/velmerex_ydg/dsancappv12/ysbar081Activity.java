@@ -1363,13 +1363,13 @@ public class ysbar081Activity extends AppCompatActivity {
     private int get_xml_barsum(String xmlStr) {
 
         // With no free barsum slot the answer is not parsed, and 0 is returned.
-        if(get_barsum_no() == 900) {
+        int order_i = get_barsum_no();
+        if(order_i == 900) {
             return 0;
         }
 
         Element t_element;
         InputSource  t_is;
-        int order_i = get_barsum_no();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();

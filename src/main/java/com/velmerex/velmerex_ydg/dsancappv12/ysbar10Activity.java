@@ -1074,11 +1074,11 @@ public class ysbar10Activity extends AppCompatActivity {
     }
 
     private void get_xml_barsum(String xmlStr) {
-        if(get_barsum_no() == 900){
+        int order_i  = get_barsum_no();
+        if(order_i == 900){
             return ;
         }
         new InputSource();
-        int order_i  = get_barsum_no();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
