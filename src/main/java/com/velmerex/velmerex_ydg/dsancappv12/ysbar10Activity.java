@@ -1172,7 +1172,6 @@ public class ysbar10Activity extends AppCompatActivity {
     }
 
    public int find_barcode(String aBarcode){
-      String ls_type = aBarcode.substring(0, Math.min(2, aBarcode.length()));
        gs_barcode_type = "";
        gs_kec_barcode = "";
        return  find_barcode_yj(aBarcode);
