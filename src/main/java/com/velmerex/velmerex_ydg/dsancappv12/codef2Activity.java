@@ -125,15 +125,6 @@ public class codef2Activity extends AppCompatActivity {
 		// Listview에서 item 클릭 이벤트 처리
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
    		{
-   			@Override
-   			public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id)
-   	 		{
-   	 			ListView listView = (ListView) parent;
-
-   	            // The first tap installs this listener and passes itself on to it, so a code is
-   	            // returned from the first tap on.
-   	            listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
-   	            {
 	            	@Override
 	            	public void onItemClick(AdapterView<?> parent, View view,int position, long id)
 	            	{
@@ -151,9 +142,6 @@ public class codef2Activity extends AppCompatActivity {
 						setResult(RESULT_OK, intent);
 						finish();
 	            	}
-	      		});
-   	            listView.getOnItemClickListener().onItemClick(parent, view, position, id);
-   	  		}
  		});
 
 

@@ -83,11 +83,6 @@ public class codef2ptypeActivity extends AppCompatActivity {
         action_key(gs_lname);  // 기본 자료 가저오기
         //리스트 아이템 클릭시 리스너
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view,  int position, long id) {
-                ListView listView = (ListView)parent;
-                //클릭한 아이템 표시 이벤트
-                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view,  int position, long id) {
                         ListView listView = (ListView)parent;
@@ -101,9 +96,6 @@ public class codef2ptypeActivity extends AppCompatActivity {
                         setResult(RESULT_OK, resultIntent);
                         finish();
                     }
-                });
-                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
-            }
         });
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {

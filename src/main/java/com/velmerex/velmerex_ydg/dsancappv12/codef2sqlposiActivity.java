@@ -131,13 +131,6 @@ public class codef2sqlposiActivity extends AppCompatActivity {
         action_key(gs_lname);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                ListView listView = (ListView)parent;
-                // The first tap on the list installs this inner listener and passes that tap on
-                // to it, so code selection is handled from the first tap on.
-                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -273,9 +266,6 @@ public class codef2sqlposiActivity extends AppCompatActivity {
                             }
                         }
                     }
-                });
-                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
-            }
         });
 
     }

@@ -115,13 +115,7 @@ public class codef2ucalActivity extends AppCompatActivity{
         action_key(gs_lname) ;
 
         //클릭 시 실행될 리스너 등록
-        // 첫 클릭에서 선택 처리 리스너를 등록하고 그 클릭을 넘겨, 첫 클릭부터 선택 결과를 돌려준다.
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, final View view,
-                                    final int position, final long id) {
-
-                ListView clicked_list = (ListView) parent;
-                clicked_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             final int position, final long id) {
 
@@ -146,9 +140,6 @@ public class codef2ucalActivity extends AppCompatActivity{
                         setResult(RESULT_OK, o_intent);
                         finish();
                     }
-                });
-                clicked_list.getOnItemClickListener().onItemClick(parent, view, position, id);
-            }
 
         });
 

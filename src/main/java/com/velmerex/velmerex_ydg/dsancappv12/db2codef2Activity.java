@@ -94,9 +94,6 @@ public class db2codef2Activity extends AppCompatActivity {
 
 
         l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView l = (ListView) parent;
-                l.setOnItemClickListener(new AdapterView.OnItemClickListener () {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         ListView l = (ListView) parent;
@@ -111,10 +108,6 @@ public class db2codef2Activity extends AppCompatActivity {
                         finish();
                     }
 
-                });
-                l.getOnItemClickListener().onItemClick(parent, view, position, id);
-
-            }
         });
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override

@@ -103,13 +103,6 @@ public class hlbarrtnActivity extends AppCompatActivity {
 
         // 리스트 선택
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, final View view,
-                                    final int position, long id) {
-
-                final ListView listView = (ListView) parent;
-
-                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     //----------------------------------------------
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -144,10 +137,6 @@ public class hlbarrtnActivity extends AppCompatActivity {
 
                     }
                     //-------------------------------------------------
-                });
-                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
-
-            }
         });
 
 

@@ -112,10 +112,6 @@ public class yjbarcodef2Activity extends AppCompatActivity {
 
         // 자재선택 클릭리스너
         codelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView codelist = (ListView)parent;
-                codelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         ListView codelist = (ListView)parent;
@@ -131,9 +127,6 @@ public class yjbarcodef2Activity extends AppCompatActivity {
                         setResult(RESULT_OK, intent);
                         finish();
                     }
-                });
-                codelist.getOnItemClickListener().onItemClick(parent, view, position, id);
-            }
         });
     }
 

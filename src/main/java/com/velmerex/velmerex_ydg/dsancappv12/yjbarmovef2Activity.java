@@ -104,10 +104,6 @@ public class yjbarmovef2Activity extends AppCompatActivity {
         action_key();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListView listView = (ListView)parent;
-                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         ListView listView = (ListView)parent;
@@ -124,9 +120,6 @@ public class yjbarmovef2Activity extends AppCompatActivity {
                         setResult(RESULT_OK, intent);
                         finish();
                     }
-                });
-                listView.getOnItemClickListener().onItemClick(parent, view, position, id);
-            }
         });
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {

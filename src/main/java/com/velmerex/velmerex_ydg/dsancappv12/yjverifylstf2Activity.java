@@ -95,10 +95,6 @@ public class yjverifylstf2Activity extends AppCompatActivity {
 
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-            public void onItemClick(AdapterView<?> adParent, View view, int position, long id) {
-                ListView lv = (ListView) adParent;
-                lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View rowView, int rowPosition,
                                             long rowId) {
                         ListView lv = (ListView) parent;
@@ -141,9 +137,6 @@ public class yjverifylstf2Activity extends AppCompatActivity {
                         setResult(-1, intent);
                         finish();
                     }
-                });
-                lv.getOnItemClickListener().onItemClick(adParent, view, position, id);
-            }
         });
 
 	}
