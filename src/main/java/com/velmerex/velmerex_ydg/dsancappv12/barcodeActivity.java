@@ -40,7 +40,6 @@ public class barcodeActivity extends AppCompatActivity {
     public String ds_en_userid = null;
     public String ds_en_pass = null;
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
-    private boolean gb_xml_ok = false;
 
 
     @Override
@@ -78,8 +77,7 @@ public class barcodeActivity extends AppCompatActivity {
                 dsappclass ds   = new dsappclass();
                 String retr=ds.web(l_url);
 
-                get_xml_order(retr);
-                if (gb_xml_ok) {
+                if (get_xml_order(retr)) {
                     viewlist();
                 } else {
                     Toast.makeText(barcodeActivity.this, "XML parse error", Toast.LENGTH_SHORT).show();
@@ -158,7 +156,7 @@ public class barcodeActivity extends AppCompatActivity {
         yf_board.setAdapter(sa);
     }
 
-    private void get_xml_order(String xmlStr) {
+    private boolean get_xml_order(String xmlStr) {
         Element SLDATE11;
         Element SLSEQ11;
         Element SLSLNO11;
@@ -171,7 +169,6 @@ public class barcodeActivity extends AppCompatActivity {
         for(int im=0;im<200;im++){
             myOrder[im] = new c_order();
         }
-        gb_xml_ok = false;
         InputSource t_is= new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -229,7 +226,7 @@ public class barcodeActivity extends AppCompatActivity {
 
                 order_i += 1;
             }
-            gb_xml_ok = true;
+            return true;
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -237,6 +234,7 @@ public class barcodeActivity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
+        return false;
     }
     class c_order {
         String  sl_date;
