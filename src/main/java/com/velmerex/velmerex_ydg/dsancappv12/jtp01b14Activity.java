@@ -99,8 +99,6 @@ public class jtp01b14Activity extends AppCompatActivity {
 
     private String ls_pcode = "";
 
-    private boolean ib_parse_failed = false;
-
     SimpleDateFormat mdateFormat = new SimpleDateFormat("yyyyMMdd");
     SimpleDateFormat mtimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat mHHFormat = new SimpleDateFormat("a");
@@ -251,9 +249,7 @@ public class jtp01b14Activity extends AppCompatActivity {
         ls_order_seq = ls_orderno.substring(8, 18);
 
         //이체출고지시서 Data Retrieve ******
-        retrieve_data1();
-
-        if (ib_parse_failed) {
+        if (retrieve_data1() < 0) {
             ds.play_1();
             return;
         }
@@ -279,14 +275,16 @@ public class jtp01b14Activity extends AppCompatActivity {
 
     }
 
-    public void retrieve_data1(){
+    public int retrieve_data1(){
 
         // 1. 데이터 가져오기
 
-        get_data1();
+        int li_rc = get_data1();
 
         // 2.데이터 보여주기
         viewlist_data1();
+
+        return li_rc;
 
     }
 
@@ -312,9 +310,7 @@ public class jtp01b14Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
 
-        get_xml_data1(retr);
-
-        return 1;
+        return get_xml_data1(retr);
 
     }
 
@@ -394,7 +390,6 @@ public class jtp01b14Activity extends AppCompatActivity {
         Document t_doc;
         InputSource t_is = new InputSource();
         int order_i = 0;
-        ib_parse_failed = false;
 
         try {
             t_dbf = DocumentBuilderFactory.newInstance();
@@ -408,7 +403,7 @@ public class jtp01b14Activity extends AppCompatActivity {
             t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
 
             // On "fail" the array stays as init_data1 left it, so the detail list shows empty.
-            // get_data1 returns 1 either way.
+            // 0 is not a parse failure: action_key goes on as for an empty order.
             if (t_value_result.equals("fail")) {
                 return 0;
             } else {
@@ -449,12 +444,12 @@ public class jtp01b14Activity extends AppCompatActivity {
         return 1;
     }
 
-    // Parse errors clear the rows stored before the error and show a warning.
+    // Parse errors occur before any row is stored, so the array stays as init_data1 (called by
+    // get_data1) left it and the detail list shows empty. They show a warning and return -1, on
+    // which action_key stops.
     private int parse_failed() {
-        init_data1();
-        ib_parse_failed = true;
         Toast.makeText(this, "서버 응답 데이터를 읽을 수 없습니다.", Toast.LENGTH_LONG).show();
-        return 0;
+        return -1;
     }
 
     /**
