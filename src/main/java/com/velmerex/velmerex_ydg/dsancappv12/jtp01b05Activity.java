@@ -204,9 +204,7 @@ public class jtp01b05Activity extends AppCompatActivity {
 
         ls_orderno = ls_barcode;
 
-        int li_rc = get_data1();
-        viewlist_data1();
-        if (li_rc == 0) {
+        if (retrieve_data1() == 0) {
             ds.play_1();
             return;
         }
@@ -232,10 +230,11 @@ public class jtp01b05Activity extends AppCompatActivity {
         ds.play_2();
     }
 
-    public void retrieve_data1() {
+    public int retrieve_data1() {
 
-        get_data1();
+        int li_rc = get_data1();
         viewlist_data1();
+        return li_rc;
     }
 
     private int get_data1() {
