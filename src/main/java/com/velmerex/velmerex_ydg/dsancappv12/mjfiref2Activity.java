@@ -215,14 +215,12 @@ public class mjfiref2Activity extends AppCompatActivity {
         }
 
         String[] ls_sp_code = la_barcode.split("@"); // @ 기준으로 스트링 나눔
+        t_cbar.setText("");
         // 데이터 길이체크
         if (ls_sp_code.length < 3) {  // 3개 이상이어야 됨
-            t_cbar.setText("");
             return;
         }
         la_barcode = ls_sp_code[0] + "@" + ls_sp_code[1] + "@" + ls_sp_code[2]; //앞의 세 항목만 사용
-
-        t_cbar.setText("");
 
         // 바코드 찿기
         int li_find = find_barcode(la_barcode);

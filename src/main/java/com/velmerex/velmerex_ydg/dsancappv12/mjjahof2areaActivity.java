@@ -205,15 +205,14 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
         }
 
         ls_sp_code = ls_barcode.split("@");
+        // The field is cleared before the length check, so the next scan starts empty.
+        t_cbar.setText("");
         if ( ls_sp_code.length < 3 )
         {
-            t_cbar.setText("");
             return ;
         }
 
         ls_barcode = ls_sp_code[0] + "@" + ls_sp_code[1] + "@" + ls_sp_code[2] ;
-        // The field is cleared before the lookup, so the next scan starts empty.
-        t_cbar.setText("");
 
 
         li_find = find_barcode(ls_barcode);

@@ -241,15 +241,13 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
 
         //'@'로 구분된 앞 3개 항목만 사용
         String ls_sp_code[] = ls_barcode.split("@");
+        t_cbar.setText("");
 
         if (ls_sp_code.length >= 3) { //제조일자까지 포함하고 있어야 유효
             ls_barcode =ls_sp_code[0]+"@"+ls_sp_code[1]+"@"+ls_sp_code[2];
         } else { //유효하지 않는 바코드형식
-            t_cbar.setText("");
             return;
         }
-
-        t_cbar.setText("");
 
         int li_find = find_barcode(ls_barcode);
         if( li_find >= 999999 ) return;
