@@ -443,20 +443,13 @@ public class eparmp01b07sActivity extends AppCompatActivity {
 
         JSONArray jsonArray = new JSONArray();
 
-        int li_loop = 800;
-        for (int ii = 0; ii < li_loop; ii++)
+        // Once the server has sent a row, the set fields are filled and one entry is built from
+        // row 0. Rows 1 and up never reach the upload. When no row was loaded, st_temp_hi_set is
+        // still null and "Argment" is sent as an empty array.
+        if (v_data1[0].st_temp_hi_set != null)
         {
             JSONObject jsonObject = new JSONObject();
             try {
-                // Once the server has sent a row, the set fields are filled, so this check passes.
-                // When no row was loaded, st_temp_hi_set is still null, the loop ends on its first
-                // pass, and "Argment" is sent as an empty array.
-                if (v_data1[0].st_temp_hi_set == null)
-                {
-                    break;
-                }
-
-                // Every entry is built from row 0 only. Rows 1 and up never reach the upload.
                 jsonObject.put("ld_temp_hi", v_data1[0].st_temp_hi_set);
                 jsonObject.put("ld_temp_low", v_data1[0].st_temp_low_set);
                 jsonObject.put("ld_humi_hi", v_data1[0].st_humi_hi_set);
@@ -466,7 +459,6 @@ public class eparmp01b07sActivity extends AppCompatActivity {
                 jsonObject.put("ls_no", v_data1[0].mc_no);
 
                 jsonArray.put(jsonObject);
-                break;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
