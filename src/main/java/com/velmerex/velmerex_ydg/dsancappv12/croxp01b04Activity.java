@@ -286,7 +286,7 @@ public class croxp01b04Activity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 v_data2[ii_select].wh_su = ls_num ;
 
-                data2_recalc() ;
+                data1_recalc(v_data2) ;
                 viewlist_data2();      // data reload
                 final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
                 edit_cbar.requestFocus();
@@ -372,21 +372,12 @@ public class croxp01b04Activity extends AppCompatActivity {
         }
     }
 
-    private void data1_recalc() {
+    private void data1_recalc(data1[] v_data) {
         int i,li_wh_su ;
-        for ( li_wh_su=0, i=0 ;     v_data1[i].wh_su  != null ;  i++ )
+        for ( li_wh_su=0, i=0 ;     v_data[i].wh_su  != null ;  i++ )
         {
-            li_wh_su += Integer.parseInt(v_data1[i].wh_su )  ;
-            v_data1[i].wh_tsu = String.valueOf(li_wh_su) ;
-        }
-    }
-
-    private void data2_recalc() {
-        int i,li_wh_su ;
-        for ( li_wh_su=0, i=0 ;     v_data2[i].wh_su  != null ;  i++ )
-        {
-            li_wh_su += Integer.parseInt(v_data2[i].wh_su )  ;
-            v_data2[i].wh_tsu = String.valueOf(li_wh_su) ;
+            li_wh_su += Integer.parseInt(v_data[i].wh_su )  ;
+            v_data[i].wh_tsu = String.valueOf(li_wh_su) ;
         }
     }
 
@@ -461,14 +452,14 @@ public class croxp01b04Activity extends AppCompatActivity {
     public void retrieve_data1() // 데이터 retrieve
     {
         get_data1(v_data1);
-        data1_recalc() ;
+        data1_recalc(v_data1) ;
         viewlist_data1(); 				            // data reload
     }
 
     public void retrieve_data2() // 데이터 retrieve
     {
         get_data2(v_data2);
-        data2_recalc() ;
+        data1_recalc(v_data2) ;
         viewlist_data2();                 // data reload
     }
 
@@ -770,7 +761,7 @@ public class croxp01b04Activity extends AppCompatActivity {
             if ( v_data1[0] == null || v_data2[0] == null ) return ;   // 조회 전
 
             data1_set_mksu();
-            data2_recalc();
+            data1_recalc(v_data2);
             viewlist_data2();
         }
     };
