@@ -98,18 +98,16 @@ public class croxp01b11Activity extends AppCompatActivity {
     }
 
     /**
-     * A tap on the header list sets li_popup and redraws the data list; it starts no activity.
+     * A tap on the header list redraws the data list; it starts no activity.
      */
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
-            // li_popup is held only while the list is redrawn, since no activity returns here.
+            // No child screen is opened here, so li_popup is left as it is.
             if (li_popup == 0) {
-                li_popup = 1;
                 int li_select = position;
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
-                li_popup = 0;
             }
         }
     };

@@ -537,16 +537,12 @@ public class dparm01b02Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             if (li_popup == 0) {
-                li_popup = 1;
-
                 int li_select = position;
                 String ls_row = String.valueOf(li_select);
 
                 Toast.makeText (getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 dparm01b02Activity.this.viewlist_data1();
-
-                li_popup = 0;
             }
         }
     };

@@ -239,15 +239,13 @@ public class mjp01b010202Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l_position)    {
 
-            // This sets the same flag as the popup launchers and clears it once the list is redrawn.
+            // No popup is opened here, so li_popup is left as it is.
             if  ( li_popup == 0 ) {
-                li_popup = 1 ;
                 int li_select = position;
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1();
-                li_popup = 0 ;
             }
 
         }

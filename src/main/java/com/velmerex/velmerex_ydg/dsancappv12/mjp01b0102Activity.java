@@ -117,13 +117,11 @@ public class mjp01b0102Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             if(li_popup == 0){
-                li_popup = 1;
                 int li_select = (int) position;
                 String ls_row;
                 ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
-                li_popup = 0;
             }
         }
     };

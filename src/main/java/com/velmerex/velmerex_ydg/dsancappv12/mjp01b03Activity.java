@@ -440,12 +440,10 @@ public class mjp01b03Activity extends AppCompatActivity {
 		public void onItemClick(AdapterView<?> a_parent, View a_view, int a_position, long a_id)
 		{
 			if(li_popup==0) {
-				li_popup=1;
 				int li_select = a_position;
 				String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
-                li_popup=0;
 			}
 		}
 	};

@@ -94,15 +94,10 @@ public class mjp01b04Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             if (li_popup == 0) {
-
-                // Sets the same guard the detail list uses while the list is redrawn, then clears
-                // it, since no child screen starts here.
-                li_popup = 1; //0->1 로변경
                 int li_select = position;
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
                 viewlist_data1();
-                li_popup = 0;
             }
         }
     };

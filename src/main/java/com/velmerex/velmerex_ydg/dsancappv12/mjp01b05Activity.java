@@ -700,11 +700,8 @@ public class mjp01b05Activity extends AppCompatActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long l_position) {
 
-			// No child screen is opened here, so li_popup is cleared again once the list is
-			// redrawn.
+			// No child screen is opened here, so li_popup is left as it is.
 			if (li_popup == 0) {
-				li_popup = 1;
-
 				int li_select = position;
 				String ls_row = String.valueOf(li_select);
 
@@ -712,7 +709,6 @@ public class mjp01b05Activity extends AppCompatActivity {
 						Toast.LENGTH_SHORT).show();
 
 				viewlist_data1();
-				li_popup = 0;
 			}
 		}
 	};

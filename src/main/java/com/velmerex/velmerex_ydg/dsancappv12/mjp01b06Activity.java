@@ -580,8 +580,6 @@ public class mjp01b06Activity extends AppCompatActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
 
 			if ( li_popup == 0 ) {
-				li_popup = 1;
-
 				// Tapping the header row only shows its index and redraws the detail list from
 				// rows already loaded; no new request is made.
 				String ls_row = String.valueOf(position);
@@ -592,7 +590,6 @@ public class mjp01b06Activity extends AppCompatActivity {
 
 
 				viewlist_data1();
-				li_popup = 0;
 
 			}
 		}

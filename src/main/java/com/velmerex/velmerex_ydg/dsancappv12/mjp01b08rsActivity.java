@@ -447,7 +447,6 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
 
             if ( li_popup == 0 ) {
-                li_popup = 1;
                 int li_select = position;
 
                 String ls_row = String.valueOf(li_select);
@@ -455,7 +454,6 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
                         ls_row, Toast.LENGTH_SHORT);
                 toast.show();
                 viewlist_data1();
-                li_popup = 0;
             }
 
         }

@@ -886,14 +886,12 @@ public class mjp01b13Activity extends AppCompatActivity {
 
             //화면 중앙에 문구를 띄어준다..
             if(li_popup == 0){
-                li_popup = 1;
                 int li_select = position;
 
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row , Toast.LENGTH_SHORT).show(); // toast 실행문
 
                 viewlist_data1();
-                li_popup = 0;
             }
         }
     };

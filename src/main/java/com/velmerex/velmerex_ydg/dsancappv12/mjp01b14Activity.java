@@ -697,13 +697,11 @@ public class mjp01b14Activity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> adapterView, View v, int i_position, long l_position) {
             // Shows the tapped header position and redraws the detail list without fetching again.
             if(li_popup == 0) {
-                li_popup=1;
                 int li_select = i_position;
                 String ls_row = String.valueOf(li_select);
                 Toast.makeText(mjp01b14Activity.this.getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
                 viewlist_data1();
-                li_popup=0;
             }
         }
     };

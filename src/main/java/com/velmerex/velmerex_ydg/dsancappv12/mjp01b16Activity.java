@@ -901,15 +901,12 @@ public class mjp01b16Activity extends AppCompatActivity {
         //** 팝업이 열려 있지 않을 때만 처리한다.**
         if (li_popup==0)
         {
-            // Tapping a header holds the guard only while the detail rows are redrawn, because no
-            // picker is opened here.
-            li_popup=1;
+            // No picker is opened here, so li_popup is left as it is.
             int li_select = position;
             String ls_row= String.valueOf(li_select);
             Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 
             viewlist_data1();
-            li_popup=0;
         }
         }
     };

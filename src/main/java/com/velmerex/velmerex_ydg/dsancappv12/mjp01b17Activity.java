@@ -831,12 +831,8 @@ public class mjp01b17Activity extends AppCompatActivity {
 
             String information = null;
 
-            // The header tap sets li_popup like the other guards and, as it starts no activity,
-            // clears it again.
+            // The header tap starts no activity, so li_popup is left as it is.
             if (li_popup == 0) {
-                li_popup = 1;
-
-
                 int li_select = position;
 
                 information = String.valueOf(li_select);
@@ -844,7 +840,6 @@ public class mjp01b17Activity extends AppCompatActivity {
 
                 // A header tap only redraws the detail list from the current v_data1.
                 viewlist_data1();
-                li_popup = 0;
 
             }
         }
