@@ -292,7 +292,7 @@ public class mjp01b21sActivity extends AppCompatActivity {
         int   li_su   = 0;
         li_mksu = 0;
         // li_mksu becomes the total mk_su of the listed rows whose running total is not zero.
-        for (int im = 0; v_data1[im] != null && v_data1[im].wk_su != null; im++)    {
+        for (int im = 0; v_data1[im].wk_su != null; im++)    {
             if (Integer.parseInt(v_data1[im].to_su) != 0)   {
                 li_su     = Integer.parseInt(v_data1[im].mk_su);
                 li_mksu  = li_mksu + li_su;
