@@ -559,8 +559,8 @@ public class mjp01b22Activity extends AppCompatActivity {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        // Reached only after a parser or IO exception. Rows stored before the failure are cleared.
-        init_data1();
+        // Reached only after a parser or IO exception, which comes before any row is written, so
+        // v_data1 is still as get_data1's init_data1 left it.
         return 0;
     }
 
