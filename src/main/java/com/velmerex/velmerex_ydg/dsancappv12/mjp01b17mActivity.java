@@ -138,7 +138,6 @@ public class mjp01b17mActivity extends AppCompatActivity{
 		 is_sdate = gs_date;
 		 is_sdept = dsancappv12.gs_dept;
 		 is_spcode = "";
-		 init_var();
 		 action_key();
 
 		 ListView att_ycl_gridview_det = (ListView) findViewById(R.id.ycl_sv_det);
