@@ -612,8 +612,8 @@ public class croxp01b03Activity extends AppCompatActivity {
         }
 
         try {
-            json.put("QueryCD", (String) la_type);
-            json.put("Sabun", (String) dsancappv12.gS_user);
+            json.put("QueryCD", la_type);
+            json.put("Sabun", dsancappv12.gS_user);
             // Lists the keys in the same order as they are put into each row object.
             json.put("Column",  "cd_comp ,wh_type,cd_prod,wh_date,wh_mkdate, wh_fposi, wh_tposi, wh_su, wh_user,wh_tm,doc_seq");
             json.put("Argment", jsonArray);

@@ -79,7 +79,7 @@ public class croxp01b04Activity extends AppCompatActivity {
 
     public String is_longname = null ;
 
-    public int ii_select = (int) 0 ;
+    public int ii_select = 0 ;
     public String gw_user = null  ; // 사용자 사번
     public String gs_tm = null  ;
     public String gs_date = null  ;
@@ -282,7 +282,7 @@ public class croxp01b04Activity extends AppCompatActivity {
         {
             if (resultCode == RESULT_OK)
             {
-                String ls_num = (String) data.getStringExtra("IN_NUM");
+                String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 v_data2[ii_select].wh_su = ls_num ;
 
@@ -295,7 +295,7 @@ public class croxp01b04Activity extends AppCompatActivity {
         else if ( requestCode == REQUEST_POSI_TO_NUM ) // lot To
         {
             // 1. 위치
-            String ls_num = (String) data.getStringExtra("IN_NUM");
+            String ls_num = data.getStringExtra("IN_NUM");
             Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
             if ( ls_num.length() > 0  )
             {
@@ -313,7 +313,7 @@ public class croxp01b04Activity extends AppCompatActivity {
             if (resultCode == RESULT_OK)
             {
                 // 1. 위치
-                String ls_num = (String) data.getStringExtra("IN_NUM");
+                String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 if ( ls_num.length() > 0  )
                 {
@@ -344,7 +344,7 @@ public class croxp01b04Activity extends AppCompatActivity {
             if (resultCode == RESULT_OK)
             {
                 // 3. lot수량
-                String ls_num = (String) data.getStringExtra("IN_NUM");
+                String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 if ( ls_num.length() > 0 ) ii_lot_su = Integer.parseInt(ls_num);
                 else ii_lot_su = 1  ;
@@ -360,8 +360,8 @@ public class croxp01b04Activity extends AppCompatActivity {
         if (resultCode == RESULT_OK)
         {
             // 제품코드
-            ls_pcode = (String) data.getStringExtra("cd_code");
-            is_longname = (String) data.getStringExtra("cd_lname");
+            ls_pcode = data.getStringExtra("cd_code");
+            is_longname = data.getStringExtra("cd_lname");
             TextView t_code = (TextView)  findViewById(R.id.at_pcode);
             t_code.setFocusable(false);
             t_code.setText( ls_pcode);

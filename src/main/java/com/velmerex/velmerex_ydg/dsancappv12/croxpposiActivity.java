@@ -161,7 +161,7 @@ public class croxpposiActivity extends AppCompatActivity {
                 String.valueOf(li_select);
                 // The position indexes data_ocodelist directly because viewlist_data1 builds its
                 // rows in array order from index 0.
-                ls_zone = (String)data_ocodelist[li_select].cd_code;
+                ls_zone = data_ocodelist[li_select].cd_code;
 
                 Context pContext = null;
                 pContext = getApplicationContext();
@@ -461,7 +461,7 @@ public class croxpposiActivity extends AppCompatActivity {
                 if (t_value_result.equals("fail")) {
                     return 0;
                 }
-                int t_len = (int) t_nodes.getLength();
+                int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
                     Element t_element = (Element) t_nodes.item(i);
 
@@ -508,7 +508,7 @@ public class croxpposiActivity extends AppCompatActivity {
             try {
                 t_doc = t_db.parse(is);
                 t_nodes = t_doc.getElementsByTagName("items");
-                int t_len = (int) t_nodes.getLength();
+                int t_len = t_nodes.getLength();
 
                 for (int i = 0; i < t_len; i++) {
                     Element t_element = (Element) t_nodes.item(i);

@@ -205,7 +205,7 @@ public class eparmp02b07Activity extends AppCompatActivity {
      */
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
-            int li_select = (int) position;
+            int li_select = position;
             String ls_row = String.valueOf(li_select);
             Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();
 

@@ -856,7 +856,7 @@ public class eparmp02b07sActivity extends AppCompatActivity {
 	AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
-			int li_select = (int) position;
+			int li_select = position;
 
 			String ls_row = String.valueOf(li_select);
 

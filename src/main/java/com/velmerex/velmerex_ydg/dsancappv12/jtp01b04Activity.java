@@ -629,6 +629,6 @@ public class jtp01b04Activity extends AppCompatActivity {
             }
             catch (NumberFormatException etc) { return 0; }
         }
-        return (int)ld_float;
+        return ld_float;
     }
 }

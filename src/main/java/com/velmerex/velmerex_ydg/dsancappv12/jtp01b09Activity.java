@@ -192,7 +192,7 @@ public class jtp01b09Activity extends AppCompatActivity {
                 NodeList t_nodes = t_doc.getElementsByTagName("items");
 
                 Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
-                String t_value_result = MenuActivity.getCharacterDataFromEmlement((Element) t_reselement);
+                String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
                 String ls_barcode1=t_value_result;
                 if (ls_barcode1.equals("fail"))
                     return "";

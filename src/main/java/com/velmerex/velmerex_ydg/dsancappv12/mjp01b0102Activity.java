@@ -117,7 +117,7 @@ public class mjp01b0102Activity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
             if(li_popup == 0){
-                int li_select = (int) position;
+                int li_select = position;
                 String ls_row;
                 ls_row = String.valueOf(li_select);
                 Toast.makeText(getApplicationContext(), ls_row, Toast.LENGTH_SHORT).show();

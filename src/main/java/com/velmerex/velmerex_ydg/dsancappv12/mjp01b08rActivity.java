@@ -206,7 +206,7 @@ public class mjp01b08rActivity extends AppCompatActivity{
 
         gs_date = m_date.getText().toString();
 
-        gs_date = (String) dateToStr(gs_date);
+        gs_date = dateToStr(gs_date);
 
         is_sdate = gs_date;
 
@@ -228,7 +228,7 @@ public class mjp01b08rActivity extends AppCompatActivity{
 
         dsappclass ds = new dsappclass();
 
-        String retr = (String) ds.web(l_url);
+        String retr = ds.web(l_url);
 
         get_xml_codelist(retr);
 

@@ -198,7 +198,7 @@ public class mjp01b10Activity extends AppCompatActivity {
         ycl_sv_det.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ii_select=(int)position;
+                ii_select=position;
                 select_row(ii_select);
             }
         });

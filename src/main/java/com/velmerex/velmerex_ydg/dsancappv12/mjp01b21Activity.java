@@ -325,7 +325,7 @@ public class mjp01b21Activity extends AppCompatActivity {
         int i = 0 ;
         // The list ends at the first entry whose wh_su is null, so it relies on init_data1 having
         // reset every slot and on get_xml_data1 filling slots from index 0 with no gaps.
-        while ( ( String ) v_data1[i].wh_su != null) {
+        while ( v_data1[i].wh_su != null) {
             HashMap<String, String> map = new HashMap<String, String>();
 
             map.put( "sv_fcode",     v_data1[i].wh_code);

@@ -149,7 +149,7 @@ public class yjverifylstf2Activity extends AppCompatActivity {
 
         if(requestCode == REQUEST_ACT && resultcode == -1) {
 
-            gs_dept = (String) data.getStringExtra("gs_dept");
+            gs_dept = data.getStringExtra("gs_dept");
         }
     }
 

@@ -63,7 +63,7 @@ public class ListViewAdapter extends BaseAdapter {
         String ls_code;
         ListVO listViewItem = listVO.get(position);
 
-        ls_code = (String) listViewItem.getTitle();
+        ls_code = listViewItem.getTitle();
         Boolean lb_stat = listVO.get(position).getchk_value();
 
         // An unchecked row gives an empty string instead of its title, so callers can skip it by
@@ -79,7 +79,7 @@ public class ListViewAdapter extends BaseAdapter {
         String ls_code;
         ListVO listViewItem = listVO.get(position);
 
-        ls_code = (String) listViewItem.getContext();
+        ls_code = listViewItem.getContext();
         Boolean lb_stat = listViewItem.getchk_value();
 
         // This follows the same rule as get_code_true, but returns the description text instead of
