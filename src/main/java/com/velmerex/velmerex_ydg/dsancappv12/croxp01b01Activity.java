@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -124,7 +125,7 @@ public class croxp01b01Activity extends AppCompatActivity {
         final EditText edit_cbar = (EditText)findViewById(R.id.cbar);
         edit_cbar.requestFocus();
         viewlist_head1(); // View 관련 호출
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
 
             @Override

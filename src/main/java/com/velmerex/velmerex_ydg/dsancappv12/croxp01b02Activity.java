@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -131,7 +132,7 @@ public class croxp01b02Activity extends AppCompatActivity {
         viewlist_head1();
 
         // disable virtual keyboard
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

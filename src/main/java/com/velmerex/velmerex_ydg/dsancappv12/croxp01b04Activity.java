@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -133,7 +134,7 @@ public class croxp01b04Activity extends AppCompatActivity {
         viewlist_head2();
 
         // barcode data process
-        edit_cbar.setInputType(0); // 0으로 밭꾸면 키보드 출력X/ 값사라지지안음;
+        edit_cbar.setInputType(InputType.TYPE_NULL); // 0으로 밭꾸면 키보드 출력X/ 값사라지지안음;
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener()
         {

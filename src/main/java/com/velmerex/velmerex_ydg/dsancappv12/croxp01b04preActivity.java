@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -111,7 +112,7 @@ public class croxp01b04preActivity extends AppCompatActivity {
         findViewById(R.id.b_posi).setVisibility(View.GONE);
         findViewById(R.id.b_lot_su).setVisibility(View.GONE);
 
-        edit_cbar.setInputType(0); // 키보드 출력X
+        edit_cbar.setInputType(InputType.TYPE_NULL); // 키보드 출력X
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

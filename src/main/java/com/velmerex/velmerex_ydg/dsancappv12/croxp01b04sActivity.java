@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -176,7 +177,7 @@ public class croxp01b04sActivity extends AppCompatActivity {
 
         // Input type 0 keeps the soft keyboard from opening. Scanner and hardware key events still
         // reach the key listener.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -344,7 +345,7 @@ public class croxp01b04sActivity extends AppCompatActivity {
                 ls_first_posi_to = ls_num;
                 final TextView t_lot_su = (TextView) findViewById(R.id.b_lot_su);
                 t_lot_su.setText(ls_first_posi_to);
-                t_lot_su.setInputType(0);
+                t_lot_su.setInputType(InputType.TYPE_NULL);
                 final EditText edit_cbar = (EditText)findViewById(R.id.cbar);
                 edit_cbar.requestFocus();
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -140,7 +141,7 @@ public class croxp01b06Activity extends AppCompatActivity {
 
         // Input type 0 hides the soft keyboard. Scanner keystrokes still arrive through the key
         // listener.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -249,23 +250,23 @@ public class croxp01b11sActivity extends AppCompatActivity {
 
         /* 날짜 */
         EditText tv_at_date = (EditText) findViewById(R.id.at_date);
-        tv_at_date.setInputType(0);
+        tv_at_date.setInputType(InputType.TYPE_NULL);
 
         /* sl_seq*/
         EditText tv_at_seq = (EditText) findViewById(R.id.at_seq);
-        tv_at_seq.setInputType(0);
+        tv_at_seq.setInputType(InputType.TYPE_NULL);
 
         /* cp_cust*/
         EditText tv_at_cust = (EditText) findViewById(R.id.at_cust);
-        tv_at_cust.setInputType(0);
+        tv_at_cust.setInputType(InputType.TYPE_NULL);
 
         /* cp_sang*/
         EditText tv_at_sang = (EditText) findViewById(R.id.at_sang);
-        tv_at_sang.setInputType(0);
+        tv_at_sang.setInputType(InputType.TYPE_NULL);
 
         /* 행사 설문 */
         EditText tv_at_rem = (EditText) findViewById(R.id.at_rem);
-        tv_at_rem.setInputType(0);
+        tv_at_rem.setInputType(InputType.TYPE_NULL);
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -121,7 +122,7 @@ public class croxp01b12Activity extends AppCompatActivity {
 
         viewlist_head1() ;
         // 키보드 비활성
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -143,7 +144,7 @@ public class croxpposipActivity extends AppCompatActivity {
         viewlist_head2();
         // Input type 0 keeps the on-screen keyboard from opening; the field still receives key
         // events, and Enter triggers the lookup.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override

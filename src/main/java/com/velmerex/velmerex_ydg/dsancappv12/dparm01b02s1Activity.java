@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -303,19 +304,19 @@ public class dparm01b02s1Activity extends AppCompatActivity {
         EditText tv_at_date = (EditText) findViewById(R.id.at_date);
         // Input type 0 keeps the soft keyboard from opening. These fields change only through the
         // calc pad results.
-        tv_at_date.setInputType(0);
+        tv_at_date.setInputType(InputType.TYPE_NULL);
 
         /* SU 설정 */
         EditText tv_at_su = (EditText) findViewById(R.id.at_su);
-        tv_at_su.setInputType(0);
+        tv_at_su.setInputType(InputType.TYPE_NULL);
 
         /* 총수량 설정 */
         EditText tv_at_tsu = (EditText) findViewById(R.id.at_tsu);
-        tv_at_tsu.setInputType(0);
+        tv_at_tsu.setInputType(InputType.TYPE_NULL);
 
         /* 박스수량 설정 */
         EditText tv_at_box = (EditText) findViewById(R.id.at_box);
-        tv_at_box.setInputType(0);
+        tv_at_box.setInputType(InputType.TYPE_NULL);
 
 
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -138,7 +139,7 @@ public class eparmp01b06Activity extends AppCompatActivity {
 
         // Input type 0 (TYPE_NULL) keeps the soft keyboard from opening. Scanned text arrives as
         // key events, and Enter runs action_key.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         // 키보드 리스너를 현재 창에 적용시킨다.
         edit_cbar.setOnKeyListener(new View.OnKeyListener()
         {

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -118,7 +119,7 @@ public class hlbar02Activity extends AppCompatActivity {
 
 		ListView listView = (ListView) findViewById(R.id.barcode);
 
-		edit_cbar.setInputType(0);
+		edit_cbar.setInputType(InputType.TYPE_NULL);
 
 		listView.setFocusable(false);
 		init_barsum();

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -141,7 +142,7 @@ public class hlbar04Activity extends AppCompatActivity {
 
         // Input type 0 keeps the soft keyboard hidden. Text reaches the field as key events that
         // end with Enter.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         listView.setFocusable(false);
 
         t_out.setText(gs_database);

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -145,7 +146,7 @@ public class hlbar05Activity extends AppCompatActivity {
 
         // An input type of 0 keeps the soft keyboard from opening. Text arrives from a scanner
         // that ends each code with Enter.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         listView.setFocusable(false);
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -149,7 +150,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		// Input type 0 keeps the soft keyboard from opening, so text arrives only through key
 		// events.
-		edit_cbar.setInputType(0);
+		edit_cbar.setInputType(InputType.TYPE_NULL);
 
 		edit_cbar.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {

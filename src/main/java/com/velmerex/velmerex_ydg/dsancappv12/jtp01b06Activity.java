@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -133,7 +134,7 @@ public class jtp01b06Activity extends AppCompatActivity {
         viewlist_head1();
 
         // 소프트키패드 없애기
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         // 바코드 읽은 후 처리부분
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +87,7 @@ public class jtp01b09Activity extends AppCompatActivity {
             gw_user = nvl(dsancappv12.gS_user);
         final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         edit_cbar.requestFocus();
-        edit_cbar.setInputType(0);         //키보드 안나오도록 입력타입 설정
+        edit_cbar.setInputType(InputType.TYPE_NULL);         //키보드 안나오도록 입력타입 설정
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -132,7 +133,7 @@ public class jtp01b15Activity extends AppCompatActivity {
         edit_cbar.requestFocus();
         // Input type 0 (TYPE_NULL) keeps the soft keyboard from opening, and barcodes arrive as
         // key events ending with Enter.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
 
             @Override

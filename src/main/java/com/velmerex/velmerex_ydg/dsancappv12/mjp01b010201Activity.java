@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -271,11 +272,11 @@ public class mjp01b010201Activity extends AppCompatActivity {
     private void set_key() {
         //Input 수정 - 0:키보드 안나옴
         EditText tv_wp_pack_su = (EditText) findViewById(R.id.at_pack_su);
-        tv_wp_pack_su.setInputType(0);
+        tv_wp_pack_su.setInputType(InputType.TYPE_NULL);
 
         //Input 수정 - 0:키보드 안나옴
         EditText tv_wp_kg_su = (EditText) findViewById(R.id.at_kg_su);
-        tv_wp_kg_su.setInputType(0);
+        tv_wp_kg_su.setInputType(InputType.TYPE_NULL);
     }
 
     //화면 값 세팅

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -682,43 +683,43 @@ public String ls_date = null;
   		EditText t_at_jaho 		= (EditText) findViewById(R.id.at_jaho);
 	 	// Input type 0 keeps the soft keyboard closed, so these fields are filled only through the
 	 	// picker and calculator screens.
-	 	t_at_jaho.setInputType(0);
+	 	t_at_jaho.setInputType(InputType.TYPE_NULL);
 
  		EditText t_at_mkdate 		= (EditText) findViewById(R.id.at_mkdate);
-		t_at_mkdate.setInputType(0);
+		t_at_mkdate.setInputType(InputType.TYPE_NULL);
 
   		EditText t_at_dest 		= (EditText) findViewById(R.id.at_dest);
- 		t_at_dest.setInputType(0);
+ 		t_at_dest.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_cust 		= (EditText) findViewById(R.id.at_cust);
-  		t_at_cust.setInputType(0);
+  		t_at_cust.setInputType(InputType.TYPE_NULL);
  
    		EditText t_at_line 		= (EditText) findViewById(R.id.at_line);
-   		t_at_line.setInputType(0);
+   		t_at_line.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_prodcd 		= (EditText) findViewById(R.id.at_prodcd);
-   		t_at_prodcd.setInputType(0);
+   		t_at_prodcd.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_ipsu 		= (EditText) findViewById(R.id.at_ipsu);
-   		t_at_ipsu.setInputType(0);
+   		t_at_ipsu.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_box_su 		= (EditText) findViewById(R.id.at_box_su);
-   		t_at_box_su.setInputType(0);
+   		t_at_box_su.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_su 		= (EditText) findViewById(R.id.at_su);
-   		t_at_su.setInputType(0);
+   		t_at_su.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_kg 		= (EditText) findViewById(R.id.at_kg);
-   		t_at_kg.setInputType(0);
+   		t_at_kg.setInputType(InputType.TYPE_NULL);
 
    		EditText t_at_user 		= (EditText) findViewById(R.id.at_user);
-    	t_at_user.setInputType(0);
+    	t_at_user.setInputType(InputType.TYPE_NULL);
 
 		EditText t_at_whcd_nm 	= (EditText) findViewById(R.id.at_whcd_nm);
-		t_at_whcd_nm.setInputType(0);
+		t_at_whcd_nm.setInputType(InputType.TYPE_NULL);
 
 		EditText t_at_amnt 	= (EditText) findViewById(R.id.at_amnt);
-		t_at_amnt.setInputType(0);
+		t_at_amnt.setInputType(InputType.TYPE_NULL);
 
 		//////////////////////////////////////////////////////
 

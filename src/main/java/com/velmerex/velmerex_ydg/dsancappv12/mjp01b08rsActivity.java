@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -161,7 +162,7 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
         edit_cbar.requestFocus();                //포커스를 준다.
         // Input type 0 keeps the soft keyboard from opening for this field. Text arrives only as
         // key events, and Enter submits it.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             // Only the key-down of Enter is handled, so each code is processed once. Returning

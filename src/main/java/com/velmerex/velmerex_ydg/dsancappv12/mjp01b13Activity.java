@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -279,7 +280,7 @@ public class mjp01b13Activity extends AppCompatActivity {
 
 
         //소비기한바코드 방식....
-        edit_cbar.setInputType(0);    // 소프트 키보드 없이 스캐너 입력만 받는다.
+        edit_cbar.setInputType(InputType.TYPE_NULL);    // 소프트 키보드 없이 스캐너 입력만 받는다.
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override

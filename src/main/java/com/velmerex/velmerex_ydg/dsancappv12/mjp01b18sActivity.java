@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -174,7 +175,7 @@ public class mjp01b18sActivity extends AppCompatActivity {
         viewlist_head1();
         // Input type 0 (TYPE_NULL) keeps the soft keyboard closed while the field still receives
         // scanner keystrokes ending in Enter.
-        edit.setInputType(0);
+        edit.setInputType(InputType.TYPE_NULL);
         edit.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // If the event is a key-down event on the "enter" button

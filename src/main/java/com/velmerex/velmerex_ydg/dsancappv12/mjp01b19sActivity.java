@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -222,7 +223,7 @@ public class mjp01b19sActivity extends AppCompatActivity {
         edit_cbar.requestFocus();
         // Input type 0 (TYPE_NULL) keeps the soft keyboard closed. Input arrives as key events,
         // and Enter triggers the lookup.
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -115,8 +116,8 @@ public class ujp02p02Activity extends AppCompatActivity {
         mtTdate = (TextView) findViewById(R.id.at_tdate);
         mtTot = (TextView) findViewById(R.id.t_tot);
         // Input type 0 stops keyboard editing, so these dates change only through the pickers.
-        mtFdate.setInputType(0);
-        mtTdate.setInputType(0);
+        mtFdate.setInputType(InputType.TYPE_NULL);
+        mtTdate.setInputType(InputType.TYPE_NULL);
         updateDisplay_2(DLG_FDATE);
         updateDisplay_2(DLG_TDATE);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -143,8 +144,8 @@ public class ujp03p01Activity extends AppCompatActivity{
         mtTot = (TextView) findViewById(R.id.t_tot);
         // An input type of 0 keeps the soft keyboard closed, so the dates change only through the
         // pickers.
-        mtFdate.setInputType(0);
-        mtTdate.setInputType(0);
+        mtFdate.setInputType(InputType.TYPE_NULL);
+        mtTdate.setInputType(InputType.TYPE_NULL);
         updateDisplay_2(DLG_FDATE);
         updateDisplay_2(DLG_TDATE);
 

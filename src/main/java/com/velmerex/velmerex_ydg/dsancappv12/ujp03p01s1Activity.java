@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,15 +178,15 @@ public class ujp03p01s1Activity extends AppCompatActivity {
 		mtTdate = (TextView) findViewById(R.id.at_tdate);
 		// Input type 0 stops these fields from opening a keyboard, so a tap reaches the click
 		// listener that opens the picker.
-		msDatedisplay.setInputType(0);
-        mtFdate.setInputType(0);
-        mtTdate.setInputType(0);
+		msDatedisplay.setInputType(InputType.TYPE_NULL);
+        mtFdate.setInputType(InputType.TYPE_NULL);
+        mtTdate.setInputType(InputType.TYPE_NULL);
 		updateDisplay_2(DLG_DATE);
         updateDisplay_2(DLG_FDATE);
         updateDisplay_2(DLG_TDATE);
         mtTotdisplay = (TextView) findViewById(R.id.t_tot);
         TextView t_sabun = (TextView) findViewById(R.id.at_sabun_nm);
-        t_sabun.setInputType(0);
+        t_sabun.setInputType(InputType.TYPE_NULL);
         t_sabun.setText(is_sabun_nm);
 
         // 일자 선택

@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -164,11 +165,11 @@ public class ycbarp081Activity extends AppCompatActivity {
 
         // Input type 0 keeps the soft keyboard closed so taps reach the click listeners that open
         // the pickers.
-        mtDatedisplay.setInputType(0);
-        msDatedisplay.setInputType(0);
-        mtwsdisplay.setInputType(0);
-        mtwedisplay.setInputType(0);
-        mtsawondisplay.setInputType(0);
+        mtDatedisplay.setInputType(InputType.TYPE_NULL);
+        msDatedisplay.setInputType(InputType.TYPE_NULL);
+        mtwsdisplay.setInputType(InputType.TYPE_NULL);
+        mtwedisplay.setInputType(InputType.TYPE_NULL);
+        mtsawondisplay.setInputType(InputType.TYPE_NULL);
 
         SimpleDateFormat  mhhFormat = new SimpleDateFormat("HH");
         SimpleDateFormat  mmmFormat = new SimpleDateFormat("mm");
@@ -424,8 +425,8 @@ public class ycbarp081Activity extends AppCompatActivity {
         if (!is_sl_seq.equals("0000000000")) {
             RadioButton r_chk1 = (RadioButton)findViewById(R.id.r_chk1);
             RadioButton r_chk2 = (RadioButton)findViewById(R.id.r_chk2);
-            r_chk2.setInputType(0);
-            r_chk1.setInputType(0);
+            r_chk2.setInputType(InputType.TYPE_NULL);
+            r_chk1.setInputType(InputType.TYPE_NULL);
             ii_retrieve = 1;
             getSch();
             display_data();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -134,8 +135,8 @@ public class ysbar04Activity extends AppCompatActivity {
         setTitle("한결상사 BARCODE 이체요청 프로그램(" + gw_user + ")");
         listView.setOnItemClickListener(mItemClickListener);
         // 키보드 없애기
-        edit_cbar.setInputType(0);
-        edit_v6.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
+        edit_v6.setInputType(InputType.TYPE_NULL);
         // 이전 화면 자료 EDITTEXT 변환불가
         edit_v5.setFocusable(false);
         edit_v6.setFocusable(false);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -119,8 +120,8 @@ public class ysbar05Activity extends AppCompatActivity {
         listView.setOnItemClickListener(mItemClickListener);
         // Input type 0 keeps the soft keyboard closed. Text arrives as key events, and Enter
         // triggers action_key.
-        edit_cbar.setInputType(0);
-        edit_v6.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
+        edit_v6.setInputType(InputType.TYPE_NULL);
         edit_v5.setFocusable(false);
         edit_v6.setFocusable(false);
         listView.setFocusable(false);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -748,7 +749,7 @@ gs_pcode = null;
 		TextView tv_dept;
 		tv_dept = (TextView) findViewById(R.id.dept);
 		tv_dept.setFocusable(false);
-		edit_cbar.setInputType(0);
+		edit_cbar.setInputType(InputType.TYPE_NULL);
 		listView.setFocusable(false);
 
 		listView.setOnItemClickListener(mItemClickListener);

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -124,7 +125,7 @@ public class ysbar08Activity extends AppCompatActivity {
         EditText edit_jno = (EditText) findViewById(R.id.jno);
         ListView listView = (ListView) findViewById(R.id.barcode);
         listView.setOnItemClickListener(mItemClickListener);
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         listView.setFocusable(false);
 
         Date date = new Date();

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -100,7 +101,7 @@ public class ysbar09Activity extends AppCompatActivity {
 
         EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         ListView listview = (ListView) findViewById(R.id.barcode);
-        edit_cbar.setInputType(0); //softkeyboard를 대체함
+        edit_cbar.setInputType(InputType.TYPE_NULL); //softkeyboard를 대체함
         listview.setFocusable(false);
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {

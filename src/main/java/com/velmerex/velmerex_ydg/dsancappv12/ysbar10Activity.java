@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -118,7 +119,7 @@ public class ysbar10Activity extends AppCompatActivity {
 
         listView.setOnItemClickListener(mItemClickListener);
 
-        edit_cbar.setInputType(0);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
         listView.setFocusable(false);
 
         init_barsum();
