@@ -137,7 +137,7 @@ public class camerasub2Activity extends AppCompatActivity {
         ListView lstView  = (ListView) findViewById(R.id.l_mon);
         lstView.setOnItemClickListener(mItemClickListener);
         setTitle("모바일 프로그램");
-        mPreference = this.getSharedPreferences("velmerex", 0);
+        mPreference = this.getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gs_url = mPreference.getString("gs_url", null);
         gs_pass = mPreference.getString("ds_en_ckey", null);

@@ -76,7 +76,7 @@ public class codef2multiActivity extends AppCompatActivity {
 		setTitle("품목 다중선택");
 		
         // 저장된 조회 설정값 Get
-		mPreference = getSharedPreferences("velmerex", 0);
+		mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
 		
 		gs_url = nvl(mPreference.getString("gs_url", null));
 		gs_pass = nvl(mPreference.getString("ds_en_ckey", null));

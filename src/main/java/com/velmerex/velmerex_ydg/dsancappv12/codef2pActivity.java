@@ -65,7 +65,7 @@ public class codef2pActivity extends AppCompatActivity {
 		setTitle("모바일 프로그램");
 		
         // 저장된 조회 설정값 Get
-		mPreference = getSharedPreferences("velmerex", 0);
+		mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
 		mEditPreference = mPreference.edit();
 		
 		gs_url     = mPreference.getString("gs_url", null);

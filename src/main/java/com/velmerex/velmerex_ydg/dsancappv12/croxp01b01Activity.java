@@ -110,7 +110,7 @@ public class croxp01b01Activity extends AppCompatActivity {
         setContentView(R.layout.activity_croxp01b01);
         this.setTitle("생산등록프로그램");
 
-        mEditPreference 	= (mPreference 			= getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference 	= (mPreference 			= getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gw_user	= mPreference.getString("gs_user", null);
         gs_dept 	= mPreference.getString("gs_dept", null);
         ListView listview_hd = (ListView) findViewById(R.id.ycl_sv_head);

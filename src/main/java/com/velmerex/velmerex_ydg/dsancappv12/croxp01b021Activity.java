@@ -94,7 +94,7 @@ public class croxp01b021Activity extends AppCompatActivity {
         setContentView(R.layout.activity_croxp01b021);
         this.setTitle("외주입고관리프로그램");
         // Create an instance of Preferences xml file and reading the login information
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         // Creating an instance of Editor interface
         mEditPreference = mPreference.edit();
         String gs_user = mPreference.getString("gs_user", null);

@@ -104,7 +104,7 @@ public class croxp01b02Activity extends AppCompatActivity {
         setContentView(R.layout.activity_croxp01b022);
         setTitle("판매관리프로그램");
 
-        mPreference = getSharedPreferences("velmerex",0);
+        mPreference = getSharedPreferences("velmerex",MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gw_user = mPreference.getString("gs_user", null);

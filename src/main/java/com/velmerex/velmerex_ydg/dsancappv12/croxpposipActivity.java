@@ -111,7 +111,7 @@ public class croxpposipActivity extends AppCompatActivity {
 
         // Preferences file "velmerex" in private mode; gs_user and gs_dept stay null if they were
         // never stored.
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gw_user = mPreference.getString("gs_user", null);
         gs_dept = mPreference.getString("gs_dept", null);

@@ -120,7 +120,7 @@ public class dparm01b02s1Activity extends AppCompatActivity {
         setTitle("생산등록("+ dsancappv12.gs_usr_nm + "," + dsancappv12.gs_dep_nm + ")");
 
         /* Preferences 정보 가져오기  */
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gs_url = this.mPreference.getString("gs_url", null);

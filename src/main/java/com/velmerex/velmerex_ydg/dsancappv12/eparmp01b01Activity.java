@@ -95,7 +95,7 @@ public class eparmp01b01Activity extends AppCompatActivity {
 
         setTitle("생산등록프로그램");
 
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
 

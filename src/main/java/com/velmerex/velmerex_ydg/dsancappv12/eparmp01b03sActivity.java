@@ -95,7 +95,7 @@ public class eparmp01b03sActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eparmp01b021s);
         setTitle("구매관리프로그램");//서브메뉴명
-        mPreference = getSharedPreferences("velmerex",0);
+        mPreference = getSharedPreferences("velmerex",MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gw_user = mPreference.getString("gs_user", null);
         gs_dept = mPreference.getString("gs_dept", null);

@@ -117,7 +117,7 @@ public class eparmp01b07Activity extends AppCompatActivity {
         setTitle("사육환경프로그램");
 
         //-- Preferenc Load
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gw_user = mPreference.getString("gs_user", null);

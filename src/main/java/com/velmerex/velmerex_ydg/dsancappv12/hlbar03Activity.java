@@ -125,7 +125,7 @@ public class hlbar03Activity extends AppCompatActivity {
         setTitle("한일구매자동화 프로그램") ;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hlbar03);
-        this.mPreference = this.getSharedPreferences("velmerex", 0);
+        this.mPreference = this.getSharedPreferences("velmerex", MODE_PRIVATE);
         this.mEditPreference = this.mPreference.edit();
         this.gs_url  = this.mPreference.getString("gs_url", null);
         this.gs_pass  = this.mPreference.getString("ds_en_ckey", null);

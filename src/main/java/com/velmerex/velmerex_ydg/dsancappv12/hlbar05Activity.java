@@ -114,7 +114,7 @@ public class hlbar05Activity extends AppCompatActivity {
 
             //-----------------------------------
             //preference 가져오기..
-            mPreference = getSharedPreferences("velmerex", 0);
+            mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
             mEditPreference = mPreference.edit();
 
             gs_url = mPreference.getString("gs_url", null);

@@ -104,7 +104,7 @@ public class hlbar06Activity extends AppCompatActivity {
 
             setTitle("한일이체입고(FROM 부천) 프로그램");
 
-            mPreference = getSharedPreferences("velmerex", 0);
+            mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
             mEditPreference = mPreference.edit();
             gs_url = mPreference.getString("gs_url", null);
             // gs_pass is read from the "ds_en_ckey" preference and is sent as utest3 on every

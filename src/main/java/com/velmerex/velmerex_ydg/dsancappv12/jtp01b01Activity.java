@@ -97,7 +97,7 @@ public class jtp01b01Activity extends AppCompatActivity {
         setContentView(R.layout.activity_jtp01b01);
         setTitle("Packing프로그램(BOX바코드");
 
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         // The user id comes from the preferences file first. The static gS_user field is used only

@@ -99,7 +99,7 @@ public class jtp01b06Activity extends AppCompatActivity {
         setTitle("상품출하검사입고(BOX바코드))");
 
         // 1. Preference에서 user정보 가져오기
-        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gw_user = nvl(mPreference.getString("gs_user", null));
         // Falls back to the global user when the stored preference is missing or blank after
         // trimming.

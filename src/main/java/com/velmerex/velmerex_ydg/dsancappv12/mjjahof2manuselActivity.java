@@ -70,7 +70,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
         setTitle("모바일 프로그램");
 
         //xml설정값 가져오기
-        mPreference = getSharedPreferences("velmerex",0);
+        mPreference = getSharedPreferences("velmerex",MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gs_url = mPreference.getString("gs_url",null);
         gs_pass = mPreference.getString("ds_en_ckey",null);

@@ -74,7 +74,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mjp01bjahobox);
         setTitle("원초선택 프로그램");
         //-------------------------------------------------------------------------------
-        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gs_url = mPreference.getString("gs_url", null);
         gs_pass = mPreference.getString("ds_en_ckey", null);
         gs_ckey = mPreference.getString("gs_ckey", null);

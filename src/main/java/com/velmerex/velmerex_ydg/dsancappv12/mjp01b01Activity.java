@@ -102,7 +102,7 @@ public class mjp01b01Activity extends AppCompatActivity {
         setContentView(R.layout.activity_mjp01b01);
         setTitle("물김등록프로그램");
 
-        mPreference = this.getSharedPreferences("velmerex", 0);
+        mPreference = this.getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gw_user = mPreference.getString("gs_user", null);
 

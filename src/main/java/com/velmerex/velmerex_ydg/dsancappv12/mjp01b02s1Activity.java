@@ -122,7 +122,7 @@ public String ls_date = null;
    	 	setTitle("마른김등록("+dsancappv12.gs_usr_nm+","+dsancappv12.gs_dep_nm+")");
 
         // 어플리케이션 환경설정 값 읽기
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
     	
     	gs_url = mPreference.getString("gs_url",null);

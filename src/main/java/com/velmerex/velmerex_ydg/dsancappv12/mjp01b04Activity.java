@@ -131,7 +131,7 @@ public class mjp01b04Activity extends AppCompatActivity {
         setContentView(R.layout.activity_mjp01b016);
         this.setTitle("마른김입고등록프로그램");
 
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gw_user = mPreference.getString("gs_user", null);

@@ -122,7 +122,7 @@ public class mjp01b08Activity extends AppCompatActivity {
 
         // The same preferences file "velmerex" is read for gs_user. gw_user stays null if no user was
         // saved.
-        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gw_user = mPreference.getString("gs_user", null);
 
         TextView cl_mdat = (TextView) findViewById(R.id.att_mdat);

@@ -78,7 +78,7 @@ public class mjp01b08rActivity extends AppCompatActivity{
 
         this.setTitle("마른김반출 프로그램");
 
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
 
         mEditPreference = mPreference.edit();
 

@@ -77,7 +77,7 @@ public class mjp01b08sr1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mjp01b03s1);
         setTitle("마른김생산반출등록("+dsancappv12.gs_usr_nm+","+dsancappv12.gs_dep_nm+")");
-        mPreference = getSharedPreferences("velmerex", 0); //pref 0값은 mode
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE); //pref 0값은 mode
         mEditPreference = mPreference.edit();
         gs_url=mPreference.getString("gs_url",null);
         gs_pass=mPreference.getString("ds_en_ckey",null);

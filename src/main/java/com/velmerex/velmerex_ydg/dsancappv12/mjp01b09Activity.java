@@ -97,7 +97,7 @@ public class mjp01b09Activity extends AppCompatActivity {
 
         setContentView(R.layout.activity_croxp01b022);
         setTitle("원부자재입고관리프로그램");
-        mEditPreference = (mPreference = getSharedPreferences("velmerex",0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex",MODE_PRIVATE)).edit();
         gw_user = mPreference.getString("gs_user",null);
         gs_dept = mPreference.getString("gs_dept",null);
 

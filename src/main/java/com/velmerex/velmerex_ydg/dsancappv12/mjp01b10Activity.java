@@ -158,7 +158,7 @@ public class mjp01b10Activity extends AppCompatActivity {
         is_doc_seq = is_doc.substring(8, 18);
 
         // Mode 0 is MODE_PRIVATE.
-        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gw_user = mPreference.getString("gs_user", null);
 
 

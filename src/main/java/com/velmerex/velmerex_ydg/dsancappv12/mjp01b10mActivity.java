@@ -104,7 +104,7 @@ public class mjp01b10mActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mjp01b11);
         setTitle("생산마감등록 프로그램");
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gs_url = mPreference.getString("gs_url", null);

@@ -92,7 +92,7 @@ public class mjp01b14s1Activity extends AppCompatActivity {
       setContentView(R.layout.activity_mjp01b13s1); 
 		this.setTitle("\uc0c1\ud488\uc6d0\ubd80\uc7ac\ub8cc\uc785\uace0("+dsancappv12.gs_usr_nm+","+dsancappv12.gs_dep_nm+")"); 
 	
-    	mPreference = this.getSharedPreferences("velmerex", 0);
+    	mPreference = this.getSharedPreferences("velmerex", MODE_PRIVATE);
 		mEditPreference = mPreference.edit();
 		
 		gs_url = mPreference.getString("gs_url",null);

@@ -101,7 +101,7 @@ public class mjp01b17mActivity extends AppCompatActivity{
 		setContentView(R.layout.activity_mjp03b02);
 		setTitle("마른김생산소모등록");
 
-		mPreference = getSharedPreferences("velmerex", 0);
+		mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference   =   mPreference.edit();
 		
 		 TextView	 md = null; 

@@ -105,7 +105,7 @@ public class mjp01b18sActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mjp01b021s);
         setTitle("구매입고관리프로그램");
 
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         Intent intent = getIntent();

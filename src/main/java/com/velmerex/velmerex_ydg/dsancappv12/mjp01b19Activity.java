@@ -115,7 +115,7 @@ public class mjp01b19Activity extends AppCompatActivity {
         setTitle("판매관리프로그램");
 
 
-        mPreference = this.getSharedPreferences("velmerex", 0);
+        mPreference = this.getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
 

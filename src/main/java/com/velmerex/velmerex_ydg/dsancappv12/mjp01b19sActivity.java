@@ -107,7 +107,7 @@ public class mjp01b19sActivity extends AppCompatActivity {
         setContentView(R.layout.activity_croxp01b022s);
         setTitle("판매관리프로그램");
 
-        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gw_user = mPreference.getString("gs_user", null);
 
 

@@ -106,7 +106,7 @@ public class mjp01b21sActivity extends AppCompatActivity {
         setTitle("판매반품관리프로그램");
 
         /* 공유변수에서 읽어오기 Start ==============================================================*/
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gw_user       = mPreference.getString("gs_user", null);        // 사용자명
         ds_en_userid  = mPreference.getString("ds_en_userid", null);

@@ -81,7 +81,7 @@ public class mjp01b24Activity extends AppCompatActivity {
         this.setTitle("BARCODE 조회프로그램");
 
         // 시스템변수 검색
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gw_user = mPreference.getString("gs_user",null);
         gs_dept = mPreference.getString("gs_dept",null);

@@ -121,7 +121,7 @@ public class ujp02p01Activity extends AppCompatActivity {
 
         setTitle("창고별 바코드 수량등록");
 
-        mEditPreference = (mPreference = getSharedPreferences("velmerex", 0)).edit();
+        mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
 
         gw_user = mPreference.getString("gs_user", null);
         gs_dept = mPreference.getString("gs_dept", null);

@@ -71,7 +71,7 @@ public class ycbarp081custActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ycbarp081cust);
         setTitle("프로그램(" + dsancappv12.gs_usr_nm + "," + dsancappv12.gs_dep_nm + ")");
 
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gs_url = mPreference.getString("gs_url", null);

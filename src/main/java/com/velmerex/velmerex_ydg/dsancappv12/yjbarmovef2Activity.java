@@ -70,7 +70,7 @@ public class yjbarmovef2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_yjbarmovef2);
 
         setTitle("가나다상사 BARCODE 프로그램");
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
 
         gs_url = mPreference.getString("gs_url", null);

@@ -106,7 +106,7 @@ public class ysbar08Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ysbar08);
         //프레퍼런스
-        mPreference = getSharedPreferences("velmerex", 0);
+        mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gs_url = mPreference.getString("gs_url", null);//서버 이름경로
         gs_pass = mPreference.getString("ds_en_ckey", null);
