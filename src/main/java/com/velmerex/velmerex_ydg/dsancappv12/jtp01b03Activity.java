@@ -156,7 +156,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down is handled, so one Enter
                 // triggers one lookup, and returning true consumes it.
-                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == 66)) {
+                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
 
                     try {
                         action_key();

@@ -169,7 +169,7 @@ public class jtp01b04Activity extends AppCompatActivity {
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 66) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     try {
                         action_key();
                     } catch (NullPointerException e) {

@@ -242,14 +242,14 @@ public class mjp01b10Activity extends AppCompatActivity {
         li_popup = 0;
         if (requestCode == REQUEST_ACT_NUM) {
             // -1 is RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 //재조회
                 viewlist_data1();
             }
             return;
         } else if (requestCode == REQUEST_ACT_MODIFY) {
 //수량수정 적용
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
                 // parseInt throws on an empty or non-numeric entry. Negative entries are stored as
                 // 0.
@@ -272,7 +272,7 @@ public class mjp01b10Activity extends AppCompatActivity {
             }
         } else if (requestCode == REQUEST_SELECT) {
 //▶선택품번적용
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 //▶스플릿기능
                 String[] ls_jaho = nvl(data.getStringExtra("sl_jaho")).split("%");
                 String[] ls_jcode = nvl(data.getStringExtra("sl_jaho_det")).split("%");
@@ -318,7 +318,7 @@ public class mjp01b10Activity extends AppCompatActivity {
             return;
         }  else if (requestCode == REQUEST_MSELECT ) {
 //▶선택품번적용
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 //▶재고등록기능
                 String ls_jaho = nvl(data.getStringExtra("wh_mkdate"));
                 // Like ls_jaho above, the lot detail and the make date take the wh_mkdate extra.

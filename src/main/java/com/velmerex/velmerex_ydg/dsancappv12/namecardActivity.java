@@ -388,7 +388,7 @@ public class namecardActivity extends AppCompatActivity{
             return;
         }
 
-        else if(resultCode == -1 && requestCode == CAMERA_CAPTURE)       {
+        else if(resultCode == RESULT_OK && requestCode == CAMERA_CAPTURE)       {
 
             Bitmap bitmap1 = null;
 

@@ -255,7 +255,7 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				// -1 is the value of RESULT_OK.
-				setResult(-1, new Intent());
+				setResult(RESULT_OK, new Intent());
 				finish();
 			}
 		});
@@ -635,7 +635,7 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 		// Static, so it stays true for the rest of the process after any successful save.
 		sb_saved = true;
 		Toast.makeText(this, ii_send_cnt + "건이 저장되었습니다.", Toast.LENGTH_SHORT).show();
-		setResult(-1, new Intent());
+		setResult(RESULT_OK, new Intent());
 		return 1;
 	}
 
@@ -810,7 +810,7 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 
 		ds.play_2();
 		Toast.makeText(this, "확정되었습니다.", Toast.LENGTH_SHORT).show();
-		setResult(-1, new Intent());
+		setResult(RESULT_OK, new Intent());
 		return 1;
 	}
 

@@ -606,7 +606,7 @@ public class ycbarp021Activity extends AppCompatActivity {
         if(requestCode == REQUEST_MANU_NUM){
         	// -1 is Activity.RESULT_OK. A cancelled number pad falls through to the return with
         	// nothing changed.
-        	if (resultCode == -1){
+        	if (resultCode == RESULT_OK){
 				String ls_num = "00";
 
 				ls_num = ls_num + this.nvl(data.getStringExtra("IN_NUM"));

@@ -134,7 +134,7 @@ public class yjverifylstf2Activity extends AppCompatActivity {
                         intent.putExtra("sl_cont1",sl_cont1);
                         intent.putExtra("sl_cont2",sl_cont2);
                         intent.putExtra("sl_cont3",sl_cont3);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
         });

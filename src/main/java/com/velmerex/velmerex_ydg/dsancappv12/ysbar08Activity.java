@@ -538,13 +538,13 @@ public class ysbar08Activity extends AppCompatActivity {
             ls_rbarcode = get_barcodetoprod(ls_barcode);    //바코드의 품목코드 읽기
 
             if (ls_rbarcode == null || ls_rbarcode.equals(ls_barcode)) {
-                Toast toast = Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", 0);
+                Toast toast = Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT);
                 toast.show();
                 t_cbar.setText("");
                 return false;
             }
             if (ls_rbarcode.equals("?")) {
-                Toast toast = Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", 0);
+                Toast toast = Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT);
                 toast.show();
                 t_cbar.setText("");
                 return false;
