@@ -1081,7 +1081,7 @@ public class cameraActivity extends AppCompatActivity {
             if (cm == null)
                 return false;
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] nws = cm.getAllNetworks();
                 if (nws == null)
                     return false;

@@ -297,7 +297,7 @@ public class mjp01b23Activity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_MSELECT && resultCode == Activity.RESULT_OK) {
             String[] ls_whcd = nvl(data.getStringExtra("wh_cd")).split("%");             // 입고 위치
             String[] ls_mkdate = nvl(data.getStringExtra("wh_mkdate")).split("%");       // 제조일자
             String[] ls_su = nvl(data.getStringExtra("sl_su")).split("%");               // 수량

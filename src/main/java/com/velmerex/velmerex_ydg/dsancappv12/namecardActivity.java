@@ -355,19 +355,19 @@ public class namecardActivity extends AppCompatActivity{
 
         String ls_ret;
 
-        if(requestCode == 7)
+        if(requestCode == REQUEST_ACT_BD)
         {
             return;
         }
 
-        if(requestCode == 6)
+        if(requestCode == RET_INIT)
         {
             // Initial
             return;
 
         }
 
-        if(requestCode == 8)
+        if(requestCode == ALL_UP)
         {
             return;
         }
@@ -459,7 +459,7 @@ public class namecardActivity extends AppCompatActivity{
             dsancappv12.gs_upPagefilepath = foler_name;
             dsancappv12.gs_cFile = uploadFileName;
             Intent k = new Intent(this, dswebfileActivity.class);
-            startActivityForResult(k, 4);
+            startActivityForResult(k, REQUEST_PROCESS1);
 
         } else if (requestCode == CROP_FROM_CAMERA) {
 

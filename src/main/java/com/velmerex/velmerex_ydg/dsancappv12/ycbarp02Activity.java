@@ -215,10 +215,10 @@ private DatePickerDialog.OnDateSetListener mDateSetListner =
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 8 is REQUEST_PROCESS1; a successful return reloads the list for the current date range.
+        // A successful return (REQUEST_PROCESS1) reloads the list for the current date range.
         // Any return from the insert screen (REQUEST_ACT_SCH) reloads it too, as its save button
         // finishes without setting a result.
-        if (requestCode == REQUEST_ACT_SCH || (requestCode == 8 && resultCode == RESULT_OK)) {
+        if (requestCode == REQUEST_ACT_SCH || (requestCode == REQUEST_PROCESS1 && resultCode == RESULT_OK)) {
             //정상 종료를 확인 한후 재조회
             action_retrieve();
         }else if (requestCode == REQUEST_ACT_TIME) {

@@ -147,7 +147,7 @@ public class yjverifylstf2Activity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultcode, data);
 
 
-        if(requestCode == REQUEST_ACT && resultcode == -1) {
+        if(requestCode == REQUEST_ACT && resultcode == RESULT_OK) {
 
             gs_dept = data.getStringExtra("gs_dept");
         }
