@@ -56,7 +56,7 @@ public class croxp01b021sActivity extends AppCompatActivity {
 	private SharedPreferences.Editor mEditPreference = null;
 	private SharedPreferences mPreference = null;
 
-	int v_data1_arry = 5000; public data1[] v_data1 = new data1[5000];
+	int v_data1_arry = 5000; public data1[] v_data1 = new data1[v_data1_arry];
 
 	public String gs_database = null; public String is_longname = null; public int ii_select = 0;
 	public String gw_user = null; public String gs_tm = null; public String gs_date = null; public String gs_dept = null;

@@ -56,7 +56,7 @@ public class croxp01b05Activity extends AppCompatActivity  {
     private SharedPreferences mPreference = null;
 
     int v_data1_arry = 5000;
-    public data1[] v_data1 = new data1[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
 
 
     public String gs_database = null;

@@ -65,8 +65,8 @@ public class croxp01b08Activity extends AppCompatActivity {
      * Loop bound for v_data1 and v_data2; it equals the length of both arrays.
      */
     int v_data1_arry = 5000;
-    public data1[] v_data1 = new data1[5000];
-    public data2[] v_data2 = new data2[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
+    public data2[] v_data2 = new data2[v_data1_arry];
     public int v_data_init = 0;
     public String gs_database = null;
     public String is_longname = null;

@@ -68,8 +68,8 @@ public class croxpposiActivity extends AppCompatActivity {
 
     public o_codelist[] data_ocodelist = new o_codelist[1500];
     int v_data1_arry = 50000;
-    public data1[] v_data1 = new data1[50000];
-    public data1[] v_data2 = new data1[50000];
+    public data1[] v_data1 = new data1[v_data1_arry];
+    public data1[] v_data2 = new data1[v_data1_arry];
 
     public String gs_database = null;
     public String is_longname = null;

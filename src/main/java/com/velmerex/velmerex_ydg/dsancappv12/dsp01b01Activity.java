@@ -65,7 +65,7 @@ public class dsp01b01Activity extends AppCompatActivity {
     ////////////////////// //////////////////////////////////////////////////////
     // Data
     int v_data1_arry = 5000;
-    public data1[] v_data1 = new data1[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
 
     // Variables
     public String gs_database = null;

@@ -62,7 +62,7 @@ public class eparmp01b02Activity extends AppCompatActivity {
 
 
 	int v_data1_arry = 5000;              //text class 첫번쨰 배열(input)
-	public data1[] v_data1 = new data1[5000];
+	public data1[] v_data1 = new data1[v_data1_arry];
 
 
 	public String gs_database = null;      // 자료가 있는 database 이름

@@ -54,7 +54,7 @@ public class eparmp01b03Activity extends AppCompatActivity {
     private SharedPreferences mPreference = null;
 
     int v_data1_arry=5000;
-    public data1[] v_data1 = new data1[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
 
     class data1{
         String wh_code= null;

@@ -65,8 +65,8 @@ public class jtp01b04Activity extends AppCompatActivity {
 
     int v_data1_arry = 5000;
     public int v_data_init = 0;
-    public data1[] v_data1 = new data1[5000];         // 작업데이타
-    public data2[] v_data2 = new data2[5000];         // 작업데이타
+    public data1[] v_data1 = new data1[v_data1_arry];         // 작업데이타
+    public data2[] v_data2 = new data2[v_data1_arry];         // 작업데이타
     public String is_longname, gw_user, gs_tm, gs_date;
     public String gs_database = null;
     public int ii_select = 0;

@@ -83,8 +83,8 @@ public class jtp01b11Activity extends AppCompatActivity {
     //배열 동적할당  data1 class
     int v_data1_arry = 5000;
     public int v_data_init = 0 ;
-    public data1[] v_data1 = new data1[5000];
-    public data2[] v_data2 = new data2[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
+    public data2[] v_data2 = new data2[v_data1_arry];
 
     public String gs_database = null ;      // ASP DATABASE
     public String is_longname = null ;      // Database longname

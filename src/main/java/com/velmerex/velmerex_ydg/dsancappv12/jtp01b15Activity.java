@@ -90,8 +90,8 @@ public class jtp01b15Activity extends AppCompatActivity {
      * Slots are filled from index 0 without gaps, and the first slot with a null wk_su marks the
      * end of the list.
      */
-    public data1[] v_data1 = new data1[5000];
-    public data2[] v_data2 = new data2[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
+    public data2[] v_data2 = new data2[v_data1_arry];
 
     private int li_mksu = 0;
 

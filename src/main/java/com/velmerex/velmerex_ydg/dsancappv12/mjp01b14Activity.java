@@ -354,7 +354,7 @@ public class mjp01b14Activity extends AppCompatActivity {
 	private int sl_key=0;
 
 	int v_data1_arry=5000;
-	public	data1[]	v_data1= new data1[5000];
+	public	data1[]	v_data1= new data1[v_data1_arry];
 	/**
 	 * One row from the XML. A field stays null when not set, and a null sl_cont1 marks an unused
 	 * slot.

@@ -57,7 +57,7 @@ public class mjp01b15Activity extends AppCompatActivity
 
     int v_data1_arry = 5000 ;
 
-    public data1[] v_data1  = new data1[5000];
+    public data1[] v_data1  = new data1[v_data1_arry];
 
     public String gs_database = null;
     public String is_longname = null;

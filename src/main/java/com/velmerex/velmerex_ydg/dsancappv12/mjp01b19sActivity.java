@@ -39,7 +39,7 @@ import org.xml.sax.SAXException;
 public class mjp01b19sActivity extends AppCompatActivity {
 
     int v_data1_arry = 5000;
-    public data1[] v_data1 = new data1[5000];
+    public data1[] v_data1 = new data1[v_data1_arry];
     public String gs_database = null;
     public String is_longname = null;
     public int ii_select = 0;

@@ -39,7 +39,7 @@ import org.xml.sax.SAXException;
 public class ujp02p02Activity extends AppCompatActivity {
 
     int v_data1_arry = 1000;
-    public data1[] v_data1 = new data1[1000];
+    public data1[] v_data1 = new data1[v_data1_arry];
     public int ii_cnt = 0;
     public int ii_select = 0;
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();

@@ -58,7 +58,7 @@ public class ujp03p02Activity extends AppCompatActivity {
 	 * The array size must stay equal to v_data1_arry, which bounds both init_data1 and the parse
 	 * loop.
 	 */
-	public data1[] v_data1 = new data1[2000];
+	public data1[] v_data1 = new data1[v_data1_arry];
 	public int     ii_cnt=0;
 	public int     ii_select=0;
 	public ArrayList<HashMap<String,String>> data = new ArrayList<HashMap<String,String>>();
