@@ -71,7 +71,7 @@ public class HlJobsTest extends JobTest {
         type(s, R.id.sle_cust, cust);
     }
 
-    /** Picks the production department in db2codef2 as a user does (a row is taken on the second tap). */
+    /** Picks the production department in db2codef2 as a user does. */
     private void department(hlbar02Activity p) {
         db2codef2Activity f2 = open(p, R.id.b_indept, db2codef2Activity.class);
         scan(f2, R.id.ccode, "가온");

@@ -140,7 +140,7 @@ public abstract class JobTest {
         return launch(next);
     }
 
-    /** Clicks a view, then lets the screen's background work and UI updates finish. */
+    /** Clicks a view and returns the screen it started, which must be of class {@code cls}. */
     protected <T extends Activity> T open(Activity from, int buttonId, Class<T> cls) {
         click(from, buttonId);
         return started(from, cls);
@@ -235,7 +235,7 @@ public abstract class JobTest {
         idle();
     }
 
-    /** Two taps on a picker's row: a picker returns it on the first and closes, the few others still arm the list on the first. */
+    /** Two taps on a picker's row; every picker returns the row on the first tap and closes. */
     protected void pick(Activity a, int listId, int pos) {
         tap(a, listId, pos);
         tap(a, listId, pos);
