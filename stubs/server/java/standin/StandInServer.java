@@ -161,7 +161,7 @@ public final class StandInServer {
             String head = readHead(in);
             if (head == null) return;
             String[] lines = head.split("\r\n");
-            StringBuilder h = new StringBuilder(mendRequestLine(lines[0])).append("\r\n");
+            StringBuilder h = new StringBuilder(encodeRequestLine(lines[0])).append("\r\n");
             for (int i = 1; i < lines.length; i++)
                 if (!lines[i].regionMatches(true, 0, "Connection:", 0, 11)) h.append(lines[i]).append("\r\n");
             b.getOutputStream().write((h + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
@@ -194,7 +194,7 @@ public final class StandInServer {
         return null;
     }
 
-    static String mendRequestLine(String line) {
+    static String encodeRequestLine(String line) {
         int a = line.indexOf(' '), z = line.lastIndexOf(" HTTP/");
         if (a < 0 || z <= a) return line;
         String t = line.substring(a + 1, z);
