@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
@@ -146,7 +147,7 @@ public class HlJobsTest extends JobTest {
         for (Intent next; (next = shadowOf(s).getNextStartedActivity()) != null; ) {
             assertNotEquals(new ComponentName(s, hlbar02Activity.class), next.getComponent());
         }
-        assertNull(s.getSharedPreferences("velmerex", 0).getString("hl_dept", null));
+        assertNull(s.getSharedPreferences("velmerex", Context.MODE_PRIVATE).getString("hl_dept", null));
     }
 
     @Test
