@@ -32,7 +32,7 @@ public class PaintBoard extends View {
 
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
-		mPaint.setColor(0xFF000000);
+		mPaint.setColor(Color.BLACK);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
