@@ -92,7 +92,6 @@ public class mjp01b11Activity extends AppCompatActivity {
         msDatedisplay = (TextView) findViewById(R.id.at_date);
         msDatedisplay.setText(gs_date.substring(0, 4) + "-" + gs_date.substring(4, 6) + "-" + gs_date.substring(6, 8));
         is_sdate = gs_date;
-        init_var();
         action_key();
 
         ListView listView_det = (ListView) findViewById(R.id.ycl_sv_det);
