@@ -85,8 +85,8 @@ public class MjLaverJobsTest extends MjJobs {
         click(tank, R.id.b_save);
         answer(tanks, tank);
         assertEquals(before + 1, rows(tanks, R.id.ycl_sv_det));
-        assertEquals(Integer.valueOf(2), Integer.valueOf(server.value(
-                "SELECT rt_tank FROM mj_rawtank WHERE rt_kg = 118")));
+        assertEquals("2", server.value(
+                "SELECT rt_tank FROM mj_rawtank WHERE rt_kg = 118"));
     }
 
     @Test
