@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -119,7 +120,7 @@ public class croxp01b05Activity extends AppCompatActivity  {
 
         viewlist_head1();
         //softkey 방지
-        edit_cbar.setInputType(0x00);
+        edit_cbar.setInputType(InputType.TYPE_NULL);
 
 
         // 에디트 텍스트의 리스너 설정

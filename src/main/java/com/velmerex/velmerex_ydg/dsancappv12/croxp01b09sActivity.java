@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -260,37 +261,37 @@ public class croxp01b09sActivity extends AppCompatActivity {
      */
     public void set_key() {
         EditText tv_at_display01 = (EditText) findViewById(R.id.at_display01);
-        tv_at_display01.setInputType(0x00000000);
+        tv_at_display01.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display02 = (EditText) findViewById(R.id.at_display02);
-        tv_at_display02.setInputType(0x00000000);
+        tv_at_display02.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display03 = (EditText) findViewById(R.id.at_display03);
-        tv_at_display03.setInputType(0x00000000);
+        tv_at_display03.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display04 = (EditText) findViewById(R.id.at_display04);
-        tv_at_display04.setInputType(0x00000000);
+        tv_at_display04.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display05 = (EditText) findViewById(R.id.at_display05);
-        tv_at_display05.setInputType(0x00000000);
+        tv_at_display05.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display06 = (EditText) findViewById(R.id.at_display06);
-        tv_at_display06.setInputType(0x00000000);
+        tv_at_display06.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display07 = (EditText) findViewById(R.id.at_display07);
-        tv_at_display07.setInputType(0x00000000);
+        tv_at_display07.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display08 = (EditText) findViewById(R.id.at_display08);
-        tv_at_display08.setInputType(0x00000000);
+        tv_at_display08.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display09 = (EditText) findViewById(R.id.at_display09);
-        tv_at_display09.setInputType(0x00000000);
+        tv_at_display09.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display10 = (EditText) findViewById(R.id.at_display10);
-        tv_at_display10.setInputType(0x00000000);
+        tv_at_display10.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_display11 = (EditText) findViewById(R.id.at_display11);
-        tv_at_display11.setInputType(0x00000000);
+        tv_at_display11.setInputType(InputType.TYPE_NULL);
     }
 
     /**
