@@ -796,11 +796,11 @@ public class croxp01b04sActivity extends AppCompatActivity {
                 for (int i = 0; i < t_len; i++) {
                     t_element = (Element) t_nodes.item(i);
 
-                    String ls_tsu = ds.get_xml_data(t_element, "wh_mkdate");
+                    String ls_mkdate = ds.get_xml_data(t_element, "wh_mkdate");
 
                     // An item without a manufacturing date takes ls_mk_date, the date chosen in
                     // the picker, which defaults to today.
-                    if (ls_tsu.equals("")) {
+                    if (ls_mkdate.equals("")) {
                         v_data[order_i].wh_mkdate   = ls_mk_date;
                     }else{
                         v_data[order_i].wh_mkdate   = ds.get_xml_data(t_element, "wh_mkdate");

@@ -623,8 +623,8 @@ public class croxp01b04seActivity extends AppCompatActivity {
                 while ( i < t_len && order_i < v_data.length){
                     Element t_element = (Element) t_nodes.item(i);
 
-                    String ls_tsu = ds.get_xml_data(t_element,"wh_mkdate");
-                    if(ls_tsu.equals("")){
+                    String ls_mkdate = ds.get_xml_data(t_element,"wh_mkdate");
+                    if(ls_mkdate.equals("")){
                         v_data[order_i].wh_mkdate = ls_mk_date;
                     }else {
                         v_data[order_i].wh_mkdate = ds.get_xml_data(t_element, "wh_mkdate");
