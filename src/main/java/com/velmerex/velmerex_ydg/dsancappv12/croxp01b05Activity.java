@@ -136,10 +136,10 @@ public class croxp01b05Activity extends AppCompatActivity  {
                 return false;
             }
         });
-        Button b_popee = (Button) findViewById(R.id.b_posi);
-        b_popee.setFocusable(false);
+        Button b_posi = (Button) findViewById(R.id.b_posi);
+        b_posi.setFocusable(false);
 
-        b_popee.setOnClickListener(new View.OnClickListener() {
+        b_posi.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
@@ -150,10 +150,10 @@ public class croxp01b05Activity extends AppCompatActivity  {
                 }
             }});
 
-        Button b_acstock = (Button) findViewById(R.id.b_lot_su);
-        b_acstock.setFocusable(false);
+        Button b_lot_su = (Button) findViewById(R.id.b_lot_su);
+        b_lot_su.setFocusable(false);
 
-        b_acstock.setOnClickListener(new View.OnClickListener() {
+        b_lot_su.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
@@ -163,11 +163,11 @@ public class croxp01b05Activity extends AppCompatActivity  {
 
             }});
 
-        TextView smod_b = (TextView) findViewById(R.id.t_stat);
-        smod_b.setFocusable(false);
+        TextView t_stat = (TextView) findViewById(R.id.t_stat);
+        t_stat.setFocusable(false);
 
 
-        smod_b.setOnClickListener(new View.OnClickListener() {
+        t_stat.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
