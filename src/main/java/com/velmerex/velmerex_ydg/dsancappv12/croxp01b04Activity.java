@@ -268,10 +268,10 @@ public class croxp01b04Activity extends AppCompatActivity {
         });
     }
     private void display_text() {
-        TextView b_stat = (TextView) findViewById(R.id.t_stat);
-        if ( li_input_stat ==1 ) b_stat.setText("제품코드");
-        if ( li_input_stat ==2 ) b_stat.setText("위치정보(From)");
-        if ( li_input_stat ==3 ) b_stat.setText("위치정보(To)");
+        TextView t_stat = (TextView) findViewById(R.id.t_stat);
+        if ( li_input_stat ==1 ) t_stat.setText("제품코드");
+        if ( li_input_stat ==2 ) t_stat.setText("위치정보(From)");
+        if ( li_input_stat ==3 ) t_stat.setText("위치정보(To)");
     }
 
     // call back
