@@ -113,9 +113,9 @@ public class croxpposiActivity extends AppCompatActivity {
         ycl_sv_head.setOnItemClickListener(mItemClickListener);
 
 
-        Date mDate_zzz = new Date();
-        gs_date = mdateFormat.format(mDate_zzz);
-        gs_tm = mtimeFormat.format(mDate_zzz);
+        Date date = new Date();
+        gs_date = mdateFormat.format(date);
+        gs_tm = mtimeFormat.format(date);
         // Removes the one space between date and time, so the 19-character "yyyy-MM-dd HH:mm:ss"
         // becomes 18 characters, "yyyy-MM-ddHH:mm:ss".
         gs_tm = gs_tm.replace(" ", "");
@@ -137,11 +137,11 @@ public class croxpposiActivity extends AppCompatActivity {
         edit_cbar.setInputType(InputType.TYPE_NULL);
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
 
-            public boolean onKey(View v, int arg1, KeyEvent event) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 // Only the key-down of Enter acts, so one press runs action_key once; returning
                 // true consumes it.
-                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (arg1 == KeyEvent.KEYCODE_ENTER)) {
+                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     action_key();
                     return true;
                 }
