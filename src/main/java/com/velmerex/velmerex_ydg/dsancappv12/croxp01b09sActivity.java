@@ -319,8 +319,8 @@ public class croxp01b09sActivity extends AppCompatActivity {
         TextView lt_wh_mkpsb_cnt = (TextView) findViewById(R.id.at_display07);
         lt_wh_mkpsb_cnt.setText(ls_wh_mkpsb_cnt);
 
-        TextView lt_wh_prg_st = (TextView) findViewById(R.id.at_display08);
-        lt_wh_prg_st.setText(ls_c_su);
+        TextView lt_c_su = (TextView) findViewById(R.id.at_display08);
+        lt_c_su.setText(ls_c_su);
     }
 
     /**
