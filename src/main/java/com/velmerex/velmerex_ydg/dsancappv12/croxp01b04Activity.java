@@ -467,7 +467,6 @@ public class croxp01b04Activity extends AppCompatActivity {
     // 데이타 읽기'
     private int get_data1(data1[] v_data)
     {
-        String ls_lot_su = String.valueOf(ii_lot_su);
         init_data1(v_data) ;
         // 자료 읽어오기
         gs_database =  "yuhan" ;

@@ -548,8 +548,6 @@ public class croxp01b04sActivity extends AppCompatActivity {
      * position.
      */
     private int get_data2(data1[] v_data ) {
-        String ls_lot_su = String.valueOf(ii_lot_su);
-
         init_data1(v_data);
 
         gs_database = "yuhan";

@@ -387,7 +387,6 @@ public class croxp01b06Activity extends AppCompatActivity {
      * Always returns 1, whatever the parse result.
      */
     private int get_data1(data1[] v_data) {
-        String ls_qty = String.valueOf(ii_lot_su);
         init_data1(v_data);
         gs_database = "yuhan";
         String Url = "anda/anda_xml.asp";

@@ -164,7 +164,6 @@ public class croxp01b07Activity extends AppCompatActivity {
      * 1, whatever the fetch or parse outcome.
      */
     private int get_data1(data1[] v_data) {
-        String ls_lot_su = String.valueOf(ii_lot_su);
         // Must run before parsing. The end-of-data check relies on every slot past the last parsed
         // row still holding a null wh_prod_nm.
         init_data1(v_data);
