@@ -173,8 +173,6 @@ public class croxp01b09Activity extends AppCompatActivity {
     }
 
     private int get_data1(data1[] v_data) {
-        String LS_SU = String.valueOf(ii_lot_su);
-
         // Every slot is reset before the fetch, so rows from an earlier load never linger past a
         // shorter new result. This also keeps the null stop test in viewlist_data1 working.
         init_data1(v_data);

@@ -342,7 +342,6 @@ public class croxp01b10Activity extends AppCompatActivity {
     }
     private int get_data1(data1 [] v_data){
         String Url; //url값
-        String ls_lot = String.valueOf(ii_lot_su);//전역 lot
         String ls_type = "CR04";
         // Every slot is replaced before fetching, so rows from an earlier product don't stay
         // behind after a shorter result.

@@ -282,7 +282,6 @@ public class croxpposiActivity extends AppCompatActivity {
 
     private int get_data2(data1[] v_data) {
 
-        String ls_lot_su = String.valueOf(ii_lot_su);
         String l_url = null;
 
         // 초기화 function

@@ -261,8 +261,6 @@ public class croxpposipActivity extends AppCompatActivity {
     }
 
     private int get_data2(data1 v_data[]) {
-        String char_su = "";
-        char_su = String.valueOf(ii_lot_su);
         // Every slot gets a fresh data1 with null fields; viewlist_data2 relies on a null wh_su to
         // mark the end of the rows.
         init_data1(v_data);
