@@ -473,7 +473,7 @@ public class croxp01b01Activity extends AppCompatActivity {
     }
 
     public void retrieve_data1(){
-        int li_value = get_data1();
+        get_data1();
 
         viewlist_data1(); // View 관련 호출
     }
@@ -489,7 +489,7 @@ public class croxp01b01Activity extends AppCompatActivity {
 
         String retr = ds.web(l_url);
 
-        int i_cnt = get_xml_data1(retr);
+        get_xml_data1(retr);
 
         return 1;
     }

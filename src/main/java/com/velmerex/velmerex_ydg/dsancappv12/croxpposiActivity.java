@@ -275,8 +275,7 @@ public class croxpposiActivity extends AppCompatActivity {
     }
 
     public void retrieve_data2() {
-        int li_val = 0;
-        li_val = get_data2(v_data2);
+        get_data2(v_data2);
         viewlist_data2();
     }
 

@@ -252,11 +252,9 @@ public class croxpposipActivity extends AppCompatActivity {
     }
 
     public void retrieve_data2() {
-        int li_return = 0;
-
         // The return value is not checked; an empty or failed reply still leaves v_data2 reset,
         // and the list shows no rows.
-        li_return = get_data2(v_data2);
+        get_data2(v_data2);
         viewlist_data2();
     }
 
