@@ -158,7 +158,6 @@ public class croxpposiActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 int li_select = position;
-                String.valueOf(li_select);
                 // The position indexes data_ocodelist directly because viewlist_data1 builds its
                 // rows in array order from index 0.
                 ls_zone = data_ocodelist[li_select].cd_code;
@@ -185,7 +184,6 @@ public class croxpposiActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 int li_select = position;
-                String.valueOf(li_select);
                 // The position maps to v_data2 directly because viewlist_data2 adds rows in array
                 // order from index 0.
                 ls_posi = v_data2[li_select].wh_posi;

@@ -164,7 +164,6 @@ public class croxpposipActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 int li_select = position;
-                String l_sel = String.valueOf(li_select);
                 // Rows in ycl_sv_det are built in array order from index 0, so the clicked
                 // position is also the index into data_ocodelist.
                 ls_zone = data_ocodelist[li_select].cd_code;
@@ -184,7 +183,6 @@ public class croxpposipActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 int li_select = position;
-                String l_sel = String.valueOf(li_select);
                 // Rows in ycl_ss_det are built from v_data2 in order, so position i is slot i.
                 ls_posi = v_data2[li_select].wh_posi;
                 TextView t_cbar = (TextView) findViewById(R.id.cbar);
