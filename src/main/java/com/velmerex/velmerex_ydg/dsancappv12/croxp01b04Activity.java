@@ -191,8 +191,6 @@ public class croxp01b04Activity extends AppCompatActivity {
                 if ( li_popup == 0 )
                 {
                     li_popup = 1;  // popup
-                    int ii ;
-                    ii = li_input_stat ;
                     Intent inf2_barcode = new Intent(croxp01b04Activity.this, croxpposipActivity.class);
                     inf2_barcode.putExtra("la_pcode", ls_pcode);
                     inf2_barcode.putExtra("la_stock_type",  3);

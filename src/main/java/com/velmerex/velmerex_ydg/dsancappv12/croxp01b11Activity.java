@@ -121,7 +121,6 @@ public class croxp01b11Activity extends AppCompatActivity {
         mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit();
         gw_user = mPreference.getString("gs_user", null);
-        TextView t_att_mdat = (TextView) findViewById(R.id.att_mdat);
         ListView ycl_sv_head = (ListView) findViewById(R.id.ycl_sv_head);
         ycl_sv_head.setFocusable(false);
         ycl_sv_head.setOnItemClickListener(mItemClickListener);
