@@ -272,7 +272,6 @@ public class croxp01b021Activity extends AppCompatActivity {
     public int get_xml_data1(String xmlStr) {
         dsappclass ds = new dsappclass();
         int order_i = 0;
-        InputSource t_is = new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();

@@ -597,7 +597,6 @@ public class croxp01b04seActivity extends AppCompatActivity {
         int  order_i = 0;
 
         dsappclass ds = new dsappclass();
-        InputSource xmlSource = new InputSource();
 
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();

@@ -480,7 +480,6 @@ public class croxp01b08Activity extends AppCompatActivity {
         String ls_barcode = "";
         dsappclass ds = new dsappclass();
 
-        InputSource t_is = new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
@@ -512,7 +511,6 @@ public class croxp01b08Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
 
-        InputSource t_is = new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();

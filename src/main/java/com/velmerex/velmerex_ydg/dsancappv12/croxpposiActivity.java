@@ -438,7 +438,6 @@ public class croxpposiActivity extends AppCompatActivity {
 
         NodeList t_nodes;
         dsappclass ds = new dsappclass();
-        InputSource t_is = new InputSource();
         Document t_doc;
         int order_i = 0;
         try {
@@ -492,7 +491,6 @@ public class croxpposiActivity extends AppCompatActivity {
 
         NodeList t_nodes, cd_code, cd_lname;
     /*---------------------------- xml 구문 분석 ---------------------------*/
-        InputSource t_is = new InputSource();
         Document t_doc;
         int order_i = 0;
         try {
