@@ -97,8 +97,7 @@ public class croxp01b021Activity extends AppCompatActivity {
         mPreference = getSharedPreferences("velmerex", MODE_PRIVATE);
         // Creating an instance of Editor interface
         mEditPreference = mPreference.edit();
-        String gs_user = mPreference.getString("gs_user", null);
-        gw_user = gs_user;
+        gw_user = mPreference.getString("gs_user", null);
         gs_dept = mPreference.getString("gs_dept", null);
         final ListView listView_hd = (ListView) findViewById(R.id.ycl_sv_head);
         listView_hd.setFocusable(false);

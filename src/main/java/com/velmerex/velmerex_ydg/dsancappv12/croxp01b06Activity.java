@@ -179,8 +179,7 @@ public class croxp01b06Activity extends AppCompatActivity {
                 // second pad.
                 if (li_popup == 0) {
                     li_popup = 1;
-                    int fselectPosition = position;
-                    ii_select = fselectPosition;
+                    ii_select = position;
 
                     Intent inf2_barcode = new Intent(croxp01b06Activity.this, calcpadActivity.class);
                     startActivityForResult(inf2_barcode, REQUEST_ACT_NUM);

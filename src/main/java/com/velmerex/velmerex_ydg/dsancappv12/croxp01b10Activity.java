@@ -511,8 +511,7 @@ public class croxp01b10Activity extends AppCompatActivity {
                 {return 0;  }
                 t_len = t_nodes.getLength();
                 int order_i = 0;
-                int li_loof=t_len;
-                for (int i=0;i<li_loof;i++) {
+                for (int i=0;i<t_len;i++) {
                     t_element = (Element)t_nodes.item(i);
                     String node_txt="";
                     node_txt = ds.get_xml_data(t_element,"wh_mkdate");
