@@ -205,15 +205,13 @@ public class croxp01b08Activity extends AppCompatActivity {
      * already in the list is not added again. When all 5000 slots are filled, nothing is stored.
      */
     private void set_data(String arg_barcode) {
-        String ls_barcode = arg_barcode;
-
         for (int im = 0; im < v_data1_arry; im++) {
             if (v_data1[im].wk_barcode == null) {
-                v_data1[im].wk_barcode = ls_barcode;
+                v_data1[im].wk_barcode = arg_barcode;
                 v_data1[im].wk_save = "Read";
                 break;
-            } else if( ls_barcode.equals(v_data1[im].wk_barcode) ) {
-                Toast.makeText(croxp01b08Activity.this, "이미 처리된 자료입니다." + ls_barcode, Toast.LENGTH_LONG).show();
+            } else if( arg_barcode.equals(v_data1[im].wk_barcode) ) {
+                Toast.makeText(croxp01b08Activity.this, "이미 처리된 자료입니다." + arg_barcode, Toast.LENGTH_LONG).show();
                 return;
             } else {
                 continue;

@@ -193,19 +193,17 @@ public class croxp01b12Activity extends AppCompatActivity {
      */
     private void set_data(String arg_barcode)
     {
-        String ls_barcode = arg_barcode;
-
         for (int im = 0 ; im < v_data1_arry ; im++ )
         {
             if ( v_data1[im].wk_barcode == null)
             {
-                v_data1[im].wk_barcode = ls_barcode ;
+                v_data1[im].wk_barcode = arg_barcode ;
                 v_data1[im].wk_save = "Read" ;
                 return;
             }
-            else if ( ls_barcode.equals(v_data1[im].wk_barcode))
+            else if ( arg_barcode.equals(v_data1[im].wk_barcode))
             {
-                Toast.makeText(this, "이미 처리된 자료입니다." + ls_barcode, Toast.LENGTH_LONG).show() ;
+                Toast.makeText(this, "이미 처리된 자료입니다." + arg_barcode, Toast.LENGTH_LONG).show() ;
                 return ;
             }
 
