@@ -690,7 +690,7 @@ public class croxp01b04Activity extends AppCompatActivity {
         return loc_Ret;
     }
 
-    public int get_xml_data1(String xmlStr, com.velmerex.velmerex_ydg.dsancappv12.croxp01b04Activity.data1[] v_data )
+    public int get_xml_data1(String xmlStr, data1[] v_data )
     {
         Element t_element = null;
         NodeList t_nodes = null;

@@ -358,7 +358,7 @@ public class croxp01b12Activity extends AppCompatActivity {
         // Every slot gets a fresh object, so later code can read wk_barcode on any index without a
         // null check on the element itself.
         for (int im = 0; im < this.v_data1_arry; im++) {
-            this.v_data1[im] = new croxp01b12Activity.data1();
+            this.v_data1[im] = new data1();
         }
 
         init_data2() ;
@@ -369,7 +369,7 @@ public class croxp01b12Activity extends AppCompatActivity {
     {
 
         for (int im = 0; im < this.v_data1_arry; im++) {
-            v_data2[im] = new croxp01b12Activity.data2();
+            v_data2[im] = new data2();
         }
     }
 
