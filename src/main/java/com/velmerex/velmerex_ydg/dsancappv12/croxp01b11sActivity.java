@@ -168,8 +168,8 @@ public class croxp01b11sActivity extends AppCompatActivity {
             }
         });
 
-        TextView t_dest = (TextView) findViewById(R.id.at_rem);
-        t_dest.setOnClickListener(new TextView.OnClickListener() {
+        TextView t_rem = (TextView) findViewById(R.id.at_rem);
+        t_rem.setOnClickListener(new TextView.OnClickListener() {
             public void onClick(View view) {
 				/* 행사내용 popup */
                 Intent ba = new Intent(croxp01b11sActivity.this, getTextActivity.class);
@@ -210,8 +210,8 @@ public class croxp01b11sActivity extends AppCompatActivity {
         if ((requestCode == REQUEST_ACT_TXT)  &&
                 (resultcode == RESULT_OK)) {
             String ls_txt = data.getStringExtra("DATA");
-            TextView tv_dest = (TextView) findViewById(R.id.at_rem);
-            tv_dest.setText(ls_txt);
+            TextView tv_rem = (TextView) findViewById(R.id.at_rem);
+            tv_rem.setText(ls_txt);
 
             data_ocodelist[0].sl_rem = ls_txt;
 
