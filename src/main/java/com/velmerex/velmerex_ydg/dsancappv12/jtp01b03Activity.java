@@ -506,10 +506,9 @@ public class jtp01b03Activity extends AppCompatActivity {
 
                 t_reselement = (org.w3c.dom.Element)tn_result.item(0);
                 t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-				String ls_barcode1 = t_value_result;
 				// A "fail" result or a parse error both give an empty string, the same as "not yet
 				// processed".
-				if (ls_barcode1.equals("fail")){
+				if (t_value_result.equals("fail")){
                     return ls_barcode;
                 }
 				

@@ -194,8 +194,7 @@ public class jtp01b09Activity extends AppCompatActivity {
 
                 Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                String ls_barcode1=t_value_result;
-                if (ls_barcode1.equals("fail"))
+                if (t_value_result.equals("fail"))
                     return "";
 
                 int t_nd = 0;

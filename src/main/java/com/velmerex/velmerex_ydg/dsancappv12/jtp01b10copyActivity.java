@@ -532,8 +532,7 @@ public class jtp01b10copyActivity extends AppCompatActivity {
                 t_nodes 						= t_doc.getElementsByTagName("items");
                 Element t_reselement		    = (Element) t_doc.getElementsByTagName("result").item(0);
                 String 	t_value_result        	= MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                String 	ls_cbarcode1   			= t_value_result;
-                if (ls_cbarcode1.equals("fail")) return "";
+                if (t_value_result.equals("fail")) return "";
 
 
                 t_element = (Element) t_nodes.item(0);

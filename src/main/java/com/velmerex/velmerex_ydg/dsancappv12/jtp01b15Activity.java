@@ -580,8 +580,7 @@ public class jtp01b15Activity extends AppCompatActivity {
 
                 Element t_reselement = (Element) t_doc.getElementsByTagName("result").item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                String ls_cbarcode1 = t_value_result;
-                if (ls_cbarcode1.equals("fail")) {
+                if (t_value_result.equals("fail")) {
                     return "";
                 }
 
