@@ -364,15 +364,15 @@ public class jtp01b08Activity extends AppCompatActivity {
 
         // After a good upload, the rows are read back by the full barcode list, matched, and
         // redrawn. The method then returns that list.
-        String ls_seq1 = make_barcode_data();
-        get_data2(ls_seq1);
+        String ls_barcode = make_barcode_data();
+        get_data2(ls_barcode);
 
         verify_save();
 
         retrieve_data1();
 
 
-        return ls_seq1;
+        return ls_barcode;
 
     }
 
