@@ -307,13 +307,13 @@ public class jtp01b01Activity extends AppCompatActivity {
         return 1;
     }
 
-    private int get_data2(String arg_barcode) {
+    private int get_data2(String arg_seq) {
         gs_database = "yuhan";
 
         String l_url;
         String Url = "anda/anda_xml.asp";
 
-        l_url = dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=JT03&arg_num_001=" + arg_barcode ;
+        l_url = dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey + "&at_type=JT03&arg_num_001=" + arg_seq ;
 
         dsappclass ds = new dsappclass();
 
