@@ -615,21 +615,21 @@ public class jtp01b04Activity extends AppCompatActivity {
     private int toInt(String as_float)
     {
         String ls_float = nvl(as_float);
-        int ld_float = 0;
+        int li_float = 0;
 
         if (ls_float.equals(""))	{ return 0;	}
 
         try
         {
-            ld_float  = Integer.parseInt (ls_float);
+            li_float  = Integer.parseInt (ls_float);
         }
         catch (NumberFormatException nfe)
         {
             try
-            { ld_float = (int) Double.parseDouble(ls_float.replace(",",""));// 구분자(,) 제거 후 변환
+            { li_float = (int) Double.parseDouble(ls_float.replace(",",""));// 구분자(,) 제거 후 변환
             }
             catch (NumberFormatException etc) { return 0; }
         }
-        return ld_float;
+        return li_float;
     }
 }

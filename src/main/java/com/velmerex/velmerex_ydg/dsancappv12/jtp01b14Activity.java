@@ -478,8 +478,8 @@ public class jtp01b14Activity extends AppCompatActivity {
                 return Integer.parseInt(ls);
             } catch (NumberFormatException e1) {
                 try {
-                    double li_ret = Double.parseDouble(ls.replace(",", ""));
-                    return (int) li_ret;
+                    double ld_ret = Double.parseDouble(ls.replace(",", ""));
+                    return (int) ld_ret;
                 } catch (NumberFormatException e2) {
                     return 0;
                 }
