@@ -132,8 +132,8 @@ public class jtp01b09Activity extends AppCompatActivity {
         } else {
             // Only the part before the first '@' is sent, so "AB12@X" is looked up as "AB12". A
             // barcode without '@' is sent whole.
-            String[] temp2 = ls_barcode.split("@");
-            ls_barcode = temp2[0];
+            String[] ls_sp_code = ls_barcode.split("@");
+            ls_barcode = ls_sp_code[0];
             ls_rbarcode = get_data1(ls_barcode);
             // The raw web reply is shown as the pallet number. Only an empty reply counts as not
             // found.
