@@ -134,7 +134,7 @@ public class jtp01b02Activity extends AppCompatActivity {
         b_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                String ls_seq = save_data1();
+                save_data1();
             }
         });
 
@@ -270,7 +270,7 @@ public class jtp01b02Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         String retr = "";
         retr = ds.web(l_url);
-        int i_rtn = get_xml_data2(retr);
+        get_xml_data2(retr);
         return 1;
     }
 

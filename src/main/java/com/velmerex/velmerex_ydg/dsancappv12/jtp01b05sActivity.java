@@ -354,13 +354,13 @@ public class jtp01b05sActivity extends AppCompatActivity {
     }
 
     public void retrieve_data1() {
-        int li_rtn = get_data1();
+        get_data1();
         viewlist_data1();
 
     }
 
     public void retrieve_data2() {
-        int li_rtn = get_data2();
+        get_data2();
 
 
     }
