@@ -390,7 +390,6 @@ public class jtp01b04Activity extends AppCompatActivity {
     private String get_data1(String arg_barcode) {
         String[] ls_sp_code = arg_barcode.split("@");
         String ls_barcode   = ls_sp_code[0];
-        String ls_su = (ls_sp_code.length > 1) ? ls_sp_code[1] : "";
         gs_database = "yuhan";
         String l_url="", Url =  "";
 

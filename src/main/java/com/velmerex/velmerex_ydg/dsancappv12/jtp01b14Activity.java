@@ -493,7 +493,6 @@ public class jtp01b14Activity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long l_position) {
 
             ii_select = position;
-            String wh_code = v_data1[ii_select].wh_code;                //품번
 
         }
     };
