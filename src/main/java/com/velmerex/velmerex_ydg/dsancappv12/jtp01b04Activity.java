@@ -515,8 +515,6 @@ public class jtp01b04Activity extends AppCompatActivity {
         Element t_element, t_reselement;
         NodeList t_nodes;
 
-        InputSource t_is = new InputSource(); //inputsource 객체생성
-
         int i;
         DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
         try {//xml 문자열로부터 document 객체를 얻어낸다.
@@ -560,8 +558,6 @@ public class jtp01b04Activity extends AppCompatActivity {
         Document t_doc;
         Element t_element, t_reselement;
         NodeList t_nodes;
-
-        InputSource t_is = new InputSource(); //inputsource 객체생성
 
         int i;
 

@@ -467,8 +467,6 @@ public class jtp01b10copyActivity extends AppCompatActivity {
         ls_wh_cd            = "";
         ls_cd_zan           = "";
 
-        InputSource is = new InputSource();
-
         Document t_doc;
         Element	t_element;
         NodeList t_nodes;
@@ -515,8 +513,6 @@ public class jtp01b10copyActivity extends AppCompatActivity {
         dsappclass ds            = new dsappclass ();
 
         String ls_cbarcode = "";
-
-        InputSource is = new InputSource();
 
         Document t_doc;
         Element	t_element;

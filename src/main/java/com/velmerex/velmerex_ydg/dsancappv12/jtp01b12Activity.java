@@ -375,8 +375,6 @@ public class jtp01b12Activity extends AppCompatActivity {
         ls_erp_prod_cnt = "0";
         ls_erp_semi_cnt = "0";
 
-        InputSource is = new InputSource();
-
         try{
             // XML파싱을 위한 클래스 생성
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -428,8 +426,6 @@ public class jtp01b12Activity extends AppCompatActivity {
 
     public int get_xml_data2(String xmlStr) {
         dsappclass ds = new dsappclass();
-
-        InputSource is = new InputSource();
 
         try{
             // XML파싱을 위한 클래스 생성

@@ -280,7 +280,6 @@ public class jtp01report01Activity extends AppCompatActivity{
         SubMenu subMenu_l02 = null;
         SubMenu subMenu_l03 = null;
 
-        InputSource ip_ip_ip_xmlStr = new InputSource();
         String t_value_name;
         String t_value_level;
         String t_value_url;
