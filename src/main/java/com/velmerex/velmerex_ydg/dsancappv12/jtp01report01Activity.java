@@ -147,9 +147,6 @@ public class jtp01report01Activity extends AppCompatActivity{
 
     public void run_dsweb(String Url,String Parm) {
         String gs_url = nvl(mPreference.getString("gs_url", null));   //meun 내용 보여줄 공통 html url   ex) dsancappv12 폴더내 ,,,
-        String gw_user = nvl(mPreference.getString("ds_en_ckey", null));
-        String ds_en_ckey = nvl(mPreference.getString("gs_ckey", null));
-        String gw_pass = nvl(mPreference.getString("gs_user", null));
         String ls_Parm = Parm;//변수자체 재활용
         if (ls_Parm != null) {
             ls_Parm = ls_Parm + "&";
