@@ -428,19 +428,18 @@ public class jtp01b05sActivity extends AppCompatActivity {
     public void viewlist_data1() {
 
         data.clear();
-        data1[] lglobaldata1 = v_data1;
         for (int i = 0 ; i < v_data1_arry   ; i++){
             // A null wk_su marks the end of the filled rows. Every slot must already hold an
             // object, which init_data1 provides.
-            if (lglobaldata1[i].wk_su == null){
+            if (v_data1[i].wk_su == null){
                 break;
             }
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("sv_wk_barcode", lglobaldata1[i].wk_barcode);
-            map.put("sv_wk_pcode", lglobaldata1[i].wk_pcode);
-            map.put("sv_wk_pname", lglobaldata1[i].wk_pname);
-            map.put("sv_wk_su", lglobaldata1[i].wk_su);
-            map.put("sv_wk_save", lglobaldata1[i].wk_save);
+            map.put("sv_wk_barcode", v_data1[i].wk_barcode);
+            map.put("sv_wk_pcode", v_data1[i].wk_pcode);
+            map.put("sv_wk_pname", v_data1[i].wk_pname);
+            map.put("sv_wk_su", v_data1[i].wk_su);
+            map.put("sv_wk_save", v_data1[i].wk_save);
             data.add(map);
         }
             SimpleAdapter sa = new SimpleAdapter(this,
