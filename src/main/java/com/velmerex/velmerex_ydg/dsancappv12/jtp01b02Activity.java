@@ -328,12 +328,11 @@ public class jtp01b02Activity extends AppCompatActivity {
         JSONObject json = new JSONObject();
         JSONArray  jsonArray = new JSONArray();
         int li_loop = v_data1_arry;
-        int iis = 0;
         for (int ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                if (v_data1[iis].wk_barcode != null) {
-                    jsonObject.put("BARCODE",     v_data1[iis].wk_barcode);
+                if (v_data1[ii].wk_barcode != null) {
+                    jsonObject.put("BARCODE",     v_data1[ii].wk_barcode);
                     jsonObject.put("DEPT_CD"    , dsancappv12.gs_dept);
                     jsonObject.put("RGSTID"     , gw_user);
                     jsonArray.put(jsonObject);
@@ -342,7 +341,6 @@ public class jtp01b02Activity extends AppCompatActivity {
             } catch(JSONException e) {
                 e.printStackTrace();
             }
-            iis++;
         }
         try {
             json.put("QueryCD", la_type); //기본

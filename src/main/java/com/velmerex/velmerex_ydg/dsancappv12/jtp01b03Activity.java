@@ -456,12 +456,11 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		// Every slot is looked at. Empty slots are skipped, so the rows keep scan order.
 		int li_loop = v_data1_arry;
-		int iis = 0;
 		for (int ii = 0; ii < li_loop; ii++) {
 			JSONObject jsonObject = new JSONObject();
 			try {
-				if (v_data1[iis].wk_barcode != null) {
-					jsonObject.put("BARCODE", v_data1[iis].wk_barcode);
+				if (v_data1[ii].wk_barcode != null) {
+					jsonObject.put("BARCODE", v_data1[ii].wk_barcode);
 					jsonObject.put("DEPT_CD", dsancappv12.gs_dept);
 					jsonObject.put("RGSTID", gw_user);
 					jsonArray.put(jsonObject);
@@ -469,7 +468,6 @@ public class jtp01b03Activity extends AppCompatActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			iis++;
 		}
 		try {
 			json.put("QueryCD", la_type);

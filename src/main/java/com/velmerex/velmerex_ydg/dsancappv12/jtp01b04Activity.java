@@ -476,13 +476,13 @@ public class jtp01b04Activity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray();
 
         int li_loop = v_data1_arry;
-        for(int ii=0, iis=0;ii<li_loop;ii=ii+1, iis=iis+1){
+        for(int ii=0;ii<li_loop;ii=ii+1){
             JSONObject jsonObject = new JSONObject();
             try {
                 // 아직 저장되지 않은(Read) 자료만 전송
-                if(v_data1[iis].wk_barcode!=null && "Read".equals(v_data1[iis].wk_save)) {
-                    jsonObject.put("BARCODE", v_data1[iis].wk_barcode                           );
-                    jsonObject.put("BARCODE_SUB", v_data1[iis].wk_stat                          );
+                if(v_data1[ii].wk_barcode!=null && "Read".equals(v_data1[ii].wk_save)) {
+                    jsonObject.put("BARCODE", v_data1[ii].wk_barcode                           );
+                    jsonObject.put("BARCODE_SUB", v_data1[ii].wk_stat                          );
                     jsonObject.put("DEPT_CD", dsancappv12.gs_dept                            );
                     jsonObject.put("WH_CD", "0000"                            );
                     jsonObject.put("RGSTID", gw_user                            );
