@@ -154,7 +154,7 @@ public class jtp01b03Activity extends AppCompatActivity {
 
 		edit_cbar.setOnKeyListener(new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down is handled, so one Enter
+                // Only the key-down is handled, so one Enter
                 // triggers one lookup, and returning true consumes it.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
 

@@ -117,7 +117,7 @@ public class jtp01b07Activity extends AppCompatActivity {
         // 화면 설정 및 Shared 설정
         setContentView(R.layout.activity_jtp01b01);
         setTitle("폐기처리프로그램(BOX바코드");
-        // Mode 0 is MODE_PRIVATE. The preferences and their editor are both kept for later use.
+        // The preferences and their editor are both kept for later use.
         mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         // nvl turns a missing preference into "", so the equals check below cannot hit null.
         gw_user = nvl(mPreference.getString("gs_user",null));  // default 이름
