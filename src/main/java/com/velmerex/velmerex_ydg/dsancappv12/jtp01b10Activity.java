@@ -564,8 +564,7 @@ public class jtp01b10Activity extends AppCompatActivity {
                 t_nodes = t_doc.getElementsByTagName(head_json);
                 Element  t_reselement  = (Element) t_doc.getElementsByTagName("result").item(0);
                 t_value_result  = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                ls_cbarcode  = t_value_result;
-                if(ls_cbarcode.equals("fail")) {
+                if(t_value_result.equals("fail")) {
                     ls_cbarcode = "";
                 } else {
 
