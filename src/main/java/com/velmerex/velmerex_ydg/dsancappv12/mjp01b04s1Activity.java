@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -300,34 +301,34 @@ public class mjp01b04s1Activity extends AppCompatActivity {
      */
     private void set_key() {
         EditText tv_at_sl_key = (EditText)  findViewById(R.id.at_sl_key);
-        tv_at_sl_key.setInputType( 0 );
+        tv_at_sl_key.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_date = (EditText)  findViewById(R.id.at_sl_date);
-        tv_at_sl_date.setInputType( 0 );
+        tv_at_sl_date.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_jaho = (EditText)  findViewById(R.id.at_sl_jaho);
-        tv_at_sl_jaho.setInputType( 0 );
+        tv_at_sl_jaho.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_jaho_det = (EditText)  findViewById(R.id.at_sl_jaho_det);
-        tv_at_sl_jaho_det.setInputType( 0 );
+        tv_at_sl_jaho_det.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_dest_dept = (EditText)  findViewById(R.id.at_sl_dest_dept);
-        tv_at_sl_dest_dept.setInputType( 0 );
+        tv_at_sl_dest_dept.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_depart_dept = (EditText)  findViewById(R.id.at_sl_depart_dept);
-        tv_at_sl_depart_dept.setInputType( 0 );
+        tv_at_sl_depart_dept.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_box = (EditText)  findViewById(R.id.at_sl_box);
-        tv_at_sl_box.setInputType( 0 );
+        tv_at_sl_box.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_cbox = (EditText)  findViewById(R.id.at_sl_cbox);
-        tv_at_sl_cbox.setInputType( 0 );
+        tv_at_sl_cbox.setInputType( InputType.TYPE_NULL );
 
         EditText tv_at_user = (EditText)  findViewById(R.id.at_user);
-        tv_at_user.setInputType( 0 );
+        tv_at_user.setInputType( InputType.TYPE_NULL );
         EditText tv_at_sl_rem = (EditText)  findViewById(R.id.at_sl_rem);
-        tv_at_sl_rem.setInputType( 0 );
+        tv_at_sl_rem.setInputType( InputType.TYPE_NULL );
         EditText tv_at_fwh = (EditText)  findViewById(R.id.at_fwh);
-        tv_at_fwh.setInputType( 0 );
+        tv_at_fwh.setInputType( InputType.TYPE_NULL );
         EditText tv_at_twh = (EditText)  findViewById(R.id.at_twh);
-        tv_at_twh.setInputType( 0 );
+        tv_at_twh.setInputType( InputType.TYPE_NULL );
         EditText tv_at_kg_su = (EditText)  findViewById(R.id.at_kg_su);
-        tv_at_kg_su.setInputType( 0 );
+        tv_at_kg_su.setInputType( InputType.TYPE_NULL );
         EditText tv_at_amnt = (EditText)  findViewById(R.id.at_amnt);
-        tv_at_amnt.setInputType( 0 );
+        tv_at_amnt.setInputType( InputType.TYPE_NULL );
     }
     /**
      * Copies data_ocodelist[0] into the form. When sl_jaho is null, every field is cleared
