@@ -129,8 +129,6 @@ public class mjp01b0101Activity extends AppCompatActivity {
         data_ocodelist[0].wp_fee = nvl((String) intent_processand.getSerializableExtra("wh_wp_fee"));
         data_ocodelist[0].cp_sang = nvl((String) intent_processand.getSerializableExtra("wh_cust_nm"));
 
-        new dsappclass();
-
         set_key();
         viewlist();
 

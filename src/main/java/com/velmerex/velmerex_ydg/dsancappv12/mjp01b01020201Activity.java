@@ -129,8 +129,6 @@ public class mjp01b01020201Activity extends AppCompatActivity {
 
         Toast.makeText(this.getApplicationContext(),ls_key+";"+ls_rkey, Toast.LENGTH_SHORT).show();
 
-        new dsappclass();
-
         set_key();
 
         viewlist();

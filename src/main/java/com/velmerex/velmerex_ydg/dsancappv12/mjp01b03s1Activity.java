@@ -165,7 +165,6 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 		data_ocodelist[0].jaho_box_su = nvl((String) intent.getSerializableExtra("jaho_box_su"));
 		gs_sabun = data_ocodelist[0].sl_depart_user;
 		
-		new dsappclass();
 		set_key(); // 키 세팅
 		viewlist();
 		//buttons click events.

@@ -179,8 +179,6 @@ public class mjp01b06s1Activity extends AppCompatActivity {
 
         ls_add                              = nvl( (String) getintent.getSerializableExtra("B_ADD") );
 
-        new dsappclass();
-
         set_key();
 
         viewlist();
