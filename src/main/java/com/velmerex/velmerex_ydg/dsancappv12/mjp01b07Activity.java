@@ -600,7 +600,6 @@ public class mjp01b07Activity extends AppCompatActivity {
         InputSource t_is;
 
         dsappclass ds = new dsappclass();
-        InputSource is = new InputSource();
 
         try {
             t_dbf = DocumentBuilderFactory.newInstance();

@@ -95,8 +95,6 @@ public class mjp01b08mActivity extends AppCompatActivity {
 		ds_en_userid = ds_en_userid.replace("\n", "");
 		gs_pass      =gs_pass.replace("\n", ""); 
 		    
-		getIntent();
-
 		Date now = new Date() ;
 		gs_date = mdateFormat.format(now);
  	    gs_tm   = mtimeFormat.format(now);
@@ -341,8 +339,6 @@ public class mjp01b08mActivity extends AppCompatActivity {
 
 		dsappclass   ds = new dsappclass() ;
 		
-		new InputSource(); 
-
 		try 
 		{
 

@@ -106,8 +106,6 @@ public class mjp01b08rActivity extends AppCompatActivity{
 
         gs_pass = gs_pass.replace("\n","");
 
-        getIntent();
-
         Date nowDate = new Date();
 
         gs_date = mdateFormat.format(nowDate);

@@ -120,7 +120,6 @@ public class mjp01b10mActivity extends AppCompatActivity {
         ds_en_userid = ds_en_userid.replace("\n","");
         gs_pass = gs_pass.replace("\n","");
 
-        Intent intent = getIntent();
         Date date = new Date();
         gs_date = mdateFormat.format( date );
         gs_tm = mtimeFormat.format( date );
@@ -280,7 +279,6 @@ public class mjp01b10mActivity extends AppCompatActivity {
     private void get_xml_codelist(String xmlStr) {
         Document   t_doc;
         dsappclass ds = new dsappclass();
-        InputSource source = new InputSource();
         int order_i =0;
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
