@@ -260,7 +260,6 @@ public class mjp01b0101Activity extends AppCompatActivity {
 
 
                 if(li_num>=0){
-                    String.valueOf(li_num);
                     tv_wp_unit_price.setText(ls_no);
                     // Amount is unit price times pack count. For example, price 1500 and 4 packs
                     // give 6000.

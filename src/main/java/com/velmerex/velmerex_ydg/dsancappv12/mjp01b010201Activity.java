@@ -211,7 +211,6 @@ public class mjp01b010201Activity extends AppCompatActivity {
             int li_num = Integer.parseInt(ls_no);
 
             if(li_num >= 0) {
-                String.valueOf(li_num);
                 tv_wp_pack_su.setText(String.valueOf(li_num));
             } else {
                 tv_wp_pack_su.setText("0");
@@ -227,7 +226,6 @@ public class mjp01b010201Activity extends AppCompatActivity {
             int li_num = Integer.parseInt(ls_no);
 
             if(li_num >= 0) {
-                String.valueOf(li_num);
                 tv_wp_kg_su.setText(String.valueOf(li_num));
             } else {
                 tv_wp_kg_su.setText("0");

@@ -200,7 +200,6 @@ public class mjp01b01020201Activity extends AppCompatActivity {
                 int li_num = Integer.parseInt(ls_no);
 
                 if (li_num >= 0) {
-                    String tmp = String.valueOf(li_num);
                     tv_wp_pack_su.setText(String.valueOf(li_num));
                 } else {
                     tv_wp_pack_su.setText("0");
@@ -215,7 +214,6 @@ public class mjp01b01020201Activity extends AppCompatActivity {
                 int li_num = Integer.parseInt(ls_no);
 
                 if (li_num >= 0) {
-                    String tmp = String.valueOf(li_num);
                     tv_wp_kg_su.setText(String.valueOf(li_num));
                 } else {
                     tv_wp_kg_su.setText("0");
@@ -230,7 +228,6 @@ public class mjp01b01020201Activity extends AppCompatActivity {
                 int li_num = Integer.parseInt(ls_no);
 
                 if (li_num >= 0) {
-                    String tmp = String.valueOf(li_num);
                     tv_wp_tank.setText(String.valueOf(li_num));
                 } else {
                     tv_wp_tank.setText("0");

@@ -308,7 +308,6 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             // extra, or a decimal throws NumberFormatException.
             li_num=Integer.parseInt(ls_no);
             if (li_num>=0) {
-                String sd=String.valueOf ( li_num );
                 ld_su = ld_su * li_num ;
                 tv_ipsu.setText ( String.valueOf(li_num) );
                 tv_su.setText(String.valueOf(ld_su));
@@ -349,7 +348,6 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             ls_no = nvl(data.getStringExtra("IN_NUM"));
             li_num=Integer.parseInt(ls_no);
             if (li_num>=0) {
-                String sd=String.valueOf ( li_num );
                 ld_su = ld_su * li_num ;
                 tv_box_su.setText ( String.valueOf(li_num) );
                 tv_su.setText(String.valueOf(ld_su));
