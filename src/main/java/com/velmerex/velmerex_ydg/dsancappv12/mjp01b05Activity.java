@@ -248,7 +248,6 @@ public class mjp01b05Activity extends AppCompatActivity {
 					li_popup = 1;
 
 					TextView tedit_cbar = (TextView) findViewById(R.id.cbar);
-					String ls_barcode = tedit_cbar.getText().toString();
 
 					add_barcode();
 

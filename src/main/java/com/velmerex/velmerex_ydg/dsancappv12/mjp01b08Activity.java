@@ -239,9 +239,8 @@ public class mjp01b08Activity extends AppCompatActivity {
                 if ( li_popup == 0 ) {
                     li_popup = 1 ;
                     TextView tedit_cbar = (TextView) findViewById(R.id.cbar);
-                    // The scanned text is read but not used. A manual add sends the values left by
-                    // the last get_barcode call, which are empty strings before any scan.
-                    tedit_cbar.getText().toString() ;
+                    // A manual add sends the values left by the last get_barcode call, which are
+                    // empty strings before any scan.
                     add_barcode() ;
                     tedit_cbar.setText("");
                 }

@@ -244,7 +244,6 @@ public class mjp01b08rsActivity  extends AppCompatActivity {
                 if ( li_popup == 0 ) {
                     li_popup = 1;
                     TextView tedit_cbar = (TextView) findViewById(R.id.cbar);
-                    String ls_barcode = tedit_cbar.getText().toString();
                     add_barcode();
                     tedit_cbar.setText("");
                 }
