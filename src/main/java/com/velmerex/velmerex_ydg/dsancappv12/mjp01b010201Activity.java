@@ -141,8 +141,6 @@ public class mjp01b010201Activity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), ls_key + ";" + ls_rkey, Toast.LENGTH_SHORT).show();
 
 
-        dsappclass ds = new dsappclass();
-
         set_key();
 
         viewlist();

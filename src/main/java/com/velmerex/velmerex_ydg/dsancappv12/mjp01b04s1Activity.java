@@ -119,7 +119,6 @@ public class mjp01b04s1Activity extends AppCompatActivity {
         data_ocodelist[0].jaho_box      = nvl((String) intent.getSerializableExtra("jaho_box"));
         data_ocodelist[0].jaho_box_su   = nvl((String) intent.getSerializableExtra("jaho_box_su"));
 
-        dsappclass ds_call = new dsappclass();
         set_key();		// 입력 항목 inputtype=0 설정
         // The fields must be filled before the click listeners are set. get_data later reads part
         // of the record back from these views.

@@ -118,7 +118,6 @@ public class mjp01b05s1Activity extends AppCompatActivity {
             data_ocodelist[0].sl_fire_date = ls_date;
             data_ocodelist[0].sl_fire_stat = "1";
         }
-        dsappclass ds = new dsappclass();
         // set_key 하나씩지정
         set_key();
         viewlist();

@@ -131,7 +131,6 @@ public class mjp01b10mActivity extends AppCompatActivity {
         msMonth=Integer.parseInt(gs_date.substring(4,6));
         msDay=Integer.parseInt(gs_date.substring(6,8));
 
-        dsappclass ds = new dsappclass();
         msDatedisplay = (TextView) findViewById(R.id.at_date);
         msDatedisplay.setText(gs_date.substring(0,4) + "-" + gs_date.substring(4,6) + "-" + gs_date.substring(6,8));
         is_sdate = gs_date;
