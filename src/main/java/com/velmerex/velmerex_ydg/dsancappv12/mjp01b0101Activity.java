@@ -454,8 +454,6 @@ public class mjp01b0101Activity extends AppCompatActivity {
     }
 
     private String update() {
-        TextView tv_jno = (TextView) findViewById(R.id.jno);
-
         // get_data must run first. It copies the form into data_ocodelist[0] and stamps
         // is_rgst_dt, and json_mk reads both.
         get_data();

@@ -369,8 +369,6 @@ public class mjp01b010201Activity extends AppCompatActivity {
     private String update() {
 
         String ls_seq = "";
-        //jno 받기
-        TextView view=(TextView)findViewById( R.id.jno );
         //버튼을 누르기 전에 data값 현재 값을 받는다.
 
         get_data();

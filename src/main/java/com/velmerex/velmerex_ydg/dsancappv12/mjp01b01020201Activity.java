@@ -365,8 +365,6 @@ public class mjp01b01020201Activity extends AppCompatActivity {
 
     private String update() {                                   //업데이트시 json으로 전송처리
 
-        TextView v_jno = (TextView) findViewById(R.id.jno);
-
         String ls_seq;
 
             get_data();
