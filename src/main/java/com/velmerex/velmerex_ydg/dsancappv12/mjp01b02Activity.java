@@ -133,10 +133,10 @@ public class mjp01b02Activity extends AppCompatActivity {
 		Date date;
 		date = new Date();
 		ls_date = gs_date = mdateFormat.format(date);
-		gs_tm = gs_tm = mtimeFormat.format(date).toString();
+		gs_tm = mtimeFormat.format(date);
 		gs_tm = gs_tm.replace(" ","");
 
-		ls_ampm = mHHFormat.format(date).toString();
+		ls_ampm = mHHFormat.format(date);
 		ls_fdate = mfdateFormat.format(date);
 
 		msDatedisplay = (TextView) findViewById(R.id.at_date);
