@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -149,7 +148,6 @@ public class mjp01b02Activity extends AppCompatActivity {
 		
 		viewlist_head1();
 		
-		EditText tbar = (EditText) findViewById(R.id.cbar);
 		msDatedisplay.setFocusable(false);
 
 

@@ -351,8 +351,6 @@ public class mjp01b03s1Activity extends AppCompatActivity  {
 				}
 			}
 
-			String ls_last_socksu = "0000" + String.valueOf(li_last_socksu) + "%";
-			String ls_last_jcode = ls_last_socksu.substring(ls_last_socksu.length()-1,ls_last_socksu.length());
 			// Truncation runs only when the loop cut the list. Otherwise jaho_box
 			// and jaho_box_su stay exactly as the picker returned them.
 			if(ii >= 0 ) {

@@ -129,7 +129,7 @@ public class mjp01b05s1Activity extends AppCompatActivity {
                 }
                 if (li_popup == 0) {
                     li_popup = 1;
-                    String ret = update();
+                    update();
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                     finish();
