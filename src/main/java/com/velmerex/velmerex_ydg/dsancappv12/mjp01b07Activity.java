@@ -666,11 +666,9 @@ public class mjp01b07Activity extends AppCompatActivity {
 
     void get_daily_data(String la_pcode) {
 
-        String ls_pcode = la_pcode;
-
         // 품목조회
         init_data3();
-        get_data3(ls_pcode, "MJ32");
+        get_data3(la_pcode, "MJ32");
         // li_bbcount is the MJ32 row count taken before the save. save_data1 reports success only
         // when the count after reloading differs from it, so this has to be copied before
         // get_data6 and the save overwrite li_bcount.
@@ -678,7 +676,7 @@ public class mjp01b07Activity extends AppCompatActivity {
 
         // 예약 조회
         init_data3();
-        get_data6(ls_pcode, "MJ41");
+        get_data6(la_pcode, "MJ41");
 
         // 다건이면 선택 화면 호출
         if (v_data3[1].cd_custcode != null) {
@@ -686,7 +684,7 @@ public class mjp01b07Activity extends AppCompatActivity {
 
             inf2_barcode.putExtra("sdate",gs_date);
             inf2_barcode.putExtra("sdept",ls_dept);
-            inf2_barcode.putExtra("spcode",ls_pcode);
+            inf2_barcode.putExtra("spcode",la_pcode);
             startActivityForResult(inf2_barcode, REQUEST_SL_MANU);
         } else {
             // 단건이면 등록
