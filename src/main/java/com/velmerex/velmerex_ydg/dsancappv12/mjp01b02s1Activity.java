@@ -963,7 +963,7 @@ public String ls_date = null;
           	// This list names the keys put into jsonObject above. Add or rename a key in both
           	// places together.
           	json.put("Column"		,  "AG_SET, SL_JAHO, SL_MKDATE, SL_CUST, SL_DEST, SL_PRODDCD, SL_USAGE, SL_IPSU, SL_BOX, SL_REM, SL_WHCD, SL_USER, SL_DOC, SL_KG,SL_LINE, SL_CONT_USER, JH_COST");
-          	json.put("Argment"		, (Object)jsonArray);     
+          	json.put("Argment"		, jsonArray);     
 
         }catch (JSONException e){
           e.printStackTrace();
