@@ -147,8 +147,8 @@ public class mjp01b04s1Activity extends AppCompatActivity {
                 }
             }
         });
-        TextView t_at_sl_box = (TextView) findViewById(R.id.at_sl_cbox);
-        t_at_sl_box.setOnClickListener(new View.OnClickListener() {
+        TextView t_at_sl_cbox = (TextView) findViewById(R.id.at_sl_cbox);
+        t_at_sl_cbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (li_popup == 0) {
@@ -264,17 +264,17 @@ public class mjp01b04s1Activity extends AppCompatActivity {
             tv_sl_cbox.setText(String.valueOf(li_num));
           }
         if (requestCode == REQUEST_SL_BOX && resultcode == RESULT_OK) {
-            TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_cbox);
-            int li_csu = Integer.parseInt("0" + tv_sl_box.getText().toString());
+            TextView tv_sl_cbox = (TextView) findViewById(R.id.at_sl_cbox);
+            int li_csu = Integer.parseInt("0" + tv_sl_cbox.getText().toString());
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
             // IN_NUM must be an integer string. An empty or missing value becomes "" through nvl
             // and makes parseInt throw.
             int li_num = Integer.parseInt(ls_no);
             // A negative count is shown as "0".
             if (li_num >= 0) {
-                tv_sl_box.setText(String.valueOf(li_num));
+                tv_sl_cbox.setText(String.valueOf(li_num));
             } else {
-                tv_sl_box.setText("0");
+                tv_sl_cbox.setText("0");
             }
          }
         if (requestCode == REQUEST_SL_REM && resultcode == RESULT_OK) {
