@@ -438,7 +438,7 @@ public class mjp01b01s1Activity extends AppCompatActivity {
                 TextView tv_line=findViewById(R.id.at_line);
                 TextView tv_jaho=findViewById(R.id.at_jaho);
                 TextView tv_box_su=findViewById(R.id.at_box_su);
-                int ld_su=Integer.parseInt("0"+tv_line.getText().toString());
+                int li_line=Integer.parseInt("0"+tv_line.getText().toString());
                 String ls_no=data.getStringExtra("IN_NUM");
                 int li_num= Integer.parseInt(ls_no);
                 if(li_num>0 && li_num<5){

@@ -521,9 +521,9 @@ public String ls_date = null;
 
 	       	TextView tv_box_su = (TextView)findViewById(R.id.at_box_su);
 
-         	int li_num,li_box ;
+         	int li_num,li_line ;
 	       	
-	        li_box = Integer.parseInt("0"+tv_line.getText().toString());
+	        li_line = Integer.parseInt("0"+tv_line.getText().toString());
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
             li_num = Integer.parseInt(ls_no);
