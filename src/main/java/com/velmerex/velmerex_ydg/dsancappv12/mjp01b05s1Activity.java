@@ -224,8 +224,8 @@ public class mjp01b05s1Activity extends AppCompatActivity {
             data_ocodelist[0].fire_jaho_box = nvl(data.getStringExtra("sl_jaho_det"));
             data_ocodelist[0].fire_jaho_box_su = nvl(data.getStringExtra("sl_su"));
             String ls_jcode = nvl(data.getStringExtra("sl_jaho_det"));
-            String[] ma = ls_jcode.split("%");
-            int li_num = ls_jcode.equals("") ? 0 : ma.length;
+            String[] ls_jcode_ar = ls_jcode.split("%");
+            int li_num = ls_jcode.equals("") ? 0 : ls_jcode_ar.length;
             data_ocodelist[0].sl_fire_box = String.valueOf(li_num);
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             tv_sl_box.setText(String.valueOf(li_num));
@@ -302,8 +302,8 @@ public class mjp01b05s1Activity extends AppCompatActivity {
         tv_at_kg_su.setInputType(InputType.TYPE_NULL);
         EditText tv_at_ipsu = (EditText) findViewById(R.id.at_ipsu);
         tv_at_ipsu.setInputType(InputType.TYPE_NULL);
-        EditText text = (EditText) findViewById(R.id.at_sl_su);
-        text.setInputType(InputType.TYPE_NULL);
+        EditText tv_at_su = (EditText) findViewById(R.id.at_sl_su);
+        tv_at_su.setInputType(InputType.TYPE_NULL);
 
         EditText tv_at_user = (EditText) findViewById(R.id.at_user);
         tv_at_user.setInputType(InputType.TYPE_NULL);
