@@ -157,7 +157,6 @@ public class mjp01b10Activity extends AppCompatActivity {
         is_doc_date = is_doc.substring(0, 8);
         is_doc_seq = is_doc.substring(8, 18);
 
-        // Mode 0 is MODE_PRIVATE.
         mEditPreference = (mPreference = getSharedPreferences("velmerex", MODE_PRIVATE)).edit();
         gw_user = mPreference.getString("gs_user", null);
 
@@ -241,7 +240,6 @@ public class mjp01b10Activity extends AppCompatActivity {
         // Any result clears the popup guard so the next row tap can open a screen.
         li_popup = 0;
         if (requestCode == REQUEST_ACT_NUM) {
-            // -1 is RESULT_OK.
             if (resultCode == RESULT_OK) {
 //재조회
                 viewlist_data1();
