@@ -103,8 +103,6 @@ public class mjp01b05Activity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The date text set just above is overwritten here with the unpadded form built from
-		// msYear, msMonth and msDay.
 		setContentView(R.layout.activity_mjp01b015);
 		setTitle("화입출고등록프로그램");
 
@@ -138,6 +136,8 @@ public class mjp01b05Activity extends AppCompatActivity {
 		msYear = Integer.parseInt(ls_date.substring(0, 4));
 		msMonth = Integer.parseInt(ls_date.substring(4, 6));
 		msDay = Integer.parseInt(ls_date.substring(6, 8));
+		// The date text set just above is overwritten here with the unpadded form built from
+		// msYear, msMonth and msDay.
 		updateDisplay_2(1);
 
 		viewlist_head1();
