@@ -279,8 +279,8 @@ public class mjp01b0102Activity extends AppCompatActivity {
     }
 
     private void action_key(){
-        TextView ll_date = (TextView)findViewById(R.id.at_date);
-        ls_date = ll_date.getText().toString();
+        TextView t_date = (TextView)findViewById(R.id.at_date);
+        ls_date = t_date.getText().toString();
         // The display holds unpadded "Y-M-D" text, which dateToStr turns back into yyyyMMdd.
         ls_date = dateToStr(ls_date);
         Toast.makeText(getApplicationContext(), ls_date, Toast.LENGTH_SHORT).show();
