@@ -287,7 +287,6 @@ public class mjp01b0101Activity extends AppCompatActivity {
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
                 int li_num = Integer.parseInt(ls_no);
                 if(li_num>=0){
-                    ls_no = String.valueOf(li_num);
                     // each pack is counted as 120 kg
                     tv_wp_kg_su.setText(String.valueOf(120*li_num));
                     tv_wp_pack_su.setText(String.valueOf(li_num));

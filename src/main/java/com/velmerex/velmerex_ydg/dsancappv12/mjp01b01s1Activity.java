@@ -404,7 +404,6 @@ public class mjp01b01s1Activity extends AppCompatActivity {
                 // text.
                 li_num= Integer.parseInt(ls_no);
                 if(li_num>=0){
-                    ls_no=String.valueOf(li_num);
                     // The total quantity su is box count times ipsu, for example 5 boxes × 20
                     // gives 100. A negative entry resets both ipsu and su to 0.
                     ld_su=ld_su*li_num;
@@ -425,7 +424,6 @@ public class mjp01b01s1Activity extends AppCompatActivity {
                 // The weight is accepted only from 0 to 999; anything outside that range is shown
                 // as 0.
                 if(li_num>=0 && li_num<1000){
-                    ls_no=String.valueOf(li_num);
                     tv_kg.setText(String.valueOf(li_num));
                 }else{
                     tv_kg.setText("0");
