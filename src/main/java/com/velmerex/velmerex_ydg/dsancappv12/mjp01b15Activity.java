@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -130,7 +131,7 @@ public class mjp01b15Activity extends AppCompatActivity
         edit_cbar.requestFocus();
         viewlist_head1();
 
-        edit_cbar.setInputType( 0 );
+        edit_cbar.setInputType( InputType.TYPE_NULL );
 
         edit_cbar.setOnKeyListener(new View.OnKeyListener() {
             @Override
