@@ -109,7 +109,7 @@ public class mjp01b18Activity extends AppCompatActivity {
 
         setTitle("구매입고관리프로그램");
 
-        mPreference = getSharedPreferences ( "velmerex" , 0);
+        mPreference = getSharedPreferences ( "velmerex" , MODE_PRIVATE);
         mEditPreference = mPreference.edit ();
 
         gw_user = mPreference.getString ( "gs_user" , null );
