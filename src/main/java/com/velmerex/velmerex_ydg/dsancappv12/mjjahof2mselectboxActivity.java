@@ -411,7 +411,6 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
         Document t_doc;
         InputSource t_is;
         Element t_element;
-        new InputSource();
 
         int order_i=0;
 

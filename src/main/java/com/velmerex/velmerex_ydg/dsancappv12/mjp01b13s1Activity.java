@@ -343,7 +343,6 @@ public class mjp01b13s1Activity extends AppCompatActivity {
             }
         });
 
-        new dsappclass();
         is_stock_bef_qty = get_codelist_stock(data_ocodelist[0].sl_depart_wh, data_ocodelist[0].sl_cont1, is_mkdate, "B");
 
         if( Double.parseDouble(is_stock_bef_qty) > 0 ){

@@ -136,7 +136,6 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 		this.data_ocodelist[0].sl_cust = nvl((String) intent.getSerializableExtra("sl_cust"));
 		this.data_ocodelist[0].pdoc_seq = nvl((String) intent.getSerializableExtra("pdoc_seq"));
 		    
-		new dsappclass();
 	
 		set_key();
 		viewlist();  

@@ -134,7 +134,6 @@ public class mjp01b17mActivity extends AppCompatActivity{
          // 팝업창에 데이트 피커 사용.
          msDatedisplay.setText(   gs_date.substring(0,4) + "-" + gs_date.substring(4,6) + "-" + gs_date.substring(6,8));
 
-		 new dsappclass();
 		 is_sdate = gs_date;
 		 is_sdept = dsancappv12.gs_dept;
 		 is_spcode = "";
