@@ -414,7 +414,6 @@ public class mjp01b13s1Activity extends AppCompatActivity {
             viewlist();
         }
         if (requestCode == REQUEST_SL_BOX && resultcode == Activity.RESULT_OK) {
-            Integer.parseInt("0");
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
             Integer li_num = Integer.parseInt(ls_no);

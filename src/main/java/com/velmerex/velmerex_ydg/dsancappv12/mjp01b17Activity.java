@@ -277,7 +277,6 @@ public class mjp01b17Activity extends AppCompatActivity {
                 if (li_popup == 0) {
                     li_popup = 1;
                     TextView tedit_cbar = (TextView) findViewById(R.id.cbar);
-                    tedit_cbar.getText().toString();
                     add_barcode();
                     tedit_cbar.setText("");
                 }

@@ -120,7 +120,6 @@ public class mjp01b17mActivity extends AppCompatActivity{
 		 ds_en_userid = ds_en_userid.replace("\n","") ; 
 		 gs_pass = gs_pass.replace("\n","") ;
 		 
-		 getIntent();
 		 Date date = new Date();
 
 		 gs_date = mdateFormat.format(date);

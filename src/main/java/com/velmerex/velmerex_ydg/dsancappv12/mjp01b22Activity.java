@@ -177,7 +177,6 @@ public class mjp01b22Activity extends AppCompatActivity {
                     ba.putExtra("jaho_box", "");
                     ba.putExtra("jaho_box_su", "");
                     ba.putExtra("qtype", "9");
-                    Integer.parseInt("0");
                     ba.putExtra("edit", "1");
                     startActivityForResult(ba, REQUEST_SELECT);
 
