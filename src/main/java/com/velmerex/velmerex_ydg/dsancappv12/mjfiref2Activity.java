@@ -414,7 +414,6 @@ public class mjfiref2Activity extends AppCompatActivity {
                     data_ocodelist[order_i].sl_fire_cust = ds.get_xml_data(t_element, "sl_fire_cust");
                     data_ocodelist[order_i].sl_fire_cust_nm = ds.get_xml_data(t_element, "sl_fire_cust_nm");
                     data_ocodelist[order_i].sl_fire_date = ds.get_xml_data(t_element, "sl_fire_date");
-                    data_ocodelist[order_i].sl_fire_date = ds.get_xml_data(t_element, "sl_fire_date");
                     data_ocodelist[order_i].sl_fire_indate = ds.get_xml_data(t_element, "sl_fire_indate");
                     data_ocodelist[order_i].sl_fire_stat = ds.get_xml_data(t_element, "sl_fire_stat");
                     data_ocodelist[order_i].sl_fire_new_jaho = ds.get_xml_data(t_element, "sl_fire_new_jaho");

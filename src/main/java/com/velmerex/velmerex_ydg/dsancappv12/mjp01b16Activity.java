@@ -294,7 +294,6 @@ public class mjp01b16Activity extends AppCompatActivity {
                     if (v_data3[i].wh_pcode != null) {
                         if(v_data3[i].wh_pcode.substring(0,1).equals("W") ) {
                             ls_box = v_data3[i].wh_jaho_det;
-                            if(v_data3[i].wh_pcode.substring(0,1).equals("W") ) ls_box=ls_box;
 
                         }
                     };
