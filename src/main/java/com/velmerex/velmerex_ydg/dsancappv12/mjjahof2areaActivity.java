@@ -394,7 +394,6 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
         Document t_doc;
 
 
-        InputSource is = new InputSource();
         int order_i = 0 ;
 
 

@@ -270,7 +270,6 @@ public class  mjjahof2areainActivity  extends AppCompatActivity {
             Document t_doc;
 
 
-            InputSource is = new InputSource();
             int order_i = 0 ;
 
 

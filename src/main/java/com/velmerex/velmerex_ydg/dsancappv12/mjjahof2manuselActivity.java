@@ -356,7 +356,6 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
     //자호 목록 xml가져와서 처리
     private void get_xml_codelist(String xmlStr) {
         dsappclass ds = new dsappclass();//데이터 가져오기
-        InputSource t_is = new InputSource();
         int order_i = 0;
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();

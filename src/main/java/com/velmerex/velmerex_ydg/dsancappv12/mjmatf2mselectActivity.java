@@ -457,7 +457,6 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
         Element t_element;
 
         int t_len;
-        InputSource is = new InputSource();
 
         int order_i = 0;
 

@@ -531,7 +531,6 @@ public class mjp01b14Activity extends AppCompatActivity {
             int				t_len,id1;
             NodeList  		t_nodes;
             String 		t_value_result;		//결과저장
-            InputSource 	t_is_user 	= new InputSource();
 
             t_is.setCharacterStream(new StringReader(xmlStr));
 
