@@ -143,9 +143,6 @@ public class mjp01b13Activity extends AppCompatActivity {
 
         TextView cb_mod =   (TextView) findViewById(R.id.cb_mod);
 
-        // The same view id is read both as TextView and as CheckBox; CheckBox is a TextView, so
-        // both casts hold.
-        CheckBox ck_mod =   (CheckBox) findViewById(R.id.cb_mod);
         cb_mod.setText("전체");
         ListView lv_head=   (ListView)findViewById(R.id.ycl_sv_head);
 
@@ -183,7 +180,6 @@ public class mjp01b13Activity extends AppCompatActivity {
 
                 ii_select =  position;
                 ///////////// 마감% 체크박스 체크
-                TextView cb_mod =   (TextView) findViewById(R.id.cb_close);
                 CheckBox cb_close =   (CheckBox) findViewById(R.id.cb_close);
                 if(cb_close.isChecked()){
                     is_close="1";
@@ -307,7 +303,6 @@ public class mjp01b13Activity extends AppCompatActivity {
         });
 
         ////////-- 기존에 있는 자료를 조회 한다..
-        TextView cb_close   =   (TextView) findViewById(R.id.cb_close);
         CheckBox cbk_close   =   (CheckBox) findViewById(R.id.cb_close);
         String ls_close="";
         if(cbk_close.isChecked()){
@@ -330,7 +325,6 @@ public class mjp01b13Activity extends AppCompatActivity {
         // can open a screen again.
         li_popup = 0;
 
-        TextView cb_close   =  (TextView) findViewById(R.id.cb_close);
         CheckBox cbk_close   =   (CheckBox) findViewById(R.id.cb_close);
         String ls_close="";
         if(cbk_close.isChecked()){
@@ -555,7 +549,6 @@ public class mjp01b13Activity extends AppCompatActivity {
             is_chk = "";
         }
 
-        TextView cb_close   =   (TextView) findViewById(R.id.cb_close);
         CheckBox cbk_close   =   (CheckBox) findViewById(R.id.cb_close);
         String ls_close="";
         if(cbk_close.isChecked()){

@@ -104,7 +104,6 @@ public class mjp01b14Activity extends AppCompatActivity {
         v_sl_key.setFocusable(false);
         v_sl_key.setOnItemClickListener(mItemClickListener);
 
-        CheckBox cb = (CheckBox) findViewById(R.id.cb_mod);
         CheckBox cb_mod = (CheckBox) findViewById(R.id.cb_mod);
         cb_mod.setText("전체");
 

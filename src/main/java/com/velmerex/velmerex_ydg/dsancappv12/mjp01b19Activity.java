@@ -172,7 +172,6 @@ public class mjp01b19Activity extends AppCompatActivity {
             public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3){
                 ii_select = arg2;
 
-                TextView ch_close_txt = (TextView)findViewById(R.id.cb_close);
                 CheckBox ch_close = (CheckBox)findViewById(R.id.cb_close);
                 if(ch_close.isChecked()){
                     is_close = "1";
@@ -236,7 +235,6 @@ public class mjp01b19Activity extends AppCompatActivity {
         String ls_close = "";
 
 
-        TextView ch_close_txt = (TextView)findViewById(R.id.cb_close);
 
         CheckBox ch_close = (CheckBox)findViewById(R.id.cb_close);
         if(ch_close.isChecked()){
@@ -351,7 +349,6 @@ public class mjp01b19Activity extends AppCompatActivity {
 
 
         //미마감체크 된건지?
-        TextView ch_close_txt = (TextView)findViewById(R.id.cb_close);
         String ls_close = "";
         CheckBox ch_close = (CheckBox)findViewById(R.id.cb_close);
         if(ch_close.isChecked()){
