@@ -965,8 +965,6 @@ public class mjp01b13s1Activity extends AppCompatActivity {
         TextView tv_at_sl_pname = (TextView)findViewById(R.id.at_sl_pname);
         data_ocodelist[0].sl_pname=tv_at_sl_pname.getText().toString();
 
-        TextView tv_at_sl_box = (TextView)findViewById(R.id.at_sl_box);
-
         TextView tv_at_sl_rem = (TextView)findViewById(R.id.at_sl_rem);
         data_ocodelist[0].sl_rem=tv_at_sl_rem.getText().toString();
 

@@ -410,12 +410,10 @@ public class mjp01b16Activity extends AppCompatActivity {
         // Non-'W' codes open the plain picker. 'W' codes open the multi-select picker with the
         // row's warehouse and jcode_det.
         String ls_pcode=null;
-        String wh_mkdate=null;
         String ls_pcode_f=null;
         String ls_wh_cd=null;
 
         ls_pcode = v_data1[ll_row].prodbi_cd;
-        wh_mkdate = v_data1[ll_row].wh_mkdate;
         ls_pcode_f = ls_pcode.substring(0,1);
 
         // Ignores taps while a picker is already open. onActivityResult clears the flag.

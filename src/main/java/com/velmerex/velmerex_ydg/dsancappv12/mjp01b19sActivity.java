@@ -149,7 +149,6 @@ public class mjp01b19sActivity extends AppCompatActivity {
             is_booking_sl_cont2="0000000";
             is_return02="";
         }
-        String gs_dept = dsancappv12.gs_dept;
         if(is_booking_sl_cont2==null || is_booking_sl_cont2.equals("")==true){
             is_booking_sl_cont2="0000000";
             is_return02="";

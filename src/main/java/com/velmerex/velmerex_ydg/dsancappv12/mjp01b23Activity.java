@@ -171,7 +171,6 @@ public class mjp01b23Activity extends AppCompatActivity {
                 // 클릭시 파란색.
                 listView_det.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 view.setBackgroundColor(Color.BLUE);
-                Intent intent = new Intent();
                 if (li_popup == 0) {
                     li_popup = 1;
                     // modal 창을 실행한다.

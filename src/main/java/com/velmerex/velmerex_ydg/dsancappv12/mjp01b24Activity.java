@@ -210,9 +210,7 @@ public class mjp01b24Activity extends AppCompatActivity {
     }
     public void retrieve_data1() {
 
-        int li_rtn = 0;
-
-        li_rtn = get_data1();
+        get_data1();
         viewlist_data1();
 
     }
@@ -221,8 +219,6 @@ public class mjp01b24Activity extends AppCompatActivity {
     private int get_data1(){
 
         int li_rtn = 1;
-
-        String ls_num = String.valueOf(ii_lot_su);
 
         gs_database = "astro";
         String Url = "anda/anda_xml.asp";
