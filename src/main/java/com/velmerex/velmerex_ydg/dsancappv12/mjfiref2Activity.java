@@ -238,8 +238,7 @@ public class mjfiref2Activity extends AppCompatActivity {
     //063. BARCODE 찾기
     private int find_barcode(String la_barcode)  {
         int li_num = data_ocodelist.length;
-        int t_len = li_num;
-        for (int id = 0; id < t_len; id++) {
+        for (int id = 0; id < li_num; id++) {
 
             if (data_ocodelist[id] == null || data_ocodelist[id].jh_jcode == null) {
                 return 999999;

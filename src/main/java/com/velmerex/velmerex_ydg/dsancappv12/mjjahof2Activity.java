@@ -203,8 +203,7 @@ public class mjjahof2Activity extends AppCompatActivity {
         int li_num = data_ocodelist.length;
 
         int id= 0;
-        int t_len = li_num;
-    for (int i =0;i<t_len;i++)
+    for (int i =0;i<li_num;i++)
         {
             if (data_ocodelist[id].jh_jcode == null ){ break;}
             if (data_ocodelist[id].jh_jcode.equals(la_barcode)) {

@@ -238,14 +238,11 @@ public class mjjahof2areaActivity  extends AppCompatActivity   {
     private int find_barcode(String la_barcode)
     {
         int  i ;
-        int  t_len ;
 
         int li_num = data_ocodelist.length ;
 
-        t_len = li_num ;
-
         i = 0;
-        for ( i=0; i<t_len; i++ )
+        for ( i=0; i<li_num; i++ )
         {
             if ( data_ocodelist[i] == null || data_ocodelist[i].jh_jcode == null )
             {

@@ -260,10 +260,10 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
     //바코드와 일치하는 자호의 위치 찾기, 없으면 999999
     private int find_barcode(String la_barcode) {
         int li_num = data_ocodelist.length; //최대수
-        int t_len = li_num; int id = 0;
+        int id = 0;
         String ls_temp = "";
 
-        for(int i=0; i < t_len; i = i+1) {
+        for(int i=0; i < li_num; i = i+1) {
             if( data_ocodelist[id].jh_jcode == null) return 999999; //목록 끝이면 못찾음
             ls_temp = data_ocodelist[id].jh_jcode;
             if( ls_temp.equals(la_barcode)) return id;

@@ -276,9 +276,8 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
 
     private int find_barcode(String la_barcode) {
         int li_num = data_ocodelist.length;
-        int t_len = li_num;
         int id = 0;
-        for (int i = 0; i < t_len; i++) {
+        for (int i = 0; i < li_num; i++) {
             if (data_ocodelist[id].jh_code == null) return 999999;
 
             if (data_ocodelist[id].jh_code.equals(la_barcode)) return id;
@@ -298,10 +297,8 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
 
         int li_num = ls_jcode_box.length;
 
-        int t_len = li_num;
-
         int id = 0;
-        for (int i = 0; i < t_len; i++) {
+        for (int i = 0; i < li_num; i++) {
             id = 0;
             while (data_ocodelist[id].jh_code != null) {
                 if (data_ocodelist[id].jh_code.substring(data_ocodelist[id].jh_code.length() - 4).equals(ls_jcode_box[i])) {
@@ -340,9 +337,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
             String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
             int li_num = Integer.parseInt(ls_no);
 
-            int t_len = li_num;
-
-            for (int i = 0; i < t_len && i < data_ocodelist.length && data_ocodelist[i].jh_code != null; i++) {
+            for (int i = 0; i < li_num && i < data_ocodelist.length && data_ocodelist[i].jh_code != null; i++) {
                 data_ocodelist[i].jh_select_su = data_ocodelist[i].c_jh_box_su;
             }
             viewlist_data1();
