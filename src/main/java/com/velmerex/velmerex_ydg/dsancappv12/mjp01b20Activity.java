@@ -379,11 +379,10 @@ public class mjp01b20Activity extends AppCompatActivity {
      * first.
      */
     private int find_barcode(String la_barcode) {
-        int li_num, t_len, id;
+        int li_num, id;
         li_num = data_ocodelist.length;
         id = 0;
-        t_len = li_num;
-        for(int i=0; i < t_len; i++) {
+        for(int i=0; i < li_num; i++) {
             if(data_ocodelist[id].sl_cont1 == null) return 999999;
             if(data_ocodelist[id].sl_cont1.equals(la_barcode)) return id;
             id++;

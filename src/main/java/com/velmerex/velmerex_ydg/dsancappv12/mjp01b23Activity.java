@@ -507,8 +507,7 @@ public class mjp01b23Activity extends AppCompatActivity {
         // null이면 read only일 가능성이 있다.
         int li_num = data_ocodelist.length;
         int id = 0;
-        int t_len = li_num;
-        for (int i = 0; i < t_len; i++) {
+        for (int i = 0; i < li_num; i++) {
             if (data_ocodelist[id].sl_cont1 == null) {
                 return 999999;
             }
