@@ -540,11 +540,9 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
 
     //---------------------------------
     private String nvl(String s) {
-        String t_rtn = null;
         if (s == null) {
             return "";
         }
-        t_rtn = s;
-        return t_rtn.trim();
+        return s.trim();
     }
 }

@@ -327,11 +327,9 @@ public class mjmanuf2Activity extends AppCompatActivity {
      * Returns "" for null and the trimmed string otherwise. For example, " 12 " gives "12".
      */
     private String nvl(String s) {
-        String ss;
-        ss = s;
-        if (ss == null) {
+        if (s == null) {
             return "";
         }
-        return ss.trim();
+        return s.trim();
     }
 }

@@ -299,11 +299,9 @@ public class mjmatf2Activity extends AppCompatActivity {
      * Returns "" for null and the trimmed string otherwise.
      */
     private String nvl(String s) {
-        String ss;
-        ss = s;
-        if (ss == null) {
+        if (s == null) {
             return "";
         }
-        return ss.trim();
+        return s.trim();
     }
 }
