@@ -287,12 +287,10 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 				 if(li_popup == 0) {
  					 li_popup = 1;
 		
-					mjp01b14s1Activity f4 = mjp01b14s1Activity.this;
-					 
 					Intent ba = new Intent(mjp01b14s1Activity.this, getTextActivity.class);
 	    			ba.putExtra("DATA", ""); 
 					
-					f4.startActivityForResult(ba,REQUEST_SL_REM);
+					startActivityForResult(ba,REQUEST_SL_REM);
 				 }
 			  }
 			});   
@@ -314,12 +312,10 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 						ls_wh_cd = ds.get_value("DS03", "3"+dsancappv12.gs_dept);
 					}
 				 
-					mjp01b14s1Activity f4 = mjp01b14s1Activity.this;
-					 
 					Intent ba = new Intent(mjp01b14s1Activity.this, mjmatf2Activity.class);
 	    			ba.putExtra("whcd", ls_wh_cd); 
 					ba.putExtra("pcode", data_ocodelist[0].sl_cont1); 					
-					f4.startActivityForResult(ba,REQUEST_MSELECT);
+					startActivityForResult(ba,REQUEST_MSELECT);
 				 }
 			  }
 			});   

@@ -374,9 +374,7 @@ public class mjp01b18Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         t_raw =  ds.web(ls_url);
         // xml parsing
-        String retr = t_raw;
-
-        i_rtn = get_xml_data1(retr);
+        i_rtn = get_xml_data1(t_raw);
 
         if (i_rtn == 1 ) {
             ds.play_2();

@@ -338,8 +338,7 @@ public class mjp01b22Activity extends AppCompatActivity {
         // Takes the date from the displayed text, not from msYear, msMonth and msDay.
         ls_date  = t_date.getText().toString();
 
-        String ls_date_1  = dateToStr(ls_date);
-        ls_date = ls_date_1;
+        ls_date = dateToStr(ls_date);
         Toast.makeText(getApplicationContext(), ls_date, Toast.LENGTH_SHORT).show();
 
 
