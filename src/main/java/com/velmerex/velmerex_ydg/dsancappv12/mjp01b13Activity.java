@@ -437,7 +437,7 @@ public class mjp01b13Activity extends AppCompatActivity {
             }
         }
         //4 처리값이 없다면.........
-        dsappclass ipsl_program_test = new dsappclass();
+        dsappclass ds = new dsappclass();
         // 99999 means no blank-mkdate row was found. It can never be a real index because the
         // array holds 5000 slots.
         if(ll_loopin != 99999  ) {
@@ -451,14 +451,14 @@ public class mjp01b13Activity extends AppCompatActivity {
             }
         }else if(lb_code){
             Intent inf2_barcode    =   new Intent(mjp01b13Activity.this, getReturnActivity.class);
-            ipsl_program_test.play_1();
+            ds.play_1();
             // This is reached when the code matched only rows whose mkdate or customer differ.
             // The popup returns through REQUEST_POSI_NUM, which opens no screen.
             inf2_barcode.putExtra("MSG","소비기한이 출고목록에 없습니다.("  +ls_bcode[0]+")");
             startActivityForResult(inf2_barcode,REQUEST_POSI_NUM);
         } else {  // 아무값도 처리 못했을때..
             Intent inf2_barcode    =   new Intent(mjp01b13Activity.this, getReturnActivity.class);
-            ipsl_program_test.play_1();
+            ds.play_1();
             inf2_barcode.putExtra("MSG","품목코드가 출고목록에 없습니다.("  +ls_bcode[0]+")");
             startActivityForResult(inf2_barcode,REQUEST_POSI_NUM);
         }
@@ -491,8 +491,8 @@ public class mjp01b13Activity extends AppCompatActivity {
             // anyway, so the limit can be passed on confirmation.
             startActivityForResult(inf2_barcode,REQUEST_ACT_OK);
 
-            dsappclass ipsl_program_test = new dsappclass();
-            ipsl_program_test.play_1();
+            dsappclass ds = new dsappclass();
+            ds.play_1();
         }else{
             open_sub();
         }
