@@ -108,8 +108,8 @@ public class mjp01b22Activity extends AppCompatActivity {
 
         gw_user = mPreference.getString("gs_user", null);
 
-        TextView att_xxxx = (TextView)findViewById(R.id.att_mdat);
-        att_xxxx.setText("출고일자 ");
+        TextView att_mdat = (TextView)findViewById(R.id.att_mdat);
+        att_mdat.setText("출고일자 ");
 
         ListView lv = (ListView) findViewById(R.id.ycl_sv_head);
         lv.setFocusable(false);
