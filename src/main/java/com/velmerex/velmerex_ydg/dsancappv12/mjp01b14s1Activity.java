@@ -649,8 +649,8 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 				TextView tv_at_sl_cont1 = (TextView) findViewById(R.id.at_sl_cont1);
 				this.data_ocodelist[0].sl_cont1 = tv_at_sl_cont1.getText().toString(); 
 				
-				TextView view = (TextView) findViewById(R.id.at_sl_pname);	
-				this.data_ocodelist[0].sl_pname = view.getText().toString(); 
+				TextView tv_at_sl_pname = (TextView) findViewById(R.id.at_sl_pname);	
+				this.data_ocodelist[0].sl_pname = tv_at_sl_pname.getText().toString(); 
 				
 				TextView tv_at_sl_box = (TextView) findViewById(R.id.at_sl_box);
 				this.data_ocodelist[0].sl_box = tv_at_sl_box.getText().toString(); 
