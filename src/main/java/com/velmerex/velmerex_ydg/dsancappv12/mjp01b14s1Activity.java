@@ -354,9 +354,9 @@ public class mjp01b14s1Activity extends AppCompatActivity {
 				// form, so "12" becomes "12.0".
 				ls_no = "0" + ls_no;
 			 
-				float li_num = Float.parseFloat(ls_no);
-				if (li_num >=0) {
-					tv_sl_box.setText(String.valueOf(li_num));  
+				float lf_num = Float.parseFloat(ls_no);
+				if (lf_num >=0) {
+					tv_sl_box.setText(String.valueOf(lf_num));  
 				} else {
 					tv_sl_box.setText("0");
 				}
