@@ -454,7 +454,7 @@ public class mjp01b14Activity extends AppCompatActivity {
 		int i = 0;
         data.clear();
 
-        float 	   tot_g_su=0, b_box_in=0;
+        float 	   box_gsu=0, box_su=0;
 
         // Rows are read until the first slot whose sl_cont1 is null. init_data1 resets every slot
         // before each fetch, so rows left from a longer earlier result never show.
@@ -472,25 +472,25 @@ public class mjp01b14Activity extends AppCompatActivity {
 
             // 출고수량을 박스수와 낱개수량으로 나눔
             float box_in = Float.valueOf(v_data1[i].p_boxin);
-            float box_su = Float.valueOf(v_data1[i].sl_box);
-            if (box_su > 0) {
+            float tot_su = Float.valueOf(v_data1[i].sl_box);
+            if (tot_su > 0) {
                 if (box_in > 0) {
                     // Splits the outgoing quantity into whole boxes and loose pieces. For example,
                     // sl_box 25 with p_boxin 12 gives 2 boxes and 1 piece, shown as "2.0" and
                     // "1.0" because the values are floats.
-                    b_box_in = (int) (box_su / box_in);
-                    tot_g_su = box_su - (b_box_in * box_in);
+                    box_su = (int) (tot_su / box_in);
+                    box_gsu = tot_su - (box_su * box_in);
                 } else {
-                    b_box_in = 0;
-                    tot_g_su = 0;
+                    box_su = 0;
+                    box_gsu = 0;
                 }
             } else {
-                b_box_in = 0;
-                tot_g_su = 0;
+                box_su = 0;
+                box_gsu = 0;
             }
 
-            map.put("f_boxsu",String.valueOf(b_box_in));
-            map.put("f_su",String.valueOf(tot_g_su));
+            map.put("f_boxsu",String.valueOf(box_su));
+            map.put("f_su",String.valueOf(box_gsu));
 
 			data.add(map);
             i++;
