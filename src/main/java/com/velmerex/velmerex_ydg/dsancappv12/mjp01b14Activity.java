@@ -100,9 +100,9 @@ public class mjp01b14Activity extends AppCompatActivity {
         TextView t_date = (TextView) findViewById(R.id.att_mdat);
         t_date.setText("출고일자");
 
-        ListView v_sl_key = (ListView) findViewById(R.id.ycl_sv_head);
-        v_sl_key.setFocusable(false);
-        v_sl_key.setOnItemClickListener(mItemClickListener);
+        ListView lv = (ListView) findViewById(R.id.ycl_sv_head);
+        lv.setFocusable(false);
+        lv.setOnItemClickListener(mItemClickListener);
 
         CheckBox cb_mod = (CheckBox) findViewById(R.id.cb_mod);
         cb_mod.setText("전체");
@@ -131,10 +131,10 @@ public class mjp01b14Activity extends AppCompatActivity {
 
         viewlist_head1();
 
-        v_sl_key = (ListView) findViewById(R.id.ycl_sv_det);
-        v_sl_key.setFocusable(false);
+        lv = (ListView) findViewById(R.id.ycl_sv_det);
+        lv.setFocusable(false);
 
-        v_sl_key.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -444,8 +444,8 @@ public class mjp01b14Activity extends AppCompatActivity {
                 }
         );
 
-        ListView v_sl_key = (ListView) findViewById(R.id.ycl_sv_head);
-        v_sl_key.setAdapter(sa_head);
+        ListView lv = (ListView) findViewById(R.id.ycl_sv_head);
+        lv.setAdapter(sa_head);
 
 	}
 
@@ -508,8 +508,8 @@ public class mjp01b14Activity extends AppCompatActivity {
                         }
 		);
 
-		ListView v_sl_key = (ListView) findViewById(R.id.ycl_sv_det);
-		v_sl_key.setAdapter(sa);
+		ListView lv = (ListView) findViewById(R.id.ycl_sv_det);
+		lv.setAdapter(sa);
 	}
 
 	public int  get_xml_data1(String xmlStr) {
