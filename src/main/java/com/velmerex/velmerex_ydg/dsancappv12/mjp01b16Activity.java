@@ -883,9 +883,9 @@ public class mjp01b16Activity extends AppCompatActivity {
         SimpleAdapter sa = new SimpleAdapter(this, data,
                 R.layout.yhmj_p01b10h_row, from, to);
 
-        ListView listView_hd = (ListView) findViewById(R.id.ycl_sv_det);
+        ListView listView_det = (ListView) findViewById(R.id.ycl_sv_det);
         //** 리스트 뷰와 어댑터 연결. **
-        listView_hd.setAdapter(sa);
+        listView_det.setAdapter(sa);
     }
 
     //** HEAD - 리스너
