@@ -961,7 +961,6 @@ public class ysbar021Activity extends AppCompatActivity {
     }
 
     private void get_xml_order_barcode(String xmlStr){
-        String t_value_sl_tm=null;
         int order_i=0;
         org.xml.sax.InputSource t_is=new org.xml.sax.InputSource();
         try {

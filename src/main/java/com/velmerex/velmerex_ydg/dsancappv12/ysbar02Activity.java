@@ -1519,7 +1519,6 @@ public class ysbar02Activity extends AppCompatActivity {
         // Barcode rows are written from index 0 without clearing first, so this relies on
         // get_order having just called init_barsum.
         InputSource t_is = new InputSource();
-        String t_value_sl_tm = null;
 
         int order_i = 0;
 

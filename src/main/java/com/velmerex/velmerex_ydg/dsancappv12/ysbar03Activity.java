@@ -1235,7 +1235,6 @@ public class ysbar03Activity extends AppCompatActivity {
 
     private void get_xml_order_barcode(String xmlStr) {
 
-        String t_value_sl_tm = null;
         int order_i=0;
 
 
