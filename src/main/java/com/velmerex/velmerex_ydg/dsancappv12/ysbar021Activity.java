@@ -1042,8 +1042,8 @@ public class ysbar021Activity extends AppCompatActivity {
 
                 NodeList sl_tm =t_item.getElementsByTagName("sl_tm");
                 Element sltm=(Element)sl_tm.item(0);
-                String t_value_sl_user1=MenuActivity.getCharacterDataFromEmlement(sltm);
-                data_barcode[order_i].sl_tm=t_value_sl_user1;
+                String t_value_sl_tm=MenuActivity.getCharacterDataFromEmlement(sltm);
+                data_barcode[order_i].sl_tm=t_value_sl_tm;
                 data_barcode[order_i].sl_stat="I";
 
                 data_barsum[order_i].cd_barcode=data_barcode[order_i].cd_barcode;
