@@ -835,8 +835,8 @@ public class ysbar03Activity extends AppCompatActivity {
         // item []  => 자료 하나당 [ ] 괄호 하나씩
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
-        TextView t_jno = (TextView) findViewById(R.id.textView18);
-        t_jno.setText("");
+        TextView t_18 = (TextView) findViewById(R.id.textView18);
+        t_18.setText("");
         int li_loop = 3000;
 
         for(int ii=0; ii < li_loop; ii++)
