@@ -327,8 +327,8 @@ public class ysbar081Activity extends AppCompatActivity {
                     String ls_barcode = t_jno.getText().toString().trim();
                     // get_order wipes all three arrays, so registered barcodes are fetched again,
                     // but only when the order loaded.
-                    int li_loop = get_order();
-                    if (li_loop == 1) {
+                    int li_rtn = get_order();
+                    if (li_rtn == 1) {
                         get_order_doc_barcode(ls_barcode);
                     }
                 }
@@ -792,8 +792,8 @@ public class ysbar081Activity extends AppCompatActivity {
         //화면 값을 리셋한다.
         TextView t_jno = (TextView)findViewById(R.id.jno);
         String ls_barcode_in = t_jno.getText().toString();
-        int li_loop = get_order();
-        if (li_loop == 1) {
+        int li_rtn = get_order();
+        if (li_rtn == 1) {
             get_order_doc_barcode(ls_barcode_in);
         }
         ii_select  = 900;
