@@ -1211,8 +1211,8 @@ public class ysbar08Activity extends AppCompatActivity {
                 //거래처 코드 널일경우 리턴해주는 값을 처리하기 위하여
                 NodeList t_res = t_doc.getElementsByTagName("result");
                 Element t_reselement = (Element) t_res.item(0);
-                String t_value_CD_BARCODE = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                if (t_value_CD_BARCODE.equals("fail")) return;
+                String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
+                if (t_value_result.equals("fail")) return;
                 int order_i = 0;
                 int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
@@ -1329,8 +1329,8 @@ public class ysbar08Activity extends AppCompatActivity {
                 //거래처 코드 널일경우 리턴해주는 값을 처리하기 위하여
                 NodeList t_res = t_doc.getElementsByTagName("result");
                 Element t_reselement = (Element) t_res.item(0);
-                String t_value_CD_BARCODE = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                if (t_value_CD_BARCODE.equals("fail")) return 0;
+                String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
+                if (t_value_result.equals("fail")) return 0;
                 int order_i = li_loop;
                 int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
