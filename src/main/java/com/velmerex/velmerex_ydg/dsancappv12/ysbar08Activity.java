@@ -1312,9 +1312,9 @@ public class ysbar08Activity extends AppCompatActivity {
 
 
     private int get_xml_barsum(String xmlStr) {
-        int li_loop = get_barsum_no();
+        int li_barsum_no = get_barsum_no();
 
-        if (li_loop == 900) {
+        if (li_barsum_no == 900) {
             return 0;
         }
         InputSource t_is = new InputSource();
@@ -1331,7 +1331,7 @@ public class ysbar08Activity extends AppCompatActivity {
                 Element t_reselement = (Element) t_res.item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
                 if (t_value_result.equals("fail")) return 0;
-                int order_i = li_loop;
+                int order_i = li_barsum_no;
                 int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
                     Element t_element = (Element) t_nodes.item(i) ;
