@@ -1664,8 +1664,8 @@ public class ysbar02Activity extends AppCompatActivity {
 
                 // Result
                 Element t_reselement = (Element) t_res.item(0);
-                String t_value_cd_barcode = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                if (t_value_cd_barcode.equals("fail")){
+                String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
+                if (t_value_result.equals("fail")){
                     return 0;
                 }
 
@@ -1677,8 +1677,8 @@ public class ysbar02Activity extends AppCompatActivity {
                     NodeList cd_barcode = t_element.getElementsByTagName("cd_barcode");
                     Element cdbarcode = (Element) cd_barcode.item(0);
                     // Element : Text Node
-                    String t_value_cd_barcode1 = MenuActivity.getCharacterDataFromEmlement(cdbarcode);
-                    data_barsum[order_i].cd_barcode = t_value_cd_barcode1;       //cd_barcode
+                    String t_value_cd_barcode = MenuActivity.getCharacterDataFromEmlement(cdbarcode);
+                    data_barsum[order_i].cd_barcode = t_value_cd_barcode;       //cd_barcode
 
                     NodeList sl_cont6 = t_element.getElementsByTagName("sl_cont6");
                     Element slcont6 = (Element) sl_cont6.item(0);

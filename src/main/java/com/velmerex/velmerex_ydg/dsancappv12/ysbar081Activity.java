@@ -1259,8 +1259,8 @@ public class ysbar081Activity extends AppCompatActivity {
                 NodeList t_nodes = t_doc.getElementsByTagName("items");
                 NodeList t_res = t_doc.getElementsByTagName("result");
                 Element t_reselement = (Element) t_res.item(0);
-                String t_value_cd_barcode = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                if(t_value_cd_barcode.equals("fail")) {
+                String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
+                if(t_value_result.equals("fail")) {
                     return ;
                 }
 
@@ -1270,8 +1270,8 @@ public class ysbar081Activity extends AppCompatActivity {
 
                     NodeList cd_barcode = t_element.getElementsByTagName("cd_barcode");
                     Element cdbarcode = (Element) cd_barcode.item(0);
-                    String t_value_cd_barcode1 = MenuActivity.getCharacterDataFromEmlement(cdbarcode);
-                    data_barcode[order_i].cd_barcode  = t_value_cd_barcode1;
+                    String t_value_cd_barcode = MenuActivity.getCharacterDataFromEmlement(cdbarcode);
+                    data_barcode[order_i].cd_barcode  = t_value_cd_barcode;
 
                     NodeList cd_barcode_lot = t_element.getElementsByTagName("cd_barcode_lot");
                     Element cdbarcode_lot = (Element) cd_barcode_lot.item(0);
@@ -1381,8 +1381,8 @@ public class ysbar081Activity extends AppCompatActivity {
                 NodeList t_nodes = t_doc.getElementsByTagName("items");
                 NodeList t_res = t_doc.getElementsByTagName("result");
                 Element t_reselement = (Element) t_res.item(0);
-                String t_value_cd_barcode = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                if(t_value_cd_barcode.equals("fail")) {
+                String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
+                if(t_value_result.equals("fail")) {
                     return 0;
                 }
 
@@ -1392,8 +1392,8 @@ public class ysbar081Activity extends AppCompatActivity {
 
                     NodeList cd_barcode = t_element.getElementsByTagName("cd_barcode");
                     Element cdbarcode = (Element) cd_barcode.item(0);
-                    String t_value_cd_barcode1 = MenuActivity.getCharacterDataFromEmlement(cdbarcode);
-                    data_barsum[order_i].cd_barcode  = t_value_cd_barcode1;
+                    String t_value_cd_barcode = MenuActivity.getCharacterDataFromEmlement(cdbarcode);
+                    data_barsum[order_i].cd_barcode  = t_value_cd_barcode;
 
                     NodeList sl_cont6 = t_element.getElementsByTagName("sl_cont6");
                     Element slcont6 = (Element) sl_cont6.item(0);
