@@ -672,14 +672,14 @@ public class ysbar04Activity extends AppCompatActivity {
 
             }
 
-        } catch (SAXException ignored) {
-            ignored.printStackTrace();
-        } catch (IOException ignored) {
-            ignored.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
-        } catch (ParserConfigurationException ignored) {
-            ignored.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
         }
 
     }
@@ -768,14 +768,14 @@ public class ysbar04Activity extends AppCompatActivity {
                     ls_barcode_su=t_value_SLBARCODE_SU;
                 }
 
-            } catch (SAXException ignored) {
-                ignored.printStackTrace();
-            } catch (IOException ignored) {
-                ignored.printStackTrace();
+            } catch (SAXException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
-        } catch (ParserConfigurationException ignored) {
-            ignored.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
         }
         int li_su = Integer.parseInt(ls_barcode_su);
 
@@ -927,14 +927,14 @@ public class ysbar04Activity extends AppCompatActivity {
                 }
 
 
-            } catch (SAXException ignored) {
-                ignored.printStackTrace();
-            } catch (IOException ignored) {
-                ignored.printStackTrace();
+            } catch (SAXException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
-        } catch (ParserConfigurationException ignored) {
-            ignored.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
         }
 
         return ls_barcode;
@@ -1180,13 +1180,13 @@ public class ysbar04Activity extends AppCompatActivity {
 
                 }
                 return 1;
-            } catch (SAXException ignored) {
-                ignored.printStackTrace();
-            } catch (IOException ignored) {
-                ignored.printStackTrace();
+            } catch (SAXException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (ParserConfigurationException ignored) {
-            ignored.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
         }
 
         return 0;
