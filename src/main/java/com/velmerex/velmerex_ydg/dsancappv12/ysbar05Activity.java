@@ -427,9 +427,9 @@ public class ysbar05Activity extends AppCompatActivity {
     private int get_xml_barcode_su(String xmlStr){
         NodeList t_nodes;
         Element  t_element;
-        NodeList SL_BARCODE;
-        Element  SLBARCODE;
-        String   t_value_SLBARCODE;
+        NodeList SL_BARCODE_SU;
+        Element  SLBARCODE_SU;
+        String   t_value_SLBARCODE_SU;
         String   ls_barcode_su = null;
         InputSource t_is = new InputSource();
         try{
@@ -444,10 +444,10 @@ public class ysbar05Activity extends AppCompatActivity {
                 int t_len = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++){
                     t_element = (Element) t_nodes.item(i);
-                    SL_BARCODE = t_element.getElementsByTagName("SL_SU");
-                    SLBARCODE = (Element) SL_BARCODE.item(0);
-                    t_value_SLBARCODE = MenuActivity.getCharacterDataFromEmlement(SLBARCODE);
-                    ls_barcode_su = t_value_SLBARCODE;
+                    SL_BARCODE_SU = t_element.getElementsByTagName("SL_SU");
+                    SLBARCODE_SU = (Element) SL_BARCODE_SU.item(0);
+                    t_value_SLBARCODE_SU = MenuActivity.getCharacterDataFromEmlement(SLBARCODE_SU);
+                    ls_barcode_su = t_value_SLBARCODE_SU;
                 }
             } catch (SAXException e) {
                 e.printStackTrace();
