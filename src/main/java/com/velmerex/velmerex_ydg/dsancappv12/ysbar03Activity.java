@@ -551,15 +551,14 @@ public class ysbar03Activity extends AppCompatActivity {
 
         }
 
-        String ls_rbarcode;
+        String ls_pcode;
         if ( ii_select < 9000 ) {
             String ls_code = myOrder[ii_select].sl_cont1;
-            ls_rbarcode = get_barprodtoprod(ls_barcode, ls_code);
+            ls_pcode = get_barprodtoprod(ls_barcode, ls_code);
         }
         else {
-            ls_rbarcode = get_barcodetoprod(ls_barcode);  // 제품코드를 조회한다.
+            ls_pcode = get_barcodetoprod(ls_barcode);  // 제품코드를 조회한다.
         }
-        String ls_pcode = ls_rbarcode;
 
 
 

@@ -698,11 +698,10 @@ public class ysbar05Activity extends AppCompatActivity {
      */
     public int get_myorder(String aBarcode){
         String ls_pcode;
-        String ls_barcode = aBarcode;
         for (int i = 0 ; i < 3000; i++){
             ls_pcode = myOrder[i].cd_barcode ;
             if (ls_pcode == null) return 9000;
-            if (ls_barcode.equals(ls_pcode) == true) {
+            if (aBarcode.equals(ls_pcode) == true) {
                 return i;
             }
         }

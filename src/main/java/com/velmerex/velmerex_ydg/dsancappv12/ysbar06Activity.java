@@ -220,11 +220,9 @@ public class ysbar06Activity extends AppCompatActivity {
             // Only a "PROCESS" extra of "OK" continues. Any other answer leaves the list and the
             // input untouched.
             if(data.getStringExtra("PROCESS").equals("OK")) {
-                String ls_cd_barcode="";
-                ls_cd_barcode=gs_barcode;
                 // Re-checks the barcode for the chosen date and department. A result of 900 means
                 // the server has no row with this exact barcode, so the list is not updated.
-                int li_rtn = get_barcode_chk(ls_cd_barcode,gs_date,gs_barcode,gs_tm,gs_dept);
+                int li_rtn = get_barcode_chk(gs_barcode,gs_date,gs_barcode,gs_tm,gs_dept);
                 if(li_rtn == 900 ) {
                     t_cbar.setText("");
                     return;

@@ -439,15 +439,14 @@ public class ysbar10Activity extends AppCompatActivity {
             }
         }
         if(get_barsum(ls_barcode) == 900){
-            String ls_rbarcode ="";
+            String ls_pcode ="";
             if(ii_select < 900){
                 String ls_code ="";
                 ls_code =  myOrder[ii_select].sl_cont1;
-                ls_rbarcode = get_barprodtoprod(ls_barcode, ls_code);
+                ls_pcode = get_barprodtoprod(ls_barcode, ls_code);
             }else {
-                ls_rbarcode = get_barcodetoprod(ls_barcode);
+                ls_pcode = get_barcodetoprod(ls_barcode);
             }
-            String ls_pcode =  ls_rbarcode;
             if(ls_pcode=="" || ls_pcode==null){
                 Toast.makeText(getApplicationContext(), "BARCODE\uc5d0\uc11c \ud488\ubaa9\ucf54\ub4dc\ub97c \uc778\uc2dd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4." , Toast.LENGTH_SHORT).show();
                 t_cbar.setText("");
