@@ -730,12 +730,12 @@ public class ysbar041Activity extends AppCompatActivity {
         int rtn_myorder = 900;
 
         for(int i = 0; i < 500 ; i++) {
-            String ls_pcode = myOrder[i].cd_barcode;
-            if(ls_pcode == null){
+            String ls_barcode = myOrder[i].cd_barcode;
+            if(ls_barcode == null){
                 rtn_myorder = 900;
                 break;
             }
-            if (aBarcode.equals(ls_pcode)){
+            if (aBarcode.equals(ls_barcode)){
                 rtn_myorder = i;
                 break;
             }

@@ -714,11 +714,11 @@ public class ysbar04Activity extends AppCompatActivity {
     {
 
         for (int ii = 0; ii < 500; ii++) {
-            String ls_pcode = myOrder[ii].cd_barcode;
-            if(ls_pcode == null){
+            String ls_barcode = myOrder[ii].cd_barcode;
+            if(ls_barcode == null){
                 return 900;
             }
-            if (aBarcode.equals(ls_pcode))
+            if (aBarcode.equals(ls_barcode))
             {
                 return ii;
             }

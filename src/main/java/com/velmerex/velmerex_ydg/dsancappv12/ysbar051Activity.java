@@ -623,13 +623,13 @@ public class ysbar051Activity extends AppCompatActivity {
 
 
     public  int get_myorder(String aBarcode) {
-        String ls_pcode;
+        String ls_barcode;
 
 
         for (int i=0; i < 500; i++) {
-            ls_pcode = myOrder[i].cd_rbarcode;
-            if (ls_pcode == null) { return 900; }
-            if (aBarcode.equals(ls_pcode)) { return i; }
+            ls_barcode = myOrder[i].cd_rbarcode;
+            if (ls_barcode == null) { return 900; }
+            if (aBarcode.equals(ls_barcode)) { return i; }
         }
 
         return 900;

@@ -697,11 +697,11 @@ public class ysbar05Activity extends AppCompatActivity {
      * matches.
      */
     public int get_myorder(String aBarcode){
-        String ls_pcode;
+        String ls_barcode;
         for (int i = 0 ; i < 3000; i++){
-            ls_pcode = myOrder[i].cd_barcode ;
-            if (ls_pcode == null) return 9000;
-            if (aBarcode.equals(ls_pcode) == true) {
+            ls_barcode = myOrder[i].cd_barcode ;
+            if (ls_barcode == null) return 9000;
+            if (aBarcode.equals(ls_barcode) == true) {
                 return i;
             }
         }
