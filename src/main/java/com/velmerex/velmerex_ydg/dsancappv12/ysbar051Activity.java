@@ -172,7 +172,7 @@ public class ysbar051Activity extends AppCompatActivity {
             b_qry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    upload_date();
+                    upload_data();
                 }
             });
 
@@ -207,7 +207,7 @@ public class ysbar051Activity extends AppCompatActivity {
     }
 
     //-------------------------------------------------------------------------------
-    private void upload_date() {
+    private void upload_data() {
         gs_database = "yjelec";
         String Url = "anda/Anda_json_send.asp";      //호출할 url의 끝경로를 적어준다.
         // 매개변수 주입시작
@@ -424,7 +424,7 @@ public class ysbar051Activity extends AppCompatActivity {
         myOrder[li_myorder].sl_stat = "MOD";
         viewlist();
 
-        upload_date();
+        upload_data();
         t_cbar.setText("");
         t_15.setText("처리:" + ls_barcode);
         return true;

@@ -197,7 +197,7 @@ public class ysbar05Activity extends AppCompatActivity {
 
             @Override
             public void onClick(View v)	{
-                upload_date();
+                upload_data();
             }
         });
 
@@ -232,7 +232,7 @@ public class ysbar05Activity extends AppCompatActivity {
      * Hands the target URL and the JSON of all MOD rows to dswebActivity through static fields of
      * dsancappv12. The reply arrives in onActivityResult as REQUEST_PROCESS. pm_key is sent empty.
      */
-    private void upload_date(){
+    private void upload_data(){
         gs_database = "yjelec";
         String Url    = "anda/Anda_json_send.asp";
         String ls_Parm = "";
@@ -516,7 +516,7 @@ public class ysbar05Activity extends AppCompatActivity {
         myOrder[li_myorder].cd_zan = myOrder[li_myorder].cd_order;
         myOrder[li_myorder].sl_stat = "MOD";
         viewlist();
-        upload_date();
+        upload_data();
         t_cbar.setText("");
         t_15.setText("처리:" + ls_barcode);
         return true;
