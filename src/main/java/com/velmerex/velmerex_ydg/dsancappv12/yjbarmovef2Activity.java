@@ -162,7 +162,7 @@ public class yjbarmovef2Activity extends AppCompatActivity {
         viewlist();
         return true;
     }
-    private void get_codelist(String la_type,String la_lname) {
+    private void get_codelist(String la_frdept,String la_todept) {
 
         /* 지정 일자의 부서간 이동 목록을 WEB서버에서 조회한다 */
         String ls_sql_type = "0024";
