@@ -859,8 +859,8 @@ public class ysbar041Activity extends AppCompatActivity {
 
 
     public int find_barcode(String aBarcode){
-        String ls_brieaks = aBarcode.substring(0,2);
-        if(ls_brieaks.equals("YJ")){
+        String ls_head = aBarcode.substring(0,2);
+        if(ls_head.equals("YJ")){
             gs_barcode_type = "";
             gs_kec_barcode = "";
             return find_barcode_yj(aBarcode);

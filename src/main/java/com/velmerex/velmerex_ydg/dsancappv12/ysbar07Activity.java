@@ -110,13 +110,13 @@ public class ysbar07Activity extends AppCompatActivity {
 		String ls_prod;
 		TextView t_cbar;
 		t_cbar = (TextView) findViewById(R.id.cbar);
-		EditText text = (EditText) findViewById(R.id.cbar);
+		EditText edit_cbar = (EditText) findViewById(R.id.cbar);
 		if (!ls_barcode.contains("KEC")) {
 			ls_prod = get_barcodetoprod(ls_barcode);
 
 			if (ls_prod == null || ls_prod.equals(ls_barcode) || ls_prod.equals("?")) {
 				Toast.makeText(getApplicationContext(), "Barcode에서 품목코드를 알수 없습니다.", Toast.LENGTH_SHORT).show();
-				text.setText("");
+				edit_cbar.setText("");
 				gs_pcode = null;
 				return false;
 			}

@@ -477,8 +477,8 @@ public class ysbar08Activity extends AppCompatActivity {
             }
             /*이미 처리된 자료인지 검사*/
             String ls_pcode = get_barcodetoprod(ls_barcode);    //바코드의 품목코드 읽기
-            int li_roe = get_count_zan(ls_pcode);
-            if (li_roe == 0) {
+            int li_cnt = get_count_zan(ls_pcode);
+            if (li_cnt == 0) {
                 Toast toast = Toast.makeText(getApplicationContext(), "출고가 완료되었거나 대상이 아닙니다,", Toast.LENGTH_SHORT);
                 toast.show();
                 t_cbar.setText("");
