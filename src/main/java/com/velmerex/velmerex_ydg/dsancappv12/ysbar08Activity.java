@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -161,7 +162,7 @@ public class ysbar08Activity extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int id, KeyEvent event) {
                 switch (v.getId()) {
                     case R.id.jno:
-                        if (id == 6 || id == 5)
+                        if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_ACTION_NEXT)
                             return true;
                         break;
                 }
