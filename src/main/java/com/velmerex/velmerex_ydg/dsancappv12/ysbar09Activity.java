@@ -223,8 +223,6 @@ public class ysbar09Activity extends AppCompatActivity {
         InputSource t_is;
         Document t_doc;
         String ls_barcode = null;
-        InputSource is;
-        is = new InputSource();
         try {
             // XML 문서 빌더 팩토리 생성
             t_dbf = DocumentBuilderFactory.newInstance();
@@ -305,9 +303,7 @@ public class ysbar09Activity extends AppCompatActivity {
         DocumentBuilder t_db;
         InputSource t_is;
         Document t_doc;
-        InputSource is;
         int order_i = 0;
-        is = new InputSource();
         int li_order_sum = 0;
         String t_value_sl_cont6;
         try {
@@ -399,7 +395,6 @@ public class ysbar09Activity extends AppCompatActivity {
             ls_num[1] = ls_num[1].substring(ls_num[1].length() - 20);
             ls_num[2] = "0000000" + ls_num[2]; //수량  8자리 ("00000000")
             ls_num[2] = ls_num[2].substring(ls_num[2].length() - 8);
-            ls_num[3] = ls_num[3]; //include 1 byte  just 1 byte BIT STR
             ls_smcode = "SAMSUNG" + ls_num[0] + ls_num[1] + ls_num[2] + ls_num[3];
         } else {
             ls_smcode = arg_barcode;
