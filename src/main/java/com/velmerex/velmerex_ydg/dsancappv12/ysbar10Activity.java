@@ -776,7 +776,6 @@ public class ysbar10Activity extends AppCompatActivity {
     }
     private int get_xml_barcode_su(String xmlStr) {
         String ls_barcode_su = null;
-        new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
@@ -814,7 +813,6 @@ public class ysbar10Activity extends AppCompatActivity {
     }
     private String get_xml_barcode(String xmlStr) {
         String ls_barcode = null;
-        new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
@@ -859,7 +857,6 @@ public class ysbar10Activity extends AppCompatActivity {
         for(int im=0 ; im < 800;im++) {
             myOrder[im] = new c_order();
         }
-        new InputSource();
 
         int order_i = 0;
 
@@ -971,7 +968,6 @@ public class ysbar10Activity extends AppCompatActivity {
 
     private void get_xml_order_barcode(String xmlStr) {
         String t_value_sl_tm = null;
-        new InputSource();
         int order_i  = 0;
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -1078,7 +1074,6 @@ public class ysbar10Activity extends AppCompatActivity {
         if(order_i == 900){
             return ;
         }
-        new InputSource();
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
