@@ -596,7 +596,6 @@ public class ysbar021Activity extends AppCompatActivity {
 
         ls_sql_type="0028";
         l_url= gs_url + "/" + Url + "?utest1=" + ds_en_userid+"&utest3="+gs_pass+"&at_type="+ls_sql_type+"&arg_num_001="+url_param(aSl_date)+"&arg_num_002="+url_param(aSl_seq);
-        dsappclass ds2=new dsappclass();
         retr=ds.web(l_url);
     }
 
@@ -620,7 +619,6 @@ public class ysbar021Activity extends AppCompatActivity {
             gs_kec_barcode="";
             return find_barcode_yj(aBarcode);
         }
-        String ls_one=aBarcode.substring(aBarcode.length()-2,aBarcode.length()-1);
         if(aBarcode.contains("/")){
             gs_barcode_type="KEC";
             gs_kec_barcode=aBarcode+"                    ";

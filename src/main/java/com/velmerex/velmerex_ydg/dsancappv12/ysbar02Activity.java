@@ -1059,7 +1059,6 @@ public class ysbar02Activity extends AppCompatActivity {
         // Classifies a scan. A code with a slash is stored padded to 24 characters plus "K" and
         // gives 1000. The next plain code after one of those gives 900 and sets the type to
         // "KECEND". Everything else is looked up in data_barcode. Needs at least two characters.
-        String ls_last = "";
         int rtn = 0;
 
         if (aBarcode.substring(0,2).equals("YJ")) {
@@ -1067,7 +1066,6 @@ public class ysbar02Activity extends AppCompatActivity {
             gs_kec_barcode = "";
             rtn = find_barcode_yj(aBarcode);
         } else {
-            ls_last = aBarcode.substring(aBarcode.length()-2, aBarcode.length()-1);
             if (aBarcode.contains("/")) {
                 gs_barcode_type = "KEC";
 

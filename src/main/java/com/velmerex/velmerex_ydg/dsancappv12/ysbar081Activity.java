@@ -774,12 +774,9 @@ public class ysbar081Activity extends AppCompatActivity {
      * are reloaded.
      */
     public int action_key_delete(String aBarcode, String aBarcode_lot) {
-        String ls_barcode = aBarcode;
-        String ls_barcode_lot = aBarcode_lot;
         int li_order = Integer.parseInt(data.get(ii_delete).get("idx"));
         String ls_date = myOrder[li_order].sl_date;
         String ls_seq = myOrder[li_order].sl_seq;
-        String sl_slno = myOrder[li_order].sl_slno;
 
 
         // 등록된 정보를 삭제 한다.
@@ -854,11 +851,7 @@ public class ysbar081Activity extends AppCompatActivity {
         get_xml_order_barcode(retr);
     }
 
-    /**
-     * aBarcode needs at least two characters for substring(0, 2).
-     */
     public int find_barcode(String aBarcode) {
-        String ls_head = aBarcode.substring(0,2);
         gs_barcode_type = "";
         gs_kec_barcode = "";
         return find_barcode_yj(aBarcode);

@@ -758,7 +758,6 @@ public class ysbar08Activity extends AppCompatActivity {
     public int action_key_delete(String aBarcode, String aBarcode_lot) {
         String ls_date = myOrder[ii_delete].sl_date;
         String ls_seq = myOrder[ii_delete].sl_seq;
-        String sl_slno = myOrder[ii_delete].sl_slno;
         String ls_sql_type = "0056";
         String Url = "anda/anda_xml.asp";
         String ls_arg_01 = ls_date;
