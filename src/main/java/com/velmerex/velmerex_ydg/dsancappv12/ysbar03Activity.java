@@ -427,8 +427,6 @@ public class ysbar03Activity extends AppCompatActivity {
 
          */
 
-        SimpleDateFormat mTimeformat = new SimpleDateFormat("yyyyMMddhhmmss");
-
 
 
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
@@ -703,7 +701,6 @@ public class ysbar03Activity extends AppCompatActivity {
 
         String ls_sql_type = "0020";
         String Url = "anda/anda_xml.asp";
-        String ls_Parm = aBarcode;
 
 
         String l_url = gs_url+"/"+Url+"?utest1="+ds_en_userid+"&utest3="+gs_pass+"&at_type="+ls_sql_type+"&arg_num_001="+encode_param(ls_date)+"&arg_num_002="+encode_param(ls_seq);

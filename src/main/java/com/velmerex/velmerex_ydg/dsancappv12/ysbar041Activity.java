@@ -413,8 +413,6 @@ public class ysbar041Activity extends AppCompatActivity {
         // 데이터처리 루틴
         // 잔량으로 진행합니다.
 
-        String sl_cont1 = data_barsum[li_sum_rtn].sl_cont1;
-
         // 일자별 문서번호를 채번합니다.
         ls_seq = get_docno(gs_date);
 

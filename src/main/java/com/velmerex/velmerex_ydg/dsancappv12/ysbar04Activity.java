@@ -246,7 +246,6 @@ public class ysbar04Activity extends AppCompatActivity {
         String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid  +
                 "&utest3=" + gs_pass + "&pm_key=" + ls_Parm;
         /** 2) xml_mk*/
-        dsappclass ds = new dsappclass();
         String lXml = json_mk();
         /** 3) Intent web 호출 */
         dsancappv12.gs_Xml_Cul = l_url;
@@ -312,7 +311,6 @@ public class ysbar04Activity extends AppCompatActivity {
         }
         if  (gs_barcode_type.equals("KECEND")){
             edit_cbar.setText("");
-            Date date = new Date();
             ls_barcode = gs_kec_barcode +ls_barcode+"KEC";
             //초기화 한다.
             gs_barcode_type="";

@@ -361,7 +361,6 @@ public class ysbar10Activity extends AppCompatActivity {
     }
 
     private boolean action_key(){
-        SimpleDateFormat mtimeFormat = new SimpleDateFormat ("yyyyMMddhhmmss");
         final TextView t_cbar;
         t_cbar = (TextView) findViewById(R.id.cbar);
         final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
