@@ -528,7 +528,7 @@ public class ysbar021Activity extends AppCompatActivity {
         String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid+"&utest3="+gs_pass+"&at_type="+ls_sql_type+"&arg_num_001="+url_param(ls_date)+"&arg_num_002="+url_param(ls_seq)
                        +"&arg_num_003="+url_param(ls_slno)+"&arg_num_004="+ url_param(aBarcode_lot);
         dsappclass ds=new dsappclass();
-        String retr=ds.web(l_url);
+        ds.web(l_url);
 
         TextView t_jno=(TextView)findViewById(R.id.jno);
         String ls_barcode=t_jno.getText().toString();
@@ -592,11 +592,11 @@ public class ysbar021Activity extends AppCompatActivity {
         String l_url= gs_url + "/" + Url + "?utest1=" + ds_en_userid+"&utest3="+gs_pass+"&at_type="+ls_sql_type+"&arg_num_001="+url_param(aSl_date)+"&arg_num_002="+url_param(aSl_seq)
                 +"&arg_num_003=0000000001";
         dsappclass ds=new dsappclass();
-        String retr=ds.web(l_url);
+        ds.web(l_url);
 
         ls_sql_type="0028";
         l_url= gs_url + "/" + Url + "?utest1=" + ds_en_userid+"&utest3="+gs_pass+"&at_type="+ls_sql_type+"&arg_num_001="+url_param(aSl_date)+"&arg_num_002="+url_param(aSl_seq);
-        retr=ds.web(l_url);
+        ds.web(l_url);
     }
 
     private void get_order_doc_barcode(String aBarcode){

@@ -916,7 +916,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
     dsappclass ds = new dsappclass();
 
-    String retr = ds.web(l_url);
+    ds.web(l_url);
 
 // 재고의 등록도 재조회로
 
@@ -1014,7 +1014,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
 
-        String retr = ds.web(l_url);
+        ds.web(l_url);
 
         ls_sql_type = "0028";
         l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid + "&utest3="
@@ -1023,7 +1023,7 @@ public class ysbar02Activity extends AppCompatActivity {
 
         ds = new dsappclass();
 
-        retr = ds.web(l_url);
+        ds.web(l_url);
 
     }
 

@@ -757,13 +757,13 @@ public class ysbar081Activity extends AppCompatActivity {
         String  Url = "anda/anda_xml.asp";
         String l_url = gs_url + "/" + Url +"?utest1=" + ds_en_userid  + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + url_arg(aSl_date) + "&arg_num_002=" + url_arg(aSl_seq) + "&arg_num_003=" + "0000000001";
         dsappclass ds = new dsappclass();
-        String  retr = ds.web(l_url);
+        ds.web(l_url);
 
         // Y009 처리
         ls_sql_type = "Y009";
         l_url = gs_url + "/" + Url +"?utest1=" + ds_en_userid  + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + url_arg(aSl_date) + "&arg_num_002=" + url_arg(aSl_seq);
         ds = new dsappclass();
-        retr = ds.web(l_url);
+        ds.web(l_url);
 
    }
 
@@ -784,7 +784,7 @@ public class ysbar081Activity extends AppCompatActivity {
         String  Url = "anda/anda_xml.asp";
         String l_url = gs_url + "/" + Url +"?utest1=" + ds_en_userid  + "&utest3=" + gs_pass + "&at_type=" + ls_sql_type + "&arg_num_001=" + url_arg(ls_date) + "&arg_num_002=" + url_arg(ls_seq) + "&arg_num_003=" + url_arg(gs_barcode_in) ;
         dsappclass ds = new dsappclass();
-        String  retr = ds.web(l_url);
+        ds.web(l_url);
 
         //화면 값을 리셋한다.
         TextView t_jno = (TextView)findViewById(R.id.jno);
