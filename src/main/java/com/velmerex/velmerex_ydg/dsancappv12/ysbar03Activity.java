@@ -336,7 +336,7 @@ public class ysbar03Activity extends AppCompatActivity {
         doc_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int li_order = get_order();
+                get_order();
             }
         });
 
@@ -379,7 +379,7 @@ public class ysbar03Activity extends AppCompatActivity {
 
         String l_url = gs_url+"/"+Url+"?utest1="+ds_en_userid+"&utest3="+gs_pass+"&at_type="+ls_sql_type+"&arg_num_001="+encode_param(ls_date)+"&arg_num_002="+encode_param(ls_seq)+"&arg_num_003="+encode_param(ls_slno)+"&arg_num_004="+encode_param(aBarcode);
         dsappclass ds = new dsappclass();
-        String retr = ds.web(l_url);
+        ds.web(l_url);
 
         TextView t_jno = (TextView) findViewById(R.id.jno);
         String ls_barcode = t_jno.getText().toString();

@@ -160,7 +160,7 @@ public class ysbar04Activity extends AppCompatActivity {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER :
-                            boolean ls_rtn = action_key();
+                            action_key();
                             return true;
                     }
                 }
@@ -400,7 +400,7 @@ public class ysbar04Activity extends AppCompatActivity {
         if (ii_del_sel==1){
             t_cbar.setText("");
             if (ii_delete!=900) {
-                int li_del  = action_key_delete();  //전문삭제
+                action_key_delete();  //전문삭제
                 t_15.setText("처리:" + ls_barcode);
                 ii_delete = 900;
                 return true;
@@ -511,7 +511,7 @@ public class ysbar04Activity extends AppCompatActivity {
             {
                 //텍스트값 가져오기
                 gs_barcode = data.getStringExtra("Barcode");
-                boolean lo_rtn = action_key_bar(gs_barcode);
+                action_key_bar(gs_barcode);
             }else{
                 gs_barcode="";
             }
@@ -561,7 +561,7 @@ public class ysbar04Activity extends AppCompatActivity {
                 "&arg_num_003=" + ls_frtm  +  "&arg_num_004=" + ls_fdept +
                 "&arg_num_005=" + ls_tdept;
         dsappclass ds = new dsappclass();
-        String retr = ds.web(l_url);
+        ds.web(l_url);
         get_order();
         return 1;
     }

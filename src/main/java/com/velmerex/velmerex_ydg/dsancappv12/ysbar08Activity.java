@@ -767,7 +767,7 @@ public class ysbar08Activity extends AppCompatActivity {
                 "&at_type=" + ls_sql_type + "&arg_num_001=" + ls_arg_01 + "&arg_num_002=" + ls_arg_02 + "&arg_num_003=" + ls_arg_03;
 
         dsappclass ds = new dsappclass();
-        String retr = ds.web(l_url);
+        ds.web(l_url);
         TextView t_jno = (TextView) findViewById(R.id.jno);
         String ls_barcode = t_jno.getText().toString();
         if (get_order() == 1)  //주문서 가저 오기
