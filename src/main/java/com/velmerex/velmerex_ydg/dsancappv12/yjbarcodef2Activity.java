@@ -92,7 +92,6 @@ public class yjbarcodef2Activity extends AppCompatActivity {
 
         Intent intent = getIntent();
         gs_barcode = (String)intent.getSerializableExtra("Barcode");
-        EditText ed = (EditText)findViewById(R.id.ccode);
         gs_dept =  (String)intent.getSerializableExtra("Deptcode");
 
         // Adapter + UI 작업
@@ -114,7 +113,6 @@ public class yjbarcodef2Activity extends AppCompatActivity {
         codelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ListView codelist = (ListView)parent;
                         // t_fcode holds the row's cd_barcode, so that value is sent back and the
                         // screen closes.
                         TextView tcode = (TextView)view.findViewById(R.id.t_fcode);

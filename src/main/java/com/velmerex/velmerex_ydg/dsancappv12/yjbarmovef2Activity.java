@@ -84,7 +84,6 @@ public class yjbarmovef2Activity extends AppCompatActivity {
         ds_en_userid = ds_en_userid.replace("\n", "");
         gs_pass = gs_pass.replace("\n", "");
 
-        final TextView view1 = (TextView)findViewById(R.id.ccode); /*BARCODE*/
         final EditText edit_cbar = (EditText)findViewById(R.id.ccode); /*BARCODE*/
 
         final ListView listView = (ListView)findViewById(R.id.codelist);
@@ -106,9 +105,6 @@ public class yjbarmovef2Activity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ListView listView = (ListView)parent;
-
-                        TextView tname = (TextView)view.findViewById(R.id.cd_date);
                         TextView tname1 = (TextView)view.findViewById(R.id.cd_date);
 
                         gs_tm = tname1.getText().toString();
@@ -154,9 +150,6 @@ public class yjbarmovef2Activity extends AppCompatActivity {
 
     }
     private boolean action_key(){
-
-        TextView view1 = (TextView)findViewById(R.id.ccode); /*BARCODE*/
-        EditText edit_cbar = (EditText)findViewById(R.id.ccode); /*BARCODE*/
 
         get_codelist(gs_frdept,gs_todept);
         viewlist();

@@ -97,7 +97,6 @@ public class yjverifylstf2Activity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View rowView, int rowPosition,
                                             long rowId) {
-                        ListView lv = (ListView) parent;
                         TextView tcd_code = (TextView)rowView.findViewById(R.id.textView_cd_code);
                         TextView tdate = (TextView)rowView.findViewById(R.id.textView_date);
                         TextView twh_cd = (TextView)rowView.findViewById(R.id.textView_wh_cd);
