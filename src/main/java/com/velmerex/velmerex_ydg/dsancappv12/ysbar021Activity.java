@@ -112,7 +112,6 @@ public class ysbar021Activity extends AppCompatActivity {
         gs_tm=mtimeFormat.format(date);
         gs_tm=gs_tm.replace(" ","");
 
-        TextView cbar =(TextView)findViewById(R.id.cbar);
         final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         final TextView t_jno=(TextView)findViewById(R.id.jno);
         final EditText edit_jno = (EditText) findViewById(R.id.jno);
@@ -302,7 +301,6 @@ public class ysbar021Activity extends AppCompatActivity {
 
 
     private void update(){
-        TextView t_jno=(TextView) findViewById(R.id.jno);
         String ls_pm_jno  ="";
         gs_database="yjelec";
         String Url="anda/Anda_json_send.asp";
@@ -321,9 +319,7 @@ public class ysbar021Activity extends AppCompatActivity {
         int chk_bar = 900;
         String ls_barcode = "";
         final TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         TextView t_jno = (TextView) findViewById(R.id.jno);
-        EditText edit_jno = (EditText) findViewById(R.id.jno);
         TextView t_15 = (TextView) findViewById(R.id.textView15);
         ls_barcode = t_cbar.getText().toString().trim();
         ls_barcode = make_samsung_barcode( ls_barcode);

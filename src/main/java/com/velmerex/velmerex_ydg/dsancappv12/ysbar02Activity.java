@@ -151,8 +151,6 @@ public class ysbar02Activity extends AppCompatActivity {
         gs_tm = mtimeFormat.format(date);
         gs_tm = gs_tm.replace(" ", "");
 
-        final TextView view1 =(TextView) findViewById(R.id.cbar);
-
         final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
 
         final TextView t_jno =(TextView) findViewById(R.id.jno);
@@ -456,8 +454,6 @@ public class ysbar02Activity extends AppCompatActivity {
 
         String l_url = "";      // Http 경로
 
-        TextView view = (TextView)findViewById(R.id.jno);
-
         gs_database = "yjelec";
 
         String Url = "anda/Anda_json_send.asp";
@@ -497,9 +493,7 @@ public class ysbar02Activity extends AppCompatActivity {
     private boolean action_key() {
 
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        EditText text = (EditText) findViewById(R.id.cbar);
         final TextView t_jno =(TextView) findViewById(R.id.jno);
-        EditText text1 = (EditText) findViewById(R.id.jno);
         TextView t_15 = (TextView) findViewById(R.id.textView15);
 
         String ls_barcode = "";

@@ -136,7 +136,6 @@ public class ysbar03Activity extends AppCompatActivity {
         ds_en_userid = ds_en_userid.replace("\n","");
         gs_pass = gs_pass.replace("\n","");
 
-        final TextView tc_barcode = (TextView)findViewById(R.id.cbar);
         final EditText ec_barcode = (EditText)findViewById(R.id.cbar);
 
         final TextView t_jno = (TextView)findViewById(R.id.jno);
@@ -394,8 +393,6 @@ public class ysbar03Activity extends AppCompatActivity {
 
 
     private void update() {
-        TextView t_remark = (TextView) findViewById(R.id.jno);
-
         gs_database = "yjelec";
 
         String Url = "anda/Anda_json_send.asp";
@@ -430,10 +427,8 @@ public class ysbar03Activity extends AppCompatActivity {
 
 
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        EditText ec_barcode = (EditText)findViewById(R.id.cbar);
 
         TextView t_jno = (TextView) findViewById(R.id.jno);
-        EditText ec_jno = (EditText)findViewById(R.id.jno);
 
         TextView t_18 = (TextView) findViewById(R.id.textView18);
 
