@@ -132,7 +132,6 @@ public class ysbar081Activity extends AppCompatActivity {
         //text 설정
         setTitle("가온테크 BARCODE ERP이체요청 프로그램(" + gw_user + ")");
 
-        final TextView t_cbar = (TextView)findViewById(R.id.cbar);
         final EditText cbar = (EditText) findViewById(R.id.cbar);
         final TextView t_jno = (TextView)findViewById(R.id.jno);
         final EditText jno = (EditText) findViewById(R.id.jno);
@@ -362,7 +361,6 @@ public class ysbar081Activity extends AppCompatActivity {
      * onActivityResult under REQUEST_PROCESS.
      */
     private void update(){
-    TextView textView1 = (TextView) findViewById(R.id.jno);
     gs_database  = "yjelec";
     String Url = "anda/Anda_json_send.asp";
     String ls_Parm ="";
@@ -492,9 +490,7 @@ public class ysbar081Activity extends AppCompatActivity {
     }
     private boolean action_key() {
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        final EditText cbar = (EditText) findViewById(R.id.cbar);
         TextView t_jno = (TextView) findViewById(R.id.jno);
-        final EditText jno = (EditText) findViewById(R.id.jno);
         TextView t_15 = (TextView) findViewById(R.id.textView15);
         String ls_barcode = t_cbar.getText().toString().trim();
         // The raw scan is kept before conversion. The checks below compare it with the converted

@@ -120,7 +120,6 @@ public class ysbar08Activity extends AppCompatActivity {
         gs_pass = gs_pass.replace("\n", "");
 
         setTitle("샘플상사 BARCODE ERP이체요청 프로그램(" + gw_user + ")");
-        TextView t_cbar = (TextView) findViewById(R.id.cbar);
         EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         TextView t_jno = (TextView) findViewById(R.id.jno);
         EditText edit_jno = (EditText) findViewById(R.id.jno);
@@ -305,7 +304,6 @@ public class ysbar08Activity extends AppCompatActivity {
 
     //이체요청 하기
     private void update() {
-        TextView view = (TextView) findViewById(R.id.jno);
         gs_database = "sampledb";
         String Url = "anda/Anda_json_send.asp";
         String ls_Parm = "";
@@ -418,9 +416,7 @@ public class ysbar08Activity extends AppCompatActivity {
     /*ENTER 키 처리*/
     private boolean action_key() {
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         TextView t_jno = (TextView) findViewById(R.id.jno);
-        EditText edit_jno = (EditText) findViewById(R.id.jno);
 
 
         TextView t_15 = (TextView) findViewById(R.id.textView15);
