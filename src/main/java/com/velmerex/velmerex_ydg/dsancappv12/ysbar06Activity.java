@@ -320,10 +320,8 @@ public class ysbar06Activity extends AppCompatActivity {
 
     private boolean action_key_bar(String ls_barcode){
         TextView 	t_cbar;
-        EditText e_cbar;
         TextView t_msg;
         t_cbar=(TextView)findViewById(R.id.cbar);
-        e_cbar=(EditText)findViewById(R.id.cbar);
         t_msg=(TextView)findViewById(R.id.textView_msg);
         // Barcodes containing "KEC" skip the product lookup, so gs_pcode keeps the value the
         // previous lookup left, which may be null.

@@ -740,8 +740,6 @@ gs_pcode = null;
 		gs_tm = mtimeFormat.format(date);
 		gs_tm = gs_tm.replace(" ", "");
 
-		TextView view1;
-		view1 = (TextView) findViewById(R.id.cbar);
 		EditText edit_cbar;
 		edit_cbar = (EditText) findViewById(R.id.cbar);
 		ListView listView;

@@ -97,8 +97,6 @@ public class ysbar09Activity extends AppCompatActivity {
         gs_tm = mtimeFormat.format(date);
         gs_tm = gs_tm.replace(" ", "");
         //Edit Text 설정
-        TextView t_cbar = (TextView) findViewById(R.id.cbar);
-
         EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         ListView listview = (ListView) findViewById(R.id.barcode);
         edit_cbar.setInputType(InputType.TYPE_NULL); //softkeyboard를 대체함
@@ -169,8 +167,6 @@ public class ysbar09Activity extends AppCompatActivity {
 
     private boolean action_key() {
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        TextView msg = (TextView) findViewById(R.id.textView_msg); //ScrollText
-        EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         String ls_barcode = t_cbar.getText().toString();
         ls_barcode = make_samsung_barcode(ls_barcode);
         action_key_bar(ls_barcode);
@@ -180,8 +176,6 @@ public class ysbar09Activity extends AppCompatActivity {
 
     private boolean action_key_bar(String ls_barcode) {
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
-        EditText edit_cbar = (EditText) findViewById(R.id.cbar);
-        TextView msg = (TextView) findViewById(R.id.textView_msg); //ScrollText
         String ls_rbarcode = get_barcodetoprod(ls_barcode); //바코드에서 품목코드 조회
 
         if ((ls_rbarcode == null) || (ls_rbarcode.equals(ls_barcode)) || (ls_rbarcode.equals("?"))) {

@@ -104,7 +104,6 @@ public class ysbar10Activity extends AppCompatActivity {
 
         ds_en_userid = ds_en_userid.replace("\n","");
         gs_pass = gs_pass.replace("\n","");
-        final TextView t_cbar    = (TextView) findViewById(R.id.cbar) ;
         final EditText  edit_cbar   = (EditText) findViewById(R.id.cbar);
 
         final TextView t_jno    = (TextView) findViewById(R.id.jno) ;
@@ -347,7 +346,6 @@ public class ysbar10Activity extends AppCompatActivity {
     }
 
     private void update(){
-        final TextView view = (TextView) findViewById(R.id.jno);
         gs_database = "yjelec";
         String Url = "anda/Anda_json_send.asp";
         String ls_Parm = "";
@@ -363,9 +361,7 @@ public class ysbar10Activity extends AppCompatActivity {
     private boolean action_key(){
         final TextView t_cbar;
         t_cbar = (TextView) findViewById(R.id.cbar);
-        final EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         final TextView t_jno = (TextView) findViewById(R.id.jno);
-        final EditText edit_jno = (EditText) findViewById(R.id.jno);
         final TextView t_18 = (TextView) findViewById(R.id.textView18);
 
 
