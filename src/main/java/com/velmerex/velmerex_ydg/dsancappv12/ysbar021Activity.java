@@ -134,7 +134,6 @@ public class ysbar021Activity extends AppCompatActivity {
         edit_cbar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                v.getId();
                 return false;
             }
         });

@@ -597,7 +597,6 @@ public class ysbar03Activity extends AppCompatActivity {
                 li_zan = Integer.parseInt(myOrder[i].cd_zan);
                 li_order = Integer.parseInt(myOrder[i].cd_amnt1);
 
-                li_amnt1 =Integer.parseInt(String.valueOf(li_out));
                 if ( li_zan > 0 ) {
                     if ( li_read_su < 1 ) {
                         break;
