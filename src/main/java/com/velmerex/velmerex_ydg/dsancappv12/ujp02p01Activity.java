@@ -470,7 +470,6 @@ public class ujp02p01Activity extends AppCompatActivity {
     private int get_xml_saved(String xmlStr) {
 
         dsappclass ds = new dsappclass();
-        InputSource xis = new InputSource() ;
 
         if (xmlStr == null) {return 0;}
         try {
@@ -566,7 +565,6 @@ public class ujp02p01Activity extends AppCompatActivity {
     public int get_xml_wh(String xmlStr, whdata[] v_data) {
 
         dsappclass ds = new dsappclass();
-        InputSource xis = new InputSource() ;
 
         if (xmlStr == null) {return 0;}
         try {

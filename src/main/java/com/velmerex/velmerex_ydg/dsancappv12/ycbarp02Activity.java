@@ -320,8 +320,6 @@ private void action_retrieve(){
         dsappclass  ds = new dsappclass();
         init_sc_list();
 
-        InputSource  xml_is = new InputSource();
-
         try{
 
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -508,8 +506,6 @@ private void action_retrieve(){
         int order_i=0;
         dsappclass  ds = new dsappclass();
 
-
-        InputSource  xml_is = new InputSource();
 
         try{
 

@@ -263,8 +263,6 @@ public class ycbarp02bakActivity extends AppCompatActivity {
         init_sc_list();
         int order_i = 0;
 
-        InputSource t_inputSource = new InputSource();
-
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             // Entity references are kept as reference nodes instead of being replaced by their
