@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -154,8 +153,6 @@ public class dparm01b02Activity extends AppCompatActivity {
         this.updateDisplay_2 (1);
 
         viewlist_head1();
-
-        EditText et = (EditText) findViewById(R.id.cbar);
 
         msDatedisplay.setFocusable (false);
 

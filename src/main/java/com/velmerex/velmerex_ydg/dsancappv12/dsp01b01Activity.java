@@ -249,10 +249,6 @@ public class dsp01b01Activity extends AppCompatActivity {
 
     private int get_data1(dsp01b01Activity.data1[] v_data) {
 
-        // 1. Local Field
-        String ls_lot_su = "";
-        ls_lot_su = String.valueOf(ii_lot_su);
-
         // 2. Data Inti
         init_data1(v_data);
 

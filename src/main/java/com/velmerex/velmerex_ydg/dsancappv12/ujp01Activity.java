@@ -552,7 +552,6 @@ public class ujp01Activity extends AppCompatActivity {
         Button b_7 = (Button) findViewById(R.id.b_7) ;
         Button b_8 = (Button) findViewById(R.id.b_8) ;
         Button b_81 = (Button) findViewById(R.id.b_81) ;
-        Button b_14_ = (Button) findViewById(R.id.b_10) ;
         Button b_20 = (Button) findViewById(R.id.b_20) ;
         Button b_22 = (Button) findViewById(R.id.b_22) ;
         Button b_21 = (Button) findViewById(R.id.b_21) ;
