@@ -467,9 +467,8 @@ public class ycbarp021Activity extends AppCompatActivity {
                 NodeList t_res = t_doc.getElementsByTagName("result");
                 Element t_reselement =  (Element)t_res.item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                String t_value_level = t_value_result;
                 // "fail" returns 0 and skips get_stock. A parse error still returns 1.
-                if (t_value_level.equals("fail")) {
+                if (t_value_result.equals("fail")) {
                     return 0;
                 }
                 else {
@@ -568,8 +567,7 @@ public class ycbarp021Activity extends AppCompatActivity {
                 NodeList t_res = t_doc.getElementsByTagName("result");
                 Element t_reselement =  (Element)t_res.item(0);
                 String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-                String t_value_level = t_value_result;
-                if (t_value_level.equals("fail")) {
+                if (t_value_result.equals("fail")) {
                     return "01";
                 }
                 else if (t_nodes.getLength() > 0) {

@@ -1078,8 +1078,7 @@ public class ycbarp081Activity extends AppCompatActivity {
             NodeList t_res = t_doc.getElementsByTagName("result");
             Element t_reselement = (Element) t_res.item(0);
             String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-            String t_value_level = t_value_result;
-            if ( t_value_level.equals("fail") ){
+            if ( t_value_result.equals("fail") ){
                 return 0;
             }
             int t_len = t_nodes.getLength();
@@ -1156,8 +1155,7 @@ public class ycbarp081Activity extends AppCompatActivity {
             NodeList t_res = t_doc.getElementsByTagName("result");
             Element t_reselement = (Element) t_res.item(0);
             String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-            String t_value_level = t_value_result;
-            if ( t_value_level.equals("fail") ){
+            if ( t_value_result.equals("fail") ){
                 return 0;
             }
             int t_len = t_nodes.getLength();
