@@ -357,7 +357,6 @@ public class ycbarpreport01Activity extends AppCompatActivity {
                     NodeList t_Parm = t_element.getElementsByTagName("PARM");
                     line = (Element) t_Parm.item(0);
                     String t_value_Parm = getCharacterDataFromEmlement(line);
-                    String t_valueStr_Parm = t_value_Parm;
 
                     if (t_value_level.equals("01")) { continue; }
 
@@ -366,12 +365,12 @@ public class ycbarpreport01Activity extends AppCompatActivity {
                                 this.myMenu[menu_i].lev03==null&&this.myMenu[menu_i].lev04==null) {
                             this.myMenu[menu_i].lev01=t_value_name;
                             this.myMenu[menu_i].strUrl=t_value_url;
-                            myMenu[menu_i].strParm=t_valueStr_Parm ;
+                            myMenu[menu_i].strParm=t_value_Parm ;
                             continue;
                         }
                         this.myMenu[++menu_i].lev01=t_value_name;
                         this.myMenu[menu_i].strUrl=t_value_url;
-                        myMenu[menu_i].strParm=t_valueStr_Parm ;
+                        myMenu[menu_i].strParm=t_value_Parm ;
                         continue;
                     }
                     if (t_value_level.equals("03"))
@@ -380,24 +379,24 @@ public class ycbarpreport01Activity extends AppCompatActivity {
                                 this.myMenu[menu_i].lev04==null) {
                             this.myMenu[menu_i].lev02=t_value_name;
                             this.myMenu[menu_i].strUrl=t_value_url;
-                            myMenu[menu_i].strParm=t_valueStr_Parm ;
+                            myMenu[menu_i].strParm=t_value_Parm ;
                             continue;
                         }
                         this.myMenu[++menu_i].lev02=t_value_name;
                         this.myMenu[menu_i].strUrl=t_value_url;
-                        myMenu[menu_i].strParm=t_valueStr_Parm ;
+                        myMenu[menu_i].strParm=t_value_Parm ;
                         continue;
                     }
                     if (t_value_level.equals("04")) {
                         if (this.myMenu[menu_i].lev03==null&&this.myMenu[menu_i].lev04==null) {
                             this.myMenu[menu_i].lev03=t_value_name;
                             myMenu[menu_i].strUrl=t_value_url;
-                            myMenu[menu_i].strParm=t_valueStr_Parm ;
+                            myMenu[menu_i].strParm=t_value_Parm ;
                             continue;
                         }
                         this.myMenu[++menu_i].lev03=t_value_name;
                         this.myMenu[menu_i].strUrl=t_value_url;
-                        this.myMenu[menu_i].strParm=t_valueStr_Parm ;
+                        this.myMenu[menu_i].strParm=t_value_Parm ;
                         continue;
                     }
                     if (t_value_level.equals("05")) // 기본 menu
@@ -405,12 +404,12 @@ public class ycbarpreport01Activity extends AppCompatActivity {
                         if (this.myMenu[menu_i].lev04==null) {
                             this.myMenu[menu_i].lev04=t_value_name;
                             this.myMenu[menu_i].strUrl=t_value_url;
-                            myMenu[menu_i].strParm=t_valueStr_Parm ;
+                            myMenu[menu_i].strParm=t_value_Parm ;
                         }
                         else { // 다음 menu 항목으로
                             this.myMenu[++menu_i].lev04=t_value_name;
                             myMenu[menu_i].strUrl=t_value_url;
-                            myMenu[menu_i].strParm=t_valueStr_Parm ;
+                            myMenu[menu_i].strParm=t_value_Parm ;
                         }
                     }
                 }

@@ -225,8 +225,6 @@ public class ycbarpreportActivity extends AppCompatActivity {
    }
 
    private void make_menu(String xmlStr) {
-      cMenu m_menu = null;
-
       for (int im = 0; im < 300; im++) {
          myMenu[im] = new cMenu();
       }
@@ -290,11 +288,9 @@ public class ycbarpreportActivity extends AppCompatActivity {
                   myMenu[menu_i].strParm = t_value_Parm;
 
                } else {
-                  m_menu = myMenu[menu_i];
-                  m_menu.lev01 = t_value_name;
+                  myMenu[menu_i].lev01 = t_value_name;
                   myMenu[menu_i].strUrl = t_value_url;
-                  m_menu = myMenu[menu_i];
-                  m_menu.strParm = t_value_Parm;
+                  myMenu[menu_i].strParm = t_value_Parm;
                   continue;
 
                }
