@@ -630,7 +630,6 @@ public class ujp03p01s1Activity extends AppCompatActivity {
             + "&arg_num_003=" + nvl(is_sabun)
             + "&arg_num_004=" + normInt(is_cha);
 
-        final String fl_url = l_url;
         dsbg.web(ujp03p01s1Activity.this, "조회중...", l_url,
             new dsbg.OnResult() {
                 @Override public void done(String retr) {
@@ -640,7 +639,7 @@ public class ujp03p01s1Activity extends AppCompatActivity {
                     // is_cha stays "2".
                     is_cha_req = normInt(is_cha);
                     ib_cha_mismatch = false;
-                    get_data1_result(retr, fl_url);
+                    get_data1_result(retr, l_url);
                     viewlist_data1();
                     if (ib_cha_mismatch) {
                         Toast.makeText(getApplicationContext(), is_cha_req
@@ -852,13 +851,12 @@ public class ujp03p01s1Activity extends AppCompatActivity {
 				+ "&utest3=" + dsancappv12.gS_en_ckey
 				+ "&pm_key=" + ls_Parm;
 
-			final String fl_url = l_url;
 			dsbg.json(ujp03p01s1Activity.this, "저장중...", l_url, lXml,
 				new dsbg.OnResult() {
 					@Override public void done(String ls_seq) {
 						// After a failed save the list is not reloaded, so the user's unsaved
 						// entries stay on screen for another try.
-						if (action_save_result(ls_seq, fl_url) == 1) {
+						if (action_save_result(ls_seq, l_url) == 1) {
 							retrieve_data1();   // 저장 성공 시에만 재조회
 						}
 					}
@@ -973,11 +971,10 @@ public class ujp03p01s1Activity extends AppCompatActivity {
                 + "?utest1=" + dsancappv12.gS_en_user
                 + "&utest3=" + dsancappv12.gS_en_ckey
                 + "&pm_key=";
-            final String fl_url = l_url;
             dsbg.json(ujp03p01s1Activity.this, "확정중...", l_url, lXml,
                 new dsbg.OnResult() {
                     @Override public void done(String ls_seq) {
-                        action_confirm_result(ls_seq, fl_url);
+                        action_confirm_result(ls_seq, l_url);
                         // Reloading after success or failure re-derives ib_confirmed and the
                         // button states from sv_csu returned by the server.
                         retrieve_data1();   // 확정 후 재조회 (성공/실패 공통)

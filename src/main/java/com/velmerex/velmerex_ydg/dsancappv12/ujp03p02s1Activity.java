@@ -387,12 +387,11 @@ public class ujp03p02s1Activity extends AppCompatActivity {
 			+ "?utest1=" + dsancappv12.gS_en_user
 			+ "&utest3=" + dsancappv12.gS_en_ckey + "&pm_key=";
 
-		final String fl_url = l_url;
 		dsbg.json(ujp03p02s1Activity.this, "저장중...", l_url, lXml, new dsbg.OnResult() {
 			public void done(String ls_seq) {
 				// Only a successful save reloads. This refreshes org_out_su, so the same changes
 				// are not detected again on the next save.
-				if (action_save_result(ls_seq, fl_url) == 1) retrieve_data1();
+				if (action_save_result(ls_seq, l_url) == 1) retrieve_data1();
 			}
 		});
 		return 1;
