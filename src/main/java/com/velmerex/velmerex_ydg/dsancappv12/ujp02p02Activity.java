@@ -179,9 +179,8 @@ public class ujp02p02Activity extends AppCompatActivity {
             // two detail screens.
             if (li_popup != 0) return;
 
-            int phone_row = position;
-            if (phone_row >= 0 && phone_row < ii_cnt) {
-                ii_select = phone_row;
+            if (position >= 0 && position < ii_cnt) {
+                ii_select = position;
                 // 팝업화면 명령
                 li_popup = 1;
                 // The list position equals the array index, because viewlist_data1 adds rows in
