@@ -171,8 +171,6 @@ public class ycbarp081Activity extends AppCompatActivity {
         mtwedisplay.setInputType(InputType.TYPE_NULL);
         mtsawondisplay.setInputType(InputType.TYPE_NULL);
 
-        SimpleDateFormat  mhhFormat = new SimpleDateFormat("HH");
-        SimpleDateFormat  mmmFormat = new SimpleDateFormat("mm");
         Date date = new Date();
         // Start time is the current hour and minute, end time one hour later; the start display
         // must be written before mhh is incremented because both cases read mhh.
