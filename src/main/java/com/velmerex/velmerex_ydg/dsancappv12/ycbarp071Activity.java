@@ -125,8 +125,8 @@ public class ycbarp071Activity extends AppCompatActivity {
         mtSabun.setInputType(InputType.TYPE_NULL);
         // The pickers report 0-based months, but these fields hold 1-based months, so the text
         // reads e.g. "2024-3-5".
-        updateDisplay_2(1);
-        updateDisplay_2(2);
+        updateDisplay_2(DLG_FDATE);
+        updateDisplay_2(DLG_TDATE);
         mtDept.setText(is_dept_nm);
         mtSabun.setText(is_sabun_nm);
 
@@ -450,7 +450,7 @@ public class ycbarp071Activity extends AppCompatActivity {
     private DatePickerDialog.OnDateSetListener mFDateSetListner = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             fYear = year; fMonth = monthOfYear + 1; fDay = dayOfMonth;
-            updateDisplay_2(1);
+            updateDisplay_2(DLG_FDATE);
             retrieve_data1();
         }
     };
@@ -458,7 +458,7 @@ public class ycbarp071Activity extends AppCompatActivity {
     private DatePickerDialog.OnDateSetListener mTDateSetListner = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             tYear = year; tMonth = monthOfYear + 1; tDay = dayOfMonth;
-            updateDisplay_2(2);
+            updateDisplay_2(DLG_TDATE);
             retrieve_data1();
         }
     };

@@ -118,9 +118,9 @@ public class ycbarp073Activity extends AppCompatActivity {
         mtOdate.setInputType(InputType.TYPE_NULL);
         mtDept.setInputType(InputType.TYPE_NULL);
 
-        updateDisplay_2(1);
-        updateDisplay_2(2);
-        updateDisplay_2(3);
+        updateDisplay_2(DLG_FDATE);
+        updateDisplay_2(DLG_TDATE);
+        updateDisplay_2(DLG_ODATE);
         mtDept.setText(is_dept_nm);
 
         mtFdate.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { showDialog(DLG_FDATE); } });

@@ -136,22 +136,22 @@ public class ycbarp07Activity extends AppCompatActivity {
 
         // This must run before retrieve_data1, which parses the text of these two views for the
         // query range.
-        updateDisplay_2(1);
-        updateDisplay_2(2);
+        updateDisplay_2(DLG_FDATE);
+        updateDisplay_2(DLG_TDATE);
 
         TextView t_sabun = (TextView)findViewById(R.id.at_sabun_nm);
         t_sabun.setText("사원 : " + is_sabun_nm + " (" + is_sabun + ")");
 
         mtFdate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
-                mid = 1;
+                mid = DLG_FDATE;
                 showDialog(DLG_FDATE);
             }
         });
 
         mtTdate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
-                mid = 2;
+                mid = DLG_TDATE;
                 showDialog(DLG_TDATE);
             }
         });
