@@ -141,7 +141,7 @@ public class ycbarp071s1Activity extends AppCompatActivity {
         mtSabun.setText(is_sabun_nm);               // 성명
 
         // 출고일자 표시 갱신
-        updateDisplay_2(1);
+        updateDisplay_2(DLG_ODATE);
 
         // 출고일자 클릭 → DatePicker
         mtOdate.setOnClickListener(new Button.OnClickListener() {
@@ -614,7 +614,7 @@ private int get_data1() {
                     oYear  = year;
                     oMonth = monthOfYear + 1;
                     oDay   = dayOfMonth;
-                    updateDisplay_2(1);
+                    updateDisplay_2(DLG_ODATE);
                 }
             };
 
@@ -628,7 +628,7 @@ private int get_data1() {
     }
 
     private void updateDisplay_2(int id) {
-        if (id == 1) {
+        if (id == DLG_ODATE) {
             // Month and day are not zero-padded here, e.g. yyyy-3-5. dateToStr pads them when
             // saving.
             mtOdate.setText(new StringBuilder().append(oYear).append("-").append(oMonth).append("-").append(oDay));

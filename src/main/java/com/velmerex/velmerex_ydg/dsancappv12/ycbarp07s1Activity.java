@@ -189,9 +189,9 @@ public class ycbarp07s1Activity extends AppCompatActivity {
         msDatedisplay.setInputType(InputType.TYPE_NULL);
         mtFdate.setInputType(InputType.TYPE_NULL);
         mtTdate.setInputType(InputType.TYPE_NULL);
-        updateDisplay_2(1);
-        updateDisplay_2(2);
-        updateDisplay_2(3);
+        updateDisplay_2(DLG_DATE);
+        updateDisplay_2(DLG_FDATE);
+        updateDisplay_2(DLG_TDATE);
 
         mtTotdisplay = (TextView) findViewById(R.id.t_tot);
 
@@ -1700,14 +1700,14 @@ public class ycbarp07s1Activity extends AppCompatActivity {
     // 일자 문자열 표시 (yyyy-M-d)
     private void updateDisplay_2(int id) {
         switch (id) {
-        case 1:
+        case DLG_DATE:
             // Written without zero padding. dateToStr pads the text again when it is read back.
             msDatedisplay.setText(new StringBuilder().append(msYear).append("-").append(msMonth).append("-").append(msDay));
             break;
-        case 2:
+        case DLG_FDATE:
             mtFdate.setText(new StringBuilder().append(fYear).append("-").append(fMonth).append("-").append(fDay));
             break;
-        case 3:
+        case DLG_TDATE:
             mtTdate.setText(new StringBuilder().append(tYear).append("-").append(tMonth).append("-").append(tDay));
             break;
         default:
@@ -1723,12 +1723,12 @@ public class ycbarp07s1Activity extends AppCompatActivity {
             msMonth = monthOfYear + 1;
             msDay = dayOfMonth;
 
-            updateDisplay_2(1); // 기준일자 텍스트 갱신
+            updateDisplay_2(DLG_DATE); // 기준일자 텍스트 갱신
             // Changing the base date also resets the period to the base date plus 7 days before
             // the query runs.
             set_period(dateToStr(msDatedisplay.getText().toString())); // 조회기간 = 기준일자 + 7일
-            updateDisplay_2(2);
-            updateDisplay_2(3);
+            updateDisplay_2(DLG_FDATE);
+            updateDisplay_2(DLG_TDATE);
             action_retrieve(); // 조회버튼기능 - 변경된 일자(조회일자)로 바로 재조회
         }
     };
@@ -1741,7 +1741,7 @@ public class ycbarp07s1Activity extends AppCompatActivity {
             fMonth = monthOfYear + 1;
             fDay = dayOfMonth;
 
-            updateDisplay_2(2); // 시작일자 텍스트 갱신
+            updateDisplay_2(DLG_FDATE); // 시작일자 텍스트 갱신
             action_retrieve(); // 조회버튼기능 - 변경된 시작일자로 바로 재조회
         }
     };
@@ -1754,7 +1754,7 @@ public class ycbarp07s1Activity extends AppCompatActivity {
             tMonth = monthOfYear + 1;
             tDay = dayOfMonth;
 
-            updateDisplay_2(3); // 끝일자 텍스트 갱신
+            updateDisplay_2(DLG_TDATE); // 끝일자 텍스트 갱신
             action_retrieve(); // 조회버튼기능 - 변경된 끝일자로 바로 재조회
         }
     };
