@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -131,8 +132,8 @@ public class ycbarp07Activity extends AppCompatActivity {
         mtTot   = (TextView)findViewById(R.id.t_tot);
         // Input type 0 keeps the soft keyboard from opening, so the dates change only through the
         // picker.
-        mtFdate.setInputType(0x00);
-        mtTdate.setInputType(0x00);
+        mtFdate.setInputType(InputType.TYPE_NULL);
+        mtTdate.setInputType(InputType.TYPE_NULL);
 
         // This must run before retrieve_data1, which parses the text of these two views for the
         // query range.
