@@ -308,10 +308,9 @@ public class ujp02p02Activity extends AppCompatActivity {
     {
         gs_database = "unic";
         String Url = "anda/anda_xml.asp";
-        // The argument order is from date, to date, employee number, type. "U031" is the same code
-        // as QUERY_LIST.
+        // The argument order is from date, to date, employee number, type.
         String l_url = dsancappv12.gs_aurl + "/" + Url + "?utest1=" + dsancappv12.gS_en_user + "&utest3="
-                + dsancappv12.gS_en_ckey + "&at_type=" + "U031" + "&arg_num_001=" + nvl(is_fdate)
+                + dsancappv12.gS_en_ckey + "&at_type=" + QUERY_LIST + "&arg_num_001=" + nvl(is_fdate)
                 + "&arg_num_002=" + nvl(is_tdate) + "&arg_num_003=" + nvl(is_sabun) + "&arg_num_004=" + nvl(is_type);
 
         dsbg.web(this, "조회중...", l_url, new dsbg.OnResult() {
