@@ -1107,13 +1107,13 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 		ListView lv = (ListView) findViewById(R.id.ycl_sv_det);
 
 		int li_ret = add_prod_one(la_prod, la_name);
-		if (li_ret == -1) {
+		if (li_ret == RC_PROD_DUP) {
 			// Duplicate detection ignores case, so this scrolls to the row already in the list.
 			lv.setSelection(find_prod_row(la_prod));
 			Toast.makeText(this, "이미 목록에 있습니다. (" + nvl(la_prod) + ")", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (li_ret == -2) {
+		if (li_ret == RC_PROD_FULL) {
 			ds.play_1();
 			Toast.makeText(this, "목록이 가득 찼습니다.", Toast.LENGTH_SHORT).show();
 			return;
@@ -1176,9 +1176,9 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 			if (li_ret >= 0) {
 				li_add++;
 				if (li_first < 0) li_first = li_ret;
-			} else if (li_ret == -1) {
+			} else if (li_ret == RC_PROD_DUP) {
 				li_dup++;
-			} else if (li_ret == -2) {
+			} else if (li_ret == RC_PROD_FULL) {
 				// Adding stops at the first full result. Empty codes are skipped without being
 				// counted.
 				lb_full = true;
@@ -1203,15 +1203,12 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 
 	// 목록 1건 추가, 새 행번호 반환 (음수=사유코드)
 	private int add_prod_one(String la_prod, String la_name) {
-		// The -3, -1 and -2 results have the same values as RC_PROD_SKIP, RC_PROD_DUP and
-		// RC_PROD_FULL. Callers compare the literal numbers, so a change here must be made there
-		// as well.
-		if (nvl(la_prod).equals("")) return -3;
-		if (find_prod_row(la_prod) >= 0) return -1;
+		if (nvl(la_prod).equals("")) return RC_PROD_SKIP;
+		if (find_prod_row(la_prod) >= 0) return RC_PROD_DUP;
 		// Capacity check stops one short of the array: with v_data1_arry at 3000, adding fails
 		// once ii_cnt reaches 2999, so an added row never lands in the last slot. Retrieval can
 		// still fill all 3000.
-		if (ii_cnt >= v_data1_arry - 1) return -2;
+		if (ii_cnt >= v_data1_arry - 1) return RC_PROD_FULL;
 
 		if (v_data1[ii_cnt] == null) v_data1[ii_cnt] = new data1();
 		v_data1[ii_cnt].sv_seq = "";
