@@ -202,8 +202,8 @@ public class ycbarp081custActivity extends AppCompatActivity {
             String ls_sang = data_ocodelist[0].cp_sang;
             t.setText(ls_sang);
             TextView t_custname = (TextView) findViewById(R.id.at_custname);
-            String ls_custcode = data_ocodelist[0].cd_damdang;
-            t_custname.setText(ls_custcode);
+            String ls_damdang = data_ocodelist[0].cd_damdang;
+            t_custname.setText(ls_damdang);
             TextView t_tel = (TextView) findViewById(R.id.at_tel);
             String ls_tel = data_ocodelist[0].cd_tel;
             t_tel.setText(ls_tel);
