@@ -164,8 +164,8 @@ private DatePickerDialog.OnDateSetListener mDateSetListner =
             }
         });
 
-        Button b_date = (Button)findViewById(R.id.b_retrieve);
-        b_date.setOnClickListener(new View.OnClickListener(){
+        Button b_retrieve = (Button)findViewById(R.id.b_retrieve);
+        b_retrieve.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
                 action_retrieve();
             }

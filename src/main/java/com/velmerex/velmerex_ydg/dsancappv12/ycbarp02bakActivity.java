@@ -107,8 +107,8 @@ public class ycbarp02bakActivity extends AppCompatActivity {
             }
         });
 
-        Button b_date = (Button)findViewById(R.id.b_retrieve);
-        b_date.setOnClickListener(new View.OnClickListener() {
+        Button b_retrieve = (Button)findViewById(R.id.b_retrieve);
+        b_retrieve.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 action_retrieve();
             }

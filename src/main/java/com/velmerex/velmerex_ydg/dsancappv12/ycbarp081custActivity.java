@@ -113,8 +113,8 @@ public class ycbarp081custActivity extends AppCompatActivity {
         //------------------------------------------
         //버튼 이벤트
         //------------------------------------------
-        Button b_date = (Button) findViewById(R.id.b_save);
-        b_date.setOnClickListener(new View.OnClickListener() {
+        Button b_save = (Button) findViewById(R.id.b_save);
+        b_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // update refreshes slot 0 from the screen through get_data, so the extras below

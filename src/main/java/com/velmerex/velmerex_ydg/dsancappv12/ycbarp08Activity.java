@@ -105,8 +105,8 @@ public class ycbarp08Activity extends AppCompatActivity{
             }
         });
 
-        Button b_date = (Button)findViewById(R.id.b_retrieve);
-        b_date.setOnClickListener(new View.OnClickListener() {
+        Button b_retrieve = (Button)findViewById(R.id.b_retrieve);
+        b_retrieve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 action_retrieve();
