@@ -561,9 +561,9 @@ public class ycbarp081Activity extends AppCompatActivity {
             case 2:
                 return new DatePickerDialog(this, mDateSetListner, mYear, mMonth-1, mDay);
             case 3:
-                return new TimePickerDialog(this, ttt, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
+                return new TimePickerDialog(this, mTimeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
             case 4:
-                return new TimePickerDialog(this, ttt, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
+                return new TimePickerDialog(this, mTimeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
         }
         return new DatePickerDialog(this, mDateSetListner, mYear, mMonth-1, mDay);
     }
@@ -610,7 +610,7 @@ public class ycbarp081Activity extends AppCompatActivity {
     };
 
     //설정시간 버튼 클릭시 호출할 메쏘드
-    private TimePickerDialog.OnTimeSetListener ttt = new TimePickerDialog.OnTimeSetListener() {
+    private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -34,7 +34,7 @@ public class ycbarp09Activity extends AppCompatActivity {
     public AdapterView.OnItemClickListener getmItemClickListener() {
         return mItemClickListener;
     }
-    private  TimePickerDialog.OnTimeSetListener ttt=new TimePickerDialog.OnTimeSetListener() {
+    private  TimePickerDialog.OnTimeSetListener mTimeSetListener=new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
             mhh=hourOfDay;
@@ -288,7 +288,7 @@ public class ycbarp09Activity extends AppCompatActivity {
     @Override
     protected Dialog onCreateDialog(int id)
     {
-        return new TimePickerDialog(this,ttt,dateAndTime.get(Calendar.HOUR_OF_DAY),dateAndTime.get(Calendar.MINUTE),true);
+        return new TimePickerDialog(this,mTimeSetListener,dateAndTime.get(Calendar.HOUR_OF_DAY),dateAndTime.get(Calendar.MINUTE),true);
     }
 
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener()
