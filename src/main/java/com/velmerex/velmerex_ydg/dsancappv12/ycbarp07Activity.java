@@ -405,7 +405,7 @@ public class ycbarp07Activity extends AppCompatActivity {
     public void viewlist_data1() {
         data.clear();
 
-        BigDecimal lf_tot = BigDecimal.ZERO;
+        BigDecimal lbig_tot = BigDecimal.ZERO;
         for (int i = 0; i < ii_cnt; i++) {
             HashMap<String, String> map = new HashMap<String, String>();
 
@@ -424,7 +424,7 @@ public class ycbarp07Activity extends AppCompatActivity {
 
             data.add(map);
             // Unparseable or empty totals add 0 to the sum.
-            lf_tot = lf_tot.add(toDecimal(v_data1[i].sv_tot));
+            lbig_tot = lbig_tot.add(toDecimal(v_data1[i].sv_tot));
         }
 
         SimpleAdapter sa = new SimpleAdapter(this, data, R.layout.ycbarp07_row,
@@ -435,7 +435,7 @@ public class ycbarp07Activity extends AppCompatActivity {
         lv.setAdapter(sa);
 
         // The count is the number of loaded rows, not the number of distinct dates.
-        mtTot.setText(ii_cnt + " 일 / 합계 " + fmtDec(lf_tot));
+        mtTot.setText(ii_cnt + " 일 / 합계 " + fmtDec(lbig_tot));
 
         if (ii_cnt == 0) {
             Toast.makeText(getApplicationContext(),
