@@ -185,34 +185,34 @@ public class ujp03p02s1Activity extends AppCompatActivity {
 		String ls_upper = ls_key.toUpperCase();
 
 		// 1) sv_prod 완전일치 우선
-		int li_org = -1;
+		int li_hit = -1;
 		// Matching is case-insensitive and runs in three passes. Within each pass the first row in
 		// list order wins.
 		for (int i = 0; i < ii_cnt; i++) {
 			if (nvl(v_data1[i].sv_prod).toUpperCase().equals(ls_upper)) {
-				li_org = i; break;
+				li_hit = i; break;
 			}
 		}
 
 		// 2) sv_prod 앞부분 일치
-		if (li_org < 0) {
+		if (li_hit < 0) {
 			for (int i = 0; i < ii_cnt; i++) {
 				if (nvl(v_data1[i].sv_prod).toUpperCase().startsWith(ls_upper)) {
-					li_org = i; break;
+					li_hit = i; break;
 				}
 			}
 		}
 
 		// 3) 품명(cd_name) 부분일치
-		if (li_org < 0) {
+		if (li_hit < 0) {
 			for (int i = 0; i < ii_cnt; i++) {
 				if (nvl(v_data1[i].cd_name).toUpperCase().indexOf(ls_upper) >= 0) {
-					li_org = i; break;
+					li_hit = i; break;
 				}
 			}
 		}
 
-		if (li_org < 0) {
+		if (li_hit < 0) {
 			dsappclass ds = new dsappclass();
 			ds.play_1();
 			Toast.makeText(this, "목록에 없는 품번입니다. (" + ls_key + ")", Toast.LENGTH_SHORT).show();
@@ -220,8 +220,8 @@ public class ujp03p02s1Activity extends AppCompatActivity {
 		}
 
 		ListView lv = (ListView) findViewById(R.id.ycl_sv_det);
-		lv.setSelection(li_org);
-		Toast.makeText(this, nvl(v_data1[li_org].cd_name), Toast.LENGTH_SHORT).show();
+		lv.setSelection(li_hit);
+		Toast.makeText(this, nvl(v_data1[li_hit].cd_name), Toast.LENGTH_SHORT).show();
 	}
 
 	public void retrieve_data1() {
