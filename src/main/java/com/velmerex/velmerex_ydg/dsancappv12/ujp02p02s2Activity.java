@@ -254,7 +254,6 @@ public class ujp02p02s2Activity extends AppCompatActivity {
 		b_close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// -1 is the value of RESULT_OK.
 				setResult(RESULT_OK, new Intent());
 				finish();
 			}

@@ -602,8 +602,7 @@ public class ycbarp021Activity extends AppCompatActivity {
             return;
         }
         if(requestCode == REQUEST_MANU_NUM){
-        	// -1 is Activity.RESULT_OK. A cancelled number pad falls through to the return with
-        	// nothing changed.
+        	// A cancelled number pad falls through to the return with nothing changed.
         	if (resultCode == RESULT_OK){
 				String ls_num = "00";
 
