@@ -101,7 +101,7 @@ public class camerasub1Activity extends AppCompatActivity {
         setContentView(R.layout.activity_camerasub1);
         setTitle ("모바일 프로그램");
 
-        mPreference =  getSharedPreferences ("velmerex", 0);
+        mPreference =  getSharedPreferences ("velmerex", MODE_PRIVATE);
         mEditPreference = mPreference.edit ();
 
         gs_url = mPreference.getString ("gs_url", null);
