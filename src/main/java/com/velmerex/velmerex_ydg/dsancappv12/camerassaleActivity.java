@@ -62,7 +62,7 @@ public class camerassaleActivity extends AppCompatActivity {
      * sv_org_var - 1.
      */
     int sv_org_var = 5000;
-    public sv_org[] sv_Orgs = new sv_org[5000];
+    public sv_org[] sv_Orgs = new sv_org[sv_org_var];
     private static final int REQUEST_PROCESS1 = 4;
     private static final int IMG_UPLOAD = 5;
     private static final int RET_INIT = 6;
