@@ -190,8 +190,8 @@ public class camerasub1Activity extends AppCompatActivity {
             }
         });
 
-        Button b_date = (Button) findViewById (R.id.b_save) ;
-        b_date.setOnClickListener (new View.OnClickListener () {
+        Button b_save = (Button) findViewById (R.id.b_save) ;
+        b_save.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
                 new MyAsyncTask ().execute ();

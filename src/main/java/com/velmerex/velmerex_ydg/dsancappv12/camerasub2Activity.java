@@ -178,8 +178,8 @@ public class camerasub2Activity extends AppCompatActivity {
         init_var();
         action_key();
 
-        Button b_date = (Button) findViewById(R.id.b_save);
-        b_date.setOnClickListener(new View.OnClickListener() {
+        Button b_save = (Button) findViewById(R.id.b_save);
+        b_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new MyAsyncTask().execute();

@@ -195,9 +195,9 @@ public class camerasub2BAKActivity extends AppCompatActivity {
         init_var();
         action_key();
 
-        Button b_date = (Button)findViewById(R.id.b_save);
+        Button b_save = (Button)findViewById(R.id.b_save);
 
-        b_date.setOnClickListener(new View.OnClickListener() {
+        b_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                new MyAsyncTask().execute();
