@@ -249,8 +249,8 @@ public class camerasub1Activity extends AppCompatActivity {
 
         if (requestCode == REQUEST_SV_CONT)    {
             if (resultcode == RESULT_OK) {
-                String ls_barcode = nvl(data.getStringExtra("DATA"));
-                ls_sv_content = ls_barcode ;
+                String ls_content = nvl(data.getStringExtra("DATA"));
+                ls_sv_content = ls_content ;
             }
         }
 

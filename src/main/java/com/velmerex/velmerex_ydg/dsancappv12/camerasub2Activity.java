@@ -243,8 +243,8 @@ public class camerasub2Activity extends AppCompatActivity {
         }
         if (requestCode == REQUEST_SV_CONT) {
             if (resultcode == RESULT_OK) {
-                String ls_barcode = data.getStringExtra("DATA");
-                ls_sv_content = ls_barcode;
+                String ls_content = data.getStringExtra("DATA");
+                ls_sv_content = ls_content;
             }
         }
     }

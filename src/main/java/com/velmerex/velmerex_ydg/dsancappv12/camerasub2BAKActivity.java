@@ -306,8 +306,8 @@ public class camerasub2BAKActivity extends AppCompatActivity {
         {
             if(resultcode == RESULT_OK)
             {
-                String ls_barcode = data.getStringExtra("DATA");
-                ls_sv_content = ls_barcode;
+                String ls_content = data.getStringExtra("DATA");
+                ls_sv_content = ls_content;
 
             }
 
