@@ -628,10 +628,10 @@ public class eparmp01b04sActivity extends AppCompatActivity {
                 for(int i = 0; i < t_len; i++) {
                     Element t_element = (Element)t_nodes.item(i);
 
-                    String ls_tsu = ds.get_xml_data(t_element,"wh_mkdate") ;
+                    String ls_mkdate = ds.get_xml_data(t_element,"wh_mkdate") ;
                     // A blank manufacture date falls back to the date picked in the date dialog;
                     // before any pick that is today as yyyyMMdd.
-                    if (ls_tsu.equals("")) {
+                    if (ls_mkdate.equals("")) {
                         v_data[order_i].wh_mkdate = ls_mk_date;
                     }
                     else {
