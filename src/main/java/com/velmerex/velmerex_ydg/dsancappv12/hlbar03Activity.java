@@ -770,9 +770,9 @@ public class hlbar03Activity extends AppCompatActivity {
                 "&arg_num_004="+gs_moq ;
         dsappclass ds = new dsappclass() ;
         String retr = ds.web(l_url) ;
-        String ls_date = get_xml_prodmanu_err(retr);
-        alter_msg(ls_date);
-        return ls_date ;
+        String ls_err = get_xml_prodmanu_err(retr);
+        alter_msg(ls_err);
+        return ls_err ;
     }
 
     // 오류 메시지 처리

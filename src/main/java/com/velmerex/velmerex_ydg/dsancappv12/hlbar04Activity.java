@@ -734,7 +734,7 @@ public class hlbar04Activity extends AppCompatActivity {
     public String get_prodmanu_err(String aBarcode) {
         String ls_sql_type = "H012";
         String Url = "anda/anda_xml.asp";
-        String ls_date;
+        String ls_err;
 
         String l_url = gs_url + "/" + Url + "?utest1=" + ds_en_userid +
                                             "&utest3=" + gs_pass +
@@ -747,11 +747,11 @@ public class hlbar04Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        ls_date = get_xml_prodmanu_err(retr);
+        ls_err = get_xml_prodmanu_err(retr);
 
-        alter_msg(ls_date);//생산의 오류 알림 메세지
+        alter_msg(ls_err);//생산의 오류 알림 메세지
 
-        return ls_date;
+        return ls_err;
     }
 
     private String get_xml_prodmanu_err(String xmlStr) {

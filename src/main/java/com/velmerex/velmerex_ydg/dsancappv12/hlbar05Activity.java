@@ -987,11 +987,11 @@ public class hlbar05Activity extends AppCompatActivity {
 
         String retr = ds.web(l_url);
 
-        String ls_date = get_xml_prodmanu_err(retr); // xml parsing
+        String ls_err = get_xml_prodmanu_err(retr); // xml parsing
 
-        alter_msg(ls_date);
+        alter_msg(ls_err);
 
-        return ls_date;
+        return ls_err;
     }
 
     private String get_xml_prodmanu_err(String xmlStr) {

@@ -774,7 +774,7 @@ public class hlbar06Activity extends AppCompatActivity {
         String ls_sql_type;
         String Url;
         String l_url = null;
-        String ls_date = null;
+        String ls_err = null;
 
         ls_sql_type = "H012";
         Url = "anda/anda_xml.asp";
@@ -782,10 +782,10 @@ public class hlbar06Activity extends AppCompatActivity {
                 +"&arg_num_003=" + gs_database+"&arg_num_004=" + gs_outdept+"&arg_num_005=" + gs_moq;
         dsappclass ds = new dsappclass();
         retr = ds.web(l_url);
-        ls_date = get_xml_prodmanu_err(retr);
-        alter_msg(ls_date);
+        ls_err = get_xml_prodmanu_err(retr);
+        alter_msg(ls_err);
 
-        return ls_date;
+        return ls_err;
     }
     private String get_xml_prodmanu_err(String xmlStr) {
 
