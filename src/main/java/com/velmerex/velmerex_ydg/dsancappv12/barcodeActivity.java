@@ -211,8 +211,8 @@ public class barcodeActivity extends AppCompatActivity {
 
                 NodeList SL_CONT1 = t_element.getElementsByTagName("SL_CONT1");
                 SLCONT = (Element) SL_CONT1.item(0);
-                String t_value_SLDATE1 = MenuActivity.getCharacterDataFromEmlement(SLCONT);
-                myOrder[order_i].sl_cont1 = t_value_SLDATE1;
+                String t_value_SLCONT1 = MenuActivity.getCharacterDataFromEmlement(SLCONT);
+                myOrder[order_i].sl_cont1 = t_value_SLCONT1;
 
                 NodeList PROD_NM = t_element.getElementsByTagName("PROD_NM");
                 PRODNM11 = (Element) PROD_NM.item(0);
