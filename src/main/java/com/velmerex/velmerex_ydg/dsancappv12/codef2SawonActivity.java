@@ -417,7 +417,7 @@ public class codef2SawonActivity extends AppCompatActivity {
 	private String get_chk_sawon_name(){
 
 		int li_cunt = adapter.getCount();
-		String ls_rcode  = "";
+		String ls_rname  = "";
 		int i;
 
 		ListView lv = (ListView)findViewById(R.id.codelist);
@@ -426,21 +426,21 @@ public class codef2SawonActivity extends AppCompatActivity {
 		lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
 		for(i=0; i< li_cunt; i++) {
-			String ls_code  = adapter.get_name_true(i,true);
- 			if( ls_code.equals("") ) {
+			String ls_name  = adapter.get_name_true(i,true);
+ 			if( ls_name.equals("") ) {
 			} else {
-				ls_rcode = ls_rcode + ls_code + ",";
+				ls_rname = ls_rname + ls_name + ",";
 			}
 		}
-		gs_code_arr = codeToStr(ls_rcode);
+		gs_code_arr = codeToStr(ls_rname);
 
-		if (ls_rcode.length() > 1){
-			ls_rcode = ls_rcode.substring(0,ls_rcode.length()-1);
+		if (ls_rname.length() > 1){
+			ls_rname = ls_rname.substring(0,ls_rname.length()-1);
 		} else {
-			ls_rcode = "";
+			ls_rname = "";
 		}
 
-		return  ls_rcode;
+		return  ls_rname;
 	}
 
 	public String[] codeToStr(String la_code) {

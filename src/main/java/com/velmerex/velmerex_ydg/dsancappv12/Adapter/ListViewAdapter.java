@@ -76,17 +76,17 @@ public class ListViewAdapter extends BaseAdapter {
 
     public String get_name_true(int position, boolean chk_value){
 
-        String ls_code;
+        String ls_name;
         ListVO listViewItem = listVO.get(position);
 
-        ls_code = listViewItem.getContext();
+        ls_name = listViewItem.getContext();
         Boolean lb_stat = listViewItem.getchk_value();
 
         // This follows the same rule as get_code_true, but returns the description text instead of
         // the title.
-        if(!lb_stat.booleanValue()) ls_code = "";
+        if(!lb_stat.booleanValue()) ls_name = "";
 
-        return ls_code;
+        return ls_name;
 
     }
     /*----------------------------------------------*/
