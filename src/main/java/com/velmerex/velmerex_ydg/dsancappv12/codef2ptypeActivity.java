@@ -167,15 +167,15 @@ public class codef2ptypeActivity extends AppCompatActivity {
                 int  t_len   = t_nodes.getLength();
                 for (int i = 0; i < t_len; i++) {
                     Element t_element = (Element) t_nodes.item(i);
-                    NodeList t_name = t_element
+                    NodeList cd_code = t_element
                             .getElementsByTagName("cd_code");
-                    Element line = (Element) t_name.item(0);
-                    String t_value_cd_code = MenuActivity.getCharacterDataFromEmlement(line);
+                    Element cdcode = (Element) cd_code.item(0);
+                    String t_value_cd_code = MenuActivity.getCharacterDataFromEmlement(cdcode);
                     data_ocodelist[order_i].cd_code=t_value_cd_code;
-                    NodeList new_name = t_element
+                    NodeList cd_lname = t_element
                             .getElementsByTagName("cd_lname");
-                    Element new_line = (Element) new_name.item(0);
-                    String t_value_cd_lname = MenuActivity.getCharacterDataFromEmlement(new_line);
+                    Element cdlname = (Element) cd_lname.item(0);
+                    String t_value_cd_lname = MenuActivity.getCharacterDataFromEmlement(cdlname);
                     data_ocodelist[order_i].cd_lname=t_value_cd_lname;
                     order_i++;
                     if (order_i >= 5000){
