@@ -158,28 +158,28 @@ public class db2codef2Activity extends AppCompatActivity {
 
 
     private void viewlist() {
-        int m11 = 0;
+        int i = 0;
 
         HashMap<String, String> hm_data ;
         data.clear();
 
         // the first entry without a code marks the end of the list
-        for (m11 = 0; 1 > 0; ) {
+        for (i = 0; 1 > 0; ) {
 
-            if (data_ocodelist[m11].cd_code == null) break ;
+            if (data_ocodelist[i].cd_code == null) break ;
             hm_data = new HashMap<String, String>();
-            hm_data.put("l_code", data_ocodelist[m11].cd_code);
-            hm_data.put("l_name", data_ocodelist[m11].cd_lname);
+            hm_data.put("l_code", data_ocodelist[i].cd_code);
+            hm_data.put("l_name", data_ocodelist[i].cd_lname);
             data.add(hm_data);
 
-            m11 = m11 + 1;
+            i = i + 1;
         }
         ListView lv1 = (ListView) findViewById(R.id.codelist);
         lv1.setAdapter(sa);
         return ;
     }
 
-    private void get_xml_codelist(String getms) {
+    private void get_xml_codelist(String xmlStr) {
         Document t_doc;
         InputSource t_is = new InputSource();
         Element t_element;
@@ -195,7 +195,7 @@ public class db2codef2Activity extends AppCompatActivity {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder t_db = t_dbf.newDocumentBuilder();
             InputSource t_is1 = new InputSource();
-            t_is1.setCharacterStream(new StringReader(getms));
+            t_is1.setCharacterStream(new StringReader(xmlStr));
 
             try {
                 t_doc = t_db.parse(t_is1);
@@ -208,12 +208,12 @@ public class db2codef2Activity extends AppCompatActivity {
 
                     t_element = (Element)t_items.item(i);
                     NodeList CD_CODE1 = t_element.getElementsByTagName("CD_CODE");
-                    Element row = (Element)CD_CODE1.item(0);
-                    t_value_cd_code = MenuActivity.getCharacterDataFromEmlement(row);
+                    Element cdcode = (Element)CD_CODE1.item(0);
+                    t_value_cd_code = MenuActivity.getCharacterDataFromEmlement(cdcode);
                     data_ocodelist[order_i].cd_code  = t_value_cd_code;
                     NodeList CD_LNAME1 = t_element.getElementsByTagName("CD_LNAME");
-                    Element row1 = (Element)CD_LNAME1.item(0);
-                    t_value_cd_lname = MenuActivity.getCharacterDataFromEmlement(row1);
+                    Element cdlname = (Element)CD_LNAME1.item(0);
+                    t_value_cd_lname = MenuActivity.getCharacterDataFromEmlement(cdlname);
                     data_ocodelist[order_i].cd_lname  = t_value_cd_lname;
 
 
