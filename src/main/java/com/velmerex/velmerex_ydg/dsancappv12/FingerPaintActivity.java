@@ -180,13 +180,11 @@ public class FingerPaintActivity extends AppCompatActivity {
                         return;
                     }
 
-                    String uploadFileName = File_name;
-
                     // These static values are filled before the upload activity is started.
                     dsancappv12.gs_aurl_file = upLoadServerUri;
                     dsancappv12.gs_upPagefilepath = foler_name;
 
-                    dsancappv12.gs_cFile = uploadFileName;
+                    dsancappv12.gs_cFile = File_name;
 
                     // 파일올리기
                     Intent k = new Intent(FingerPaintActivity.this, dswebfileActivity.class);
@@ -747,8 +745,7 @@ public class FingerPaintActivity extends AppCompatActivity {
 				NodeList t_res = t_doc.getElementsByTagName("result");
 				Element t_reselement = (Element) t_res.item(0);
 				String t_value_result = MenuActivity.getCharacterDataFromEmlement(t_reselement);
-				String t_value_level = t_value_result;
-				if (t_value_level.equals("fail")) {
+				if (t_value_result.equals("fail")) {
 					return 0;
 				}
 

@@ -426,13 +426,11 @@ public class eparmp01b07sActivity extends AppCompatActivity {
         TextView t_set_h_l = (TextView)findViewById(R.id.set_h_l);
         t_set_h_l.setText(v_data1[0].st_humi_low_set);
 
-        String ls_start = v_data1[0].st_atmon_low_set;
         TextView t_set_o_h = (TextView)findViewById(R.id.set_o_h);
-        t_set_o_h.setText(ls_start);
+        t_set_o_h.setText(v_data1[0].st_atmon_low_set);
 
-        String ls_end = v_data1[0].st_atmon_hi_set;
         TextView t_set_o_l = (TextView)findViewById(R.id.set_o_l);
-        t_set_o_l.setText(ls_end);
+        t_set_o_l.setText(v_data1[0].st_atmon_hi_set);
 
     }
 

@@ -91,9 +91,8 @@ public class ListViewAdapter extends BaseAdapter {
     }
     /*----------------------------------------------*/
     @Override
-    public View getView(final int pos, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final int position  = pos,p = position;
         final Context context = parent.getContext();
 
         /* "codef2sawon" 레이아웃을 inflate 하여 convertView 참조 획득 */
@@ -125,7 +124,7 @@ public class ListViewAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // The position starts at 0, so the first row is reported as 1.
-                Toast.makeText(context,(p+1) + "번째 리스트가 클릭되었습니다.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,(position+1) + "번째 리스트가 클릭되었습니다.", Toast.LENGTH_SHORT).show();
                 final ListVO listViewItem = listVO.get(position);
 
                 CheckBox Chk_value = (CheckBox) v.findViewById(R.id.chk_choice);
