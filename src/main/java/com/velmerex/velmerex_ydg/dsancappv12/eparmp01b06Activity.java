@@ -636,18 +636,16 @@ public class eparmp01b06Activity extends AppCompatActivity {
     }
 
     private String json_mk_data2() {
-        String ls_ar = "arg";
-
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject;
         jsonObject = new JSONObject();
         try {
-            jsonObject.put(ls_ar.concat("001"), "RD01");
-            jsonObject.put(ls_ar.concat("002"), gs_date);
-            jsonObject.put(ls_ar.concat("003"), "0001");
-            jsonObject.put(ls_ar.concat("004"), gw_user);
-            jsonObject.put(ls_ar.concat("005"), gw_user+gs_tm);
+            jsonObject.put("arg001", "RD01");
+            jsonObject.put("arg002", gs_date);
+            jsonObject.put("arg003", "0001");
+            jsonObject.put("arg004", gw_user);
+            jsonObject.put("arg005", gw_user+gs_tm);
             jsonArray.put(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
