@@ -235,7 +235,7 @@ public class hlbar03Activity extends AppCompatActivity {
             if(rtn == 900)
             {
                 // 오류정보 메시지 처리
-                String rtn2 = get_prodmanu_err(gs_barcode);
+                get_prodmanu_err(gs_barcode);
             }
             else
             {
@@ -570,7 +570,6 @@ public class hlbar03Activity extends AppCompatActivity {
     // url을 받아와서
     private int get_xml_barmoq(String xmlStr)
     {
-        InputSource rtn_str = new InputSource();
         DocumentBuilderFactory t_dbf = null ;
         DocumentBuilder t_db = null ;
         InputSource t_is = null ;
@@ -627,7 +626,6 @@ public class hlbar03Activity extends AppCompatActivity {
     // url을 받아와서
     private int get_xml_barsum(String xmlStr,String aBarcode)
     {
-        InputSource rtn_str = new InputSource();
         DocumentBuilderFactory t_dbf = null ;
         DocumentBuilder t_db = null ;
         InputSource t_is = null ;
@@ -705,7 +703,6 @@ public class hlbar03Activity extends AppCompatActivity {
     // 바코드 날자처리
     private String get_xml_bar_date(String xmlStr,String aBarcode)
     {
-        InputSource rtn_str = new InputSource();
         DocumentBuilderFactory t_dbf = null ;
         DocumentBuilder t_db = null ;
         InputSource t_is = null ;
@@ -778,7 +775,6 @@ public class hlbar03Activity extends AppCompatActivity {
     // 오류 메시지 처리
     private String get_xml_prodmanu_err(String xmlStr)
     {
-        InputSource rtn_str = new InputSource();
         DocumentBuilderFactory t_dbf = null ;
         DocumentBuilder t_db = null ;
         InputSource t_is = null ;
