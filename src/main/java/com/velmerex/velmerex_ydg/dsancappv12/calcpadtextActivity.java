@@ -199,7 +199,6 @@ public class calcpadtextActivity extends AppCompatActivity {
         Button cb_text = (Button) findViewById(R.id.cb_text);
         cb_text.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                calcpadtextActivity	act_this = calcpadtextActivity.this;
                 Intent    intent = new Intent(calcpadtextActivity.this,getTextActivity.class);
                 intent.putExtra("DATA",ls_txt);
                 startActivityForResult(intent,REQUEST_ACT_TXT);

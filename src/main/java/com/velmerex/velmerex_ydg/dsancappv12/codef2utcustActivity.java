@@ -168,7 +168,6 @@ public class codef2utcustActivity extends AppCompatActivity{
     private boolean action_key(String arg) {
 
         TextView t_ccode = (TextView) findViewById(R.id.ccode);
-        EditText slQuantity = (EditText) findViewById(R.id.ccode);
 
         //네트워크 작업은 별도의 클래스에서 처리하지만 사용자 입력에 따라 달라지는
         //URL이용을 위해서 액티비티에서 URL을 구성한다.
