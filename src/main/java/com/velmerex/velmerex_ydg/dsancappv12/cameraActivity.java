@@ -741,7 +741,6 @@ public class cameraActivity extends AppCompatActivity {
                     // photo moves it to chk_mon, so the next tap goes to the next step.
                     if (ii_ab == 0) {
                         sv_Orgs[ii_select].sv_pic_b = "***";
-                        RadioButton b = (RadioButton) findViewById(R.id.chk_pic_af);
                         RadioButton r_chk_pic_af = (RadioButton) findViewById(R.id.chk_pic_af);
                         r_chk_pic_af.setChecked(true);
                     } else {

@@ -652,10 +652,6 @@ public class namecardActivity extends AppCompatActivity{
 
         String Url = "";
 
-        SimpleDateFormat dateDMF = new SimpleDateFormat("yyyyMMdd");
-        Date now = new Date();
-        String ls_hour = dateDMF.format(now);
-
         gs_database = "unic";
 
         String ls_sql_type = "UC22";
