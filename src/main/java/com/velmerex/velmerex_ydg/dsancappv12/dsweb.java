@@ -175,7 +175,6 @@ public class dsweb extends Thread{
                 e.printStackTrace();
             } finally {
                 // the response is kept even if closing the stream fails
-                String[] jsonca = response.toString().trim().split("=");
                 ret= response.toString();
                 if(ret==null){ret= "";}
                 isInterrupted();

@@ -115,8 +115,6 @@ public class dsweb_json extends Thread{
             while((line = rd.readLine()) != null) {response.append(line);}
             String ls = response.toString();
 
-            dsappclass ds = new dsappclass();
-
             // A reply is flagged only when it is longer than 7 characters. For example "dserr:bad"
             // (9) is stored, but "dserr:x" (7) is not.
             if(ls.length()>7) {
@@ -129,7 +127,6 @@ public class dsweb_json extends Thread{
             rd.close();
             iStream.close();
 
-            String[] jsonca = response.toString().trim().split("=");
             // The full reply is returned even when it was flagged as an error.
             ret= response.toString(); if(ret==null){ret= "";}
             isInterrupted();
