@@ -507,16 +507,16 @@ public class hlbar04Activity extends AppCompatActivity {
                 }
                 if(t_element == null) return 0;
 
-                NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
-                Element e_mitpdp = (Element) mitpdp.item(0);
-                gs_outdept = MenuActivity.getCharacterDataFromEmlement(e_mitpdp);
+                NodeList sl_indept = t_element.getElementsByTagName("SL_INDEPT");
+                Element e_sl_indept = (Element) sl_indept.item(0);
+                gs_outdept = MenuActivity.getCharacterDataFromEmlement(e_sl_indept);
 
-                NodeList dlv_lot = t_element.getElementsByTagName("SL_SU");
-                Element e_dlv_lot = (Element) dlv_lot.item(0);
-                String t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
+                NodeList sl_su = t_element.getElementsByTagName("SL_SU");
+                Element e_sl_su = (Element) sl_su.item(0);
+                String t_value_sl_su = MenuActivity.getCharacterDataFromEmlement(e_sl_su);
 
                 // A non-numeric SL_SU gives 0, as a "fail" status does.
-                int li_rtn = Integer.parseInt(t_value_dlv_lot);
+                int li_rtn = Integer.parseInt(t_value_sl_su);
 
                 return li_rtn;
 

@@ -728,19 +728,19 @@ public class hlbar05Activity extends AppCompatActivity {
                 }
                 if (t_element==null) return 0;
 
-                NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
-                Element e_mitpdp = (Element)mitpdp.item(0);
+                NodeList sl_indept = t_element.getElementsByTagName("SL_INDEPT");
+                Element e_sl_indept = (Element)sl_indept.item(0);
                 // SL_INDEPT of the source record becomes this screen's out-department. It replaces
                 // the fixed value set in onCreate and is later sent as sl_outdept and to H012.
-                gs_outdept = MenuActivity.getCharacterDataFromEmlement(e_mitpdp);
+                gs_outdept = MenuActivity.getCharacterDataFromEmlement(e_sl_indept);
 
-                NodeList dlv_lot = t_element.getElementsByTagName("SL_SU");
-                Element e_dlv_lot = (Element)dlv_lot.item(0);
-                String t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
+                NodeList sl_su = t_element.getElementsByTagName("SL_SU");
+                Element e_sl_su = (Element)sl_su.item(0);
+                String t_value_sl_su = MenuActivity.getCharacterDataFromEmlement(e_sl_su);
 
                 // The SL_SU quantity is the value action_key stores as gs_moq. A non-numeric value
                 // gives 0, as a "fail" result does.
-                int li_rtn = Integer.parseInt(t_value_dlv_lot);
+                int li_rtn = Integer.parseInt(t_value_sl_su);
 
                 return li_rtn;
 

@@ -532,7 +532,7 @@ public class hlbar06Activity extends AppCompatActivity {
         NodeList t_nodes, t_res;
         Element t_element, t_reselement;
         String t_value_reselement = null;
-        String t_value_dlv_lot = null;
+        String t_value_sl_su = null;
         int li_rtn = 0;
         try {
             DocumentBuilderFactory t_dbf = DocumentBuilderFactory.newInstance();
@@ -551,19 +551,19 @@ public class hlbar06Activity extends AppCompatActivity {
                 if (t_value_reselement.equals("fail")) return 0;
 
                 if (t_element == null) return 0;
-                NodeList mitpdp = t_element.getElementsByTagName("SL_INDEPT");
-                Element e_mitpdp = (Element) mitpdp.item(0);
+                NodeList sl_indept = t_element.getElementsByTagName("SL_INDEPT");
+                Element e_sl_indept = (Element) sl_indept.item(0);
                 // The server's SL_INDEPT becomes this screen's outgoing department, replacing the
                 // "00000001" set in onCreate.
-                gs_outdept = MenuActivity.getCharacterDataFromEmlement(e_mitpdp);
+                gs_outdept = MenuActivity.getCharacterDataFromEmlement(e_sl_indept);
 
-                NodeList dlv_lot = t_element.getElementsByTagName("SL_SU");
-                Element e_dlv_lot = (Element) dlv_lot.item(0);
-                t_value_dlv_lot = MenuActivity.getCharacterDataFromEmlement(e_dlv_lot);
+                NodeList sl_su = t_element.getElementsByTagName("SL_SU");
+                Element e_sl_su = (Element) sl_su.item(0);
+                t_value_sl_su = MenuActivity.getCharacterDataFromEmlement(e_sl_su);
 
 
                 // SL_SU must parse as an integer.
-                li_rtn = Integer.parseInt(t_value_dlv_lot);
+                li_rtn = Integer.parseInt(t_value_sl_su);
                 return li_rtn;
             } catch (org.xml.sax.SAXException | java.io.IOException | NumberFormatException e) {
                 e.printStackTrace();
