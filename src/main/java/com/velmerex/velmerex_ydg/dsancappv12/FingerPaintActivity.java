@@ -6,6 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -50,10 +51,7 @@ public class FingerPaintActivity extends AppCompatActivity {
     PaintBoard p_sign;
     Button colorBtn, eraserBtn, undoBtn, penBtn;
 
-    /**
-     * ARGB value, so 0xFF000000 is fully opaque black.
-     */
-    int oldColor, mColor = 0xFF000000;
+    int oldColor, mColor = Color.BLACK;
     int oldSize, mSize = 2;
 
     boolean eraserSelected = false;

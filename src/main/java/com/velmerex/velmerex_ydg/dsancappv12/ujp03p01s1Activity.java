@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
@@ -1203,7 +1204,7 @@ public class ujp03p01s1Activity extends AppCompatActivity {
             holder.pos = position;
             holder.tv_prod.setText(nvl(v_data1[position].sv_prod));
             // 비고가 있으면 품번을 붉게 표시
-            holder.tv_prod.setTextColor(nvl(v_data1[position].sv_rem).equals("") ? 0xFF000000 : 0xFFD32F2F);
+            holder.tv_prod.setTextColor(nvl(v_data1[position].sv_rem).equals("") ? Color.BLACK : 0xFFD32F2F);
 
             // 품명 아래 줄에 비고 표시
             String ls_nm = nvl(v_data1[position].cd_name);
@@ -1218,7 +1219,7 @@ public class ujp03p01s1Activity extends AppCompatActivity {
 			// A non-clickable view does not fire its click listener. open_qty_pad also checks the
 			// same locks, so the lock holds either way.
 			holder.tv_su.setClickable(!lb_lock);
-			holder.tv_su.setTextColor(lb_lock ? 0xFF9E9E9E : 0xFF000000);
+			holder.tv_su.setTextColor(lb_lock ? 0xFF9E9E9E : Color.BLACK);
 
 			return convertView;
 		}

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -583,7 +584,7 @@ public class ujp03p02s1Activity extends AppCompatActivity {
 			// 품번
 			vh.tv_prod.setText(nvl(v_data1[position].sv_prod));
 			// The product code turns red when the row has a remark.
-			vh.tv_prod.setTextColor(nvl(v_data1[position].sv_rem).equals("") ? 0xFF000000 : 0xFFD32F2F);
+			vh.tv_prod.setTextColor(nvl(v_data1[position].sv_rem).equals("") ? Color.BLACK : 0xFFD32F2F);
 
 			// 품명: [확정] [N차] CD_Name \n· sv_rem
 			String ls_cha = nvl(v_data1[position].sv_cha);
