@@ -77,7 +77,7 @@ public class FingerPaintActivity extends AppCompatActivity {
 
     private int mYear, mMonth, mDay, mgetDate, msYear, msMonth, msDay;
 
-    private int mid = 0, mhh = 0, mdd = 0;
+    private int mid = 0, mhh = 0, mmm = 0;
     private String is_at_stm = "", is_at_etm = "" ;
 
     private String ls_yyyy = "", ls_mm="";
@@ -135,7 +135,7 @@ public class FingerPaintActivity extends AppCompatActivity {
         Date date = new Date();  // 시간 가져오기
 
         mhh =  Integer.parseInt(mhhFormat.format(date));
-        mdd =  Integer.parseInt(mmmFormat.format(date));
+        mmm =  Integer.parseInt(mmmFormat.format(date));
 
         updateDisplay_2(3);
 
@@ -339,7 +339,7 @@ public class FingerPaintActivity extends AppCompatActivity {
     private TimePickerDialog.OnTimeSetListener ttt = new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             	mhh = hourOfDay;
-	    	    mdd = minute;
+	    	    mmm = minute;
 	    	    
 	    	    dateAndTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
 	    	    dateAndTime.set(Calendar.MINUTE, minute);
@@ -409,10 +409,10 @@ public class FingerPaintActivity extends AppCompatActivity {
             switch(id){
 
                 case 3:
-                    mtwsdisplay.setText(new StringBuilder().append(mhh).append(":").append(mdd));
+                    mtwsdisplay.setText(new StringBuilder().append(mhh).append(":").append(mmm));
                     break;
                 case 4:
-                    mtwedisplay.setText(new StringBuilder().append(mhh).append(":").append(mdd));
+                    mtwedisplay.setText(new StringBuilder().append(mhh).append(":").append(mmm));
                     break;
             }
         }

@@ -111,7 +111,7 @@ public class croxp01b04sActivity extends AppCompatActivity {
     private int li_input_stat=1;
 
     private int mhh=0;
-    private int mdd=0;
+    private int mmm=0;
     private int mid=0;
     private String ls_mk_date="";
 

@@ -98,7 +98,7 @@ public class croxp01b04seActivity extends AppCompatActivity {
     private String ls_pcode = "";
     private int li_input_stat = 1;
     private int mhh = 0;
-     private int mdd = 0;
+     private int mmm = 0;
     private int mid = 0;
     private TextView msDatedisplay;
     private int msYear, msMonth, msDay, mgetDate;

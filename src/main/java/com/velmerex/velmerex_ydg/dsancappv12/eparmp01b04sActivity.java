@@ -100,7 +100,7 @@ public class eparmp01b04sActivity extends AppCompatActivity {
 
 
     private int mhh = 0 ;
-    private int mdd = 0 ;
+    private int mmm = 0 ;
     private int mid = 0 ;
 
     private String ls_mk_date = "";

@@ -89,7 +89,7 @@ public class namecardActivity extends AppCompatActivity{
     int sv_org_var = 5000;
 
     private int mhh = 0;
-    private int mdd = 0;
+    private int mmm = 0;
     private int mss = 0;
 
     private static final int CAMERA_REQUEST_CODE = 5000;
@@ -176,7 +176,7 @@ public class namecardActivity extends AppCompatActivity{
                 SimpleDateFormat mssFormat = new SimpleDateFormat("ss");
                 Date date = new Date();
                 mhh = Integer.parseInt(mhhFormat.format(date));
-                mdd = Integer.parseInt(mmmFormat.format(date));
+                mmm = Integer.parseInt(mmmFormat.format(date));
                 mss = Integer.parseInt(mssFormat.format(date));
 
                 ls_th = "0" + String.valueOf(mhh);
@@ -184,7 +184,7 @@ public class namecardActivity extends AppCompatActivity{
                     ls_th = ls_th.substring(1,3);
                 }
 
-                ls_tm = "0" + String.valueOf(mdd);
+                ls_tm = "0" + String.valueOf(mmm);
                 if(ls_tm.length()>2){
                     ls_tm = ls_tm.substring(1,3);
                 }
@@ -212,7 +212,7 @@ public class namecardActivity extends AppCompatActivity{
                 SimpleDateFormat mssFormat = new SimpleDateFormat("ss");
                 Date date = new Date();
                 mhh = Integer.parseInt(mhhFormat.format(date));
-                mdd = Integer.parseInt(mmmFormat.format(date));
+                mmm = Integer.parseInt(mmmFormat.format(date));
                 mss = Integer.parseInt(mssFormat.format(date));
 
                 ls_th = "0" + String.valueOf(mhh);
@@ -220,7 +220,7 @@ public class namecardActivity extends AppCompatActivity{
                     ls_th = ls_th.substring(1,3);
                 }
 
-                ls_tm = "0" + String.valueOf(mdd);
+                ls_tm = "0" + String.valueOf(mmm);
                 if(ls_tm.length()>2){
                     ls_tm = ls_tm.substring(1,3);
                 }
@@ -261,7 +261,7 @@ public class namecardActivity extends AppCompatActivity{
                 SimpleDateFormat mssFormat = new SimpleDateFormat("ss");
                 Date date = new Date();
                 mhh = Integer.parseInt(mhhFormat.format(date));
-                mdd = Integer.parseInt(mmmFormat.format(date));
+                mmm = Integer.parseInt(mmmFormat.format(date));
                 mss = Integer.parseInt(mssFormat.format(date));
 
                 ls_th = "0" + String.valueOf(mhh);
@@ -269,7 +269,7 @@ public class namecardActivity extends AppCompatActivity{
                     ls_th = ls_th.substring(1,3);
                 }
 
-                ls_tm = "0" + String.valueOf(mdd);
+                ls_tm = "0" + String.valueOf(mmm);
                 if(ls_tm.length()>2){
                     ls_tm = ls_tm.substring(1,3);
                 }

@@ -34,7 +34,7 @@ public class ycbarp021Activity extends AppCompatActivity {
 
     private int mgetDate;
     private int mhh = 0;
-    private int mdd = 0;
+    private int mmm = 0;
     private int mid = 0;
     private int mYear, mMonth, mDay;
     private int msYear, msMonth, msDay;

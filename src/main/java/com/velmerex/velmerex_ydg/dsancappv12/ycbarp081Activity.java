@@ -49,7 +49,7 @@ public class ycbarp081Activity extends AppCompatActivity {
 
     public ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
     private int mhh = 0;
-    private int mdd = 0;
+    private int mmm = 0;
     private int mid = 0;
     private String ls_name_0001   = "";
     private String ls_code_0001   = "";
@@ -175,7 +175,7 @@ public class ycbarp081Activity extends AppCompatActivity {
         // Start time is the current hour and minute, end time one hour later; the start display
         // must be written before mhh is incremented because both cases read mhh.
         mhh = Integer.parseInt(mhhFormat.format(date));
-        mdd = Integer.parseInt(mmmFormat.format(date));
+        mmm = Integer.parseInt(mmmFormat.format(date));
         updateDisplay_2(3);
         mhh= mhh + 1 ;
         updateDisplay_2(4);
@@ -614,10 +614,10 @@ public class ycbarp081Activity extends AppCompatActivity {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            // mhh and mdd are shared by both time fields; mid picks which TextView gets the text,
+            // mhh and mmm are shared by both time fields; mid picks which TextView gets the text,
             // and only that text keeps the value for get_data.
             mhh = hourOfDay;
-            mdd = minute;
+            mmm = minute;
             dateAndTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
             dateAndTime.set(Calendar.MINUTE, minute);
             updateDisplay_2(mid);
@@ -645,22 +645,22 @@ public class ycbarp081Activity extends AppCompatActivity {
             case 3:
                 mtwsdisplay.setText(new StringBuilder()
                         .append(mhh).append(":")
-                        .append(mdd).append(""));
+                        .append(mmm).append(""));
                 break;
             case 4:
                 mtwedisplay.setText(new StringBuilder()
                         .append(mhh).append(":")
-                        .append(mdd).append(""));
+                        .append(mmm).append(""));
                 break;
             case 5:
                 mtpsdisplay.setText(new StringBuilder()
                         .append(mhh).append(":")
-                        .append(mdd).append(""));
+                        .append(mmm).append(""));
                 break;
             case 6:
                 mtpedisplay.setText(new StringBuilder()
                         .append(mhh).append(":")
-                        .append(mdd).append(""));
+                        .append(mmm).append(""));
                 break;
         }
     }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ycbarp09Activity extends AppCompatActivity {
     private TextView mtpsdisplay, mtwsdisplay, msDatedisplay;
     public int  li_popup =1;
-    private int mhh=0, mdd=0;
+    private int mhh=0, mmm=0;
 
     Calendar dateAndTime=Calendar.getInstance();
     private String    ls_doc_seq = "",     ls_sdate = "",    ls_stype = "" , ls_proj_code = "" ;
@@ -38,7 +38,7 @@ public class ycbarp09Activity extends AppCompatActivity {
         @Override
         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
             mhh=hourOfDay;
-            mdd=minute;
+            mmm=minute;
 
             // Keeps the picker's starting values in step with the last chosen time.
             dateAndTime.set(Calendar.HOUR_OF_DAY,hourOfDay);
@@ -67,7 +67,7 @@ public class ycbarp09Activity extends AppCompatActivity {
         Date date = new Date();
         // The initial time is the current clock time, read once when the screen opens.
         mhh = Integer.parseInt(mhhFormat.format(date));
-        mdd = Integer.parseInt(mmmFormat.format(date));
+        mmm = Integer.parseInt(mmmFormat.format(date));
 
         mtwsdisplay = (TextView) findViewById(R.id.at_stm);
         // With no input type the keyboard never opens, so the time changes only through the
@@ -106,7 +106,7 @@ public class ycbarp09Activity extends AppCompatActivity {
             // time to 23:59; for today the current time set in onCreate is kept.
             if ( !nowDate.equals(ls_sdate))  {
                 mhh= 23;
-                mdd= 59;
+                mmm= 59;
                 updateDisplay_2(3);
             }
         } else {
@@ -281,7 +281,7 @@ public class ycbarp09Activity extends AppCompatActivity {
     {
         // Hour and minute are written without zero padding, so 9:05 shows as "9:5"; timeToStr pads
         // it back before it is sent.
-        mtwsdisplay.setText(new StringBuilder().append(mhh).append(":").append(mdd));
+        mtwsdisplay.setText(new StringBuilder().append(mhh).append(":").append(mmm));
     }
 
    /*==============시간*/
