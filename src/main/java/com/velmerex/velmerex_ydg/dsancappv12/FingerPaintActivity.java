@@ -336,7 +336,7 @@ public class FingerPaintActivity extends AppCompatActivity {
      * A single listener serves every time dialog. mid, set by the view that was tapped, decides
      * whether the start (3) or end (4) display is updated.
      */
-    private TimePickerDialog.OnTimeSetListener ttt = new TimePickerDialog.OnTimeSetListener() {
+    private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             	mhh = hourOfDay;
 	    	    mmm = minute;
@@ -360,13 +360,13 @@ public class FingerPaintActivity extends AppCompatActivity {
             switch (id) {
             case 1:
            	
-                return new TimePickerDialog(this, ttt, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
+                return new TimePickerDialog(this, mTimeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
             case 2:
-                return new TimePickerDialog(this, ttt, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
+                return new TimePickerDialog(this, mTimeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
             case 3:
-                return new TimePickerDialog(this, ttt, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
+                return new TimePickerDialog(this, mTimeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
             case 4:
-                return new TimePickerDialog(this, ttt, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
+                return new TimePickerDialog(this, mTimeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime.get(Calendar.MINUTE), true);
             default:
                 return new DatePickerDialog(this, mDateSetListner, mYear, mMonth-1, mDay);
             }
