@@ -431,18 +431,16 @@ public class croxp01b08Activity extends AppCompatActivity {
         // are skipped. Two rows "A" and "B" give Argment [{"sqr_cd":"A"},{"sqr_cd":"B"}] with
         // QueryCD set to la_type.
         int li_loop = 800;
-        int iis = 0;
         for (int ii = 0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                if ( v_data1[iis].wk_barcode != null ){
-                    jsonObject.put("sqr_cd", v_data1[iis].wk_barcode );
+                if ( v_data1[ii].wk_barcode != null ){
+                    jsonObject.put("sqr_cd", v_data1[ii].wk_barcode );
                     jsonArray.put(jsonObject);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            iis++;
         }
 
         try {

@@ -461,14 +461,13 @@ public class croxp01b12Activity extends AppCompatActivity {
 
         int li_loop = 800 ;
 
-        // ix and iis always advance together, so iis is the same slot index as the loop counter.
-        for (int ix = 0, iis = 0;  ix < li_loop; ix++, iis++)
+        for (int ix = 0;  ix < li_loop; ix++)
         {
             JSONObject jsonObject = new JSONObject();
             try {
-                if ( v_data1[iis].wk_barcode != null )
+                if ( v_data1[ix].wk_barcode != null )
                 {
-                    jsonObject.put("sqr_cd", v_data1[iis].wk_barcode);
+                    jsonObject.put("sqr_cd", v_data1[ix].wk_barcode);
                     jsonArray.put(jsonObject);
                 }
             } catch (JSONException e) {
