@@ -123,7 +123,6 @@ public class croxp01b11sActivity extends AppCompatActivity {
         data_ocodelist[0].sl_docseq  = (String) intent.getSerializableExtra("sl_docseq");
 
 
-        new dsappclass();
         set_key();
 
         viewlist();
