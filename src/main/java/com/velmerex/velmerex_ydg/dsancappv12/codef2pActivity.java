@@ -3,6 +3,7 @@ package com.velmerex.velmerex_ydg.dsancappv12;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -182,7 +183,7 @@ public class codef2pActivity extends AppCompatActivity {
 		l_url = this.gs_url + "/" + Url + "?utest1="+ this.ds_en_userid
 		                              + "&utest3="+    this.gs_pass    + "&at_type="+ls_sql_type
 		                              + "&arg_num_001=" + la_type
-		                              + "&arg_num_002=" + la_lname;
+		                              + "&arg_num_002=" + Uri.encode(la_lname);
 
 		dsappclass ds = new dsappclass();
 		retr = ds.web(l_url);

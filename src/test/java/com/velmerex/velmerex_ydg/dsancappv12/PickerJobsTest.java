@@ -119,6 +119,14 @@ public class PickerJobsTest extends JobTest {
     }
 
     @Test
+    public void productPickerFindsTheItemByItsShortCode() {
+        codef2pActivity f2 = picker("yuhan", codef2pActivity.class, "cd_type", "0985", "cd_lname", "P%");
+        scan(f2, R.id.ccode, "A1018");
+        assertEquals(1, rows(f2, R.id.codelist));
+        assertEquals("P010018", cell(f2, R.id.codelist, 0, R.id.l_code));
+    }
+
+    @Test
     public void productPickerOfTheCallersQueryReturnsThePick() {
         codef2ptypeActivity f2 = picker("yuhan", codef2ptypeActivity.class,
                 "cd_utype", "U002", "cd_type", "0985", "cd_lname", "%");
