@@ -524,9 +524,9 @@ public class eparmp01b04sActivity extends AppCompatActivity {
         for (int ii = 0 ; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                // Rows are sent up to the first slot with a null quantity, rows with a zero
-                // quantity are skipped.
-                if ( v_data2[ii].wh_su == null) {
+                // Rows are sent up to the first empty slot (not yet filled by a lookup, or with a
+                // null quantity); rows with a zero quantity are skipped.
+                if ( v_data2[ii] == null || v_data2[ii].wh_su == null) {
                     break;
                 }
                 // parseInt throws NumberFormatException on a non-numeric quantity; that is not a
