@@ -496,8 +496,9 @@ public class eparmp01b06Activity extends AppCompatActivity {
     }
 
     /**
-     * Builds the CR02 save payload from every row the store holds. It skips rows whose wh_tsu is null or
-     * zero. The Column string lists the same keys in the same order as each record.
+     * Builds the CR02 save payload from every row the store holds. It skips slots no lookup has filled
+     * yet and rows whose wh_tsu is null or zero. The Column string lists the same keys in the same
+     * order as each record.
      */
     private String json_mk_data1(String la_type) {
         JSONObject json = new JSONObject();
@@ -508,7 +509,7 @@ public class eparmp01b06Activity extends AppCompatActivity {
         for (ii = 0; ii < li_loop; ii++) {
                 jsonObject = new JSONObject();
                 try {
-                    if (v_data1[ii].wh_tsu == null)  {
+                    if (v_data1[ii] == null || v_data1[ii].wh_tsu == null)  {
                         continue;
                     }
                     // wh_tsu must parse as an int. A NumberFormatException is not caught by the
