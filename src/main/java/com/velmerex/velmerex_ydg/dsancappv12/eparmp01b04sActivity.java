@@ -731,7 +731,7 @@ public class eparmp01b04sActivity extends AppCompatActivity {
         // These dates are set on the rows, but retrieve_data2 then clears and reloads the array.
         // Only rows whose server date is blank keep the new date, through the fallback in
         // get_xml_data1.
-        for (i = 0 ; v_data2[i].wh_su != null; i++) {
+        for (i = 0 ; v_data2[i] != null && v_data2[i].wh_su != null; i++) {
             v_data2[i].wh_mkdate = ls_mk_date;
         }
         retrieve_data2() ;
