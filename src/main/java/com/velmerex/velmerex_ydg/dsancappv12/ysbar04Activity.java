@@ -812,11 +812,9 @@ public class ysbar04Activity extends AppCompatActivity {
         /** 2) xml_mk*/
         String lXml = json_mk_doc(arg_date);
 
-        /** 3) Intent web 호출 */
-        dsancappv12.gs_Xml_Cul = l_url;
-        dsancappv12.gs_Xml = lXml;
-        Intent k = new Intent(ysbar04Activity.this, dswebActivity.class);
-        startActivityForResult(k,REQUEST_PROCESS);
+        /** 3) web 호출 */
+        dsappclass ds = new dsappclass();
+        ls_seq = ds.web_upload_json(l_url, lXml);
 
         return ls_seq;
     }
