@@ -177,6 +177,9 @@ public class yjbarcode {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
+        if (ls_barcode_su == null) {
+            return 0;
+        }
         int li_su = Integer.parseInt(ls_barcode_su);
         return li_su;
     }
