@@ -79,12 +79,11 @@ public class yjbarcode {
 
         // Barcodes containing "KEC" use their first 30 characters, trimmed. Barcodes starting "YJ"
         // are used whole. All others use their first 25 characters. A KEC barcode of exactly 30
-        // characters gives "". Any barcode without "KEC" must be at least 2 characters long for
-        // the prefix check.
+        // characters, or any other barcode of 25 characters or fewer (an empty one too), gives "".
         if (ls_barcode.contains("KEC")) {
             if (ls_barcode.length() <= 30) return "";
             ls_barcode_lot = ls_barcode.substring(0, 30).trim();
-        } else if (ls_barcode.substring(0, 2).equals("YJ")) {
+        } else if (ls_barcode.startsWith("YJ")) {
             ls_barcode_lot = ls_barcode;
         } else {
             if (ls_barcode.length() <= 25) return "";

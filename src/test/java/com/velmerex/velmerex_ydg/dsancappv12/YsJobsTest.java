@@ -109,6 +109,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void shipStockRegistrationBeforeAnyScanRegistersNothing() throws Exception {
+        ysbar02Activity ship = open(menu(), R.id.button9, ysbar02Activity.class);
+        scan(ship, R.id.cbar, "202401150000000101");
+        tap(ship, R.id.barcode, 0);
+        click(ship, R.id.cb_stock);
+        assertEquals("품목코드를 바코드에서 확인 할 수 없습니다.", toast());
+        assertEquals("0", db("SELECT COUNT(*) FROM ys_scan WHERE sl_type = 'pSto' AND cd_barcode = ?", ""));
+    }
+
+    @Test
     public void receiveByScanning() throws Exception {
         ysbar03Activity in = open(menu(), R.id.button10, ysbar03Activity.class);
         scan(in, R.id.cbar, "202401160000000201");
