@@ -145,24 +145,24 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if("crox".equals(usemod) ){
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/customer-d/app-release.apk"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/customer-d/app-release.apk"));
                     startActivity(intent);
                     Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if ("jt".equals(usemod)) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/jt/app-release.apk"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/jt/app-release.apk"));
                     startActivity(intent);
                     Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if ("mjp1".equals(usemod)) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/mj/app-release.apk"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/mj/app-release.apk"));
                     startActivity(intent);
                     Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/app-release.apk"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/app-release.apk"));
                 startActivity(intent);
                 Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
             }
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
                         TextView t_menu = (TextView)findViewById(R.id.textView);
 
                         t_menu.setText("프로그램을 업그레이드 하세요. www.appvendor.example"+ls_rtn);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/customer-d/app-release.apk"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/customer-d/app-release.apk"));
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
                         return;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                     if (usemod.equals("jt") ){
                         TextView t_menu = (TextView)findViewById(R.id.textView);
                         t_menu.setText("프로그램을 업그레이드 하세요. www.appvendor.example");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/jt/app-release.apk"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/jt/app-release.apk"));
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
                         return;
@@ -256,14 +256,14 @@ public class MainActivity extends AppCompatActivity {
                     if (usemod.equals("mjp1") ){
                         TextView t_menu = (TextView)findViewById(R.id.textView);
                         t_menu.setText("프로그램을 업그레이드 하세요. www.appvendor.example");
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/mj/app-release.apk"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/mj/app-release.apk"));
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 	TextView t_menu = (TextView)findViewById(R.id.textView);
                 	t_menu.setText("프로그램을 업그레이드 하세요. www.appvendor.example");
-                	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appvendor.example/app-release.apk"));
+                	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.appvendor.example/app-release.apk"));
 		        	startActivity(intent);
 		           	Toast.makeText(getApplicationContext(), "프로그램을 업그레이드 하세요.", Toast.LENGTH_SHORT).show();
 		           	return;

@@ -67,6 +67,9 @@ public class MainJobsTest extends JobTest {
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().endsWith("/customer-d/app-release.apk"));
+        assertEquals("https", download.getData().getScheme());
+        click(main, R.id.t_upgrade);
+        assertEquals("https", shadowOf(main).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
