@@ -156,6 +156,12 @@ public class jtp01b02Activity extends AppCompatActivity {
             return;
         }
         String ls_rbarcode = get_data1(ls_barcode);
+        if(ls_rbarcode.equals("#NET_ERR#")) {
+            t_cbar.setText("");
+            ds.play_1();
+            Toast.makeText(jtp01b02Activity.this, "통신 오류로 확인하지 못했습니다. 다시 스캔하세요.", Toast.LENGTH_LONG).show();
+            return;
+        }
         if(ls_rbarcode.equals("")) {
             t_cbar.setText(""); //텍스트를 지운다.
             ds.play_1();
@@ -386,6 +392,7 @@ public class jtp01b02Activity extends AppCompatActivity {
                 ls_barcode = ds.get_xml_data(t_element, "p_barcode");
             } catch (SAXException e) {
                 e.printStackTrace();
+                return "#NET_ERR#";
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }

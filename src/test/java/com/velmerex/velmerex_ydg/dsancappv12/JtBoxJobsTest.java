@@ -70,6 +70,14 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
+    public void shipTellsADroppedConnectionFromAShippedPallet() {
+        Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/astro";   // the connection has dropped
+        assertTrue(scanPlaysError(b02, "PL002"));
+        assertEquals("통신 오류로 확인하지 못했습니다. 다시 스캔하세요.", toast());
+    }
+
+    @Test
     public void receiveSemiFinishedGoods() {
         Activity b03 = open(menu(), R.id.b_21, jtp01b03Activity.class);
         scan(b03, R.id.cbar, "PS001");
