@@ -243,6 +243,12 @@ public class jtp01b04Activity extends AppCompatActivity {
             return;
         }
         String ls_rbarcode = get_data1(ls_barcode);
+        if (ls_rbarcode.equals("#NET_ERR#")){
+            t_cbar.setText("");
+            ds.play_1();
+            Toast.makeText(this, "통신 오류로 확인하지 못했습니다. 다시 스캔하세요.", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (ls_rbarcode.equals("")){
             t_cbar.setText("");
             ds.play_1();
@@ -542,6 +548,7 @@ public class jtp01b04Activity extends AppCompatActivity {
                     ls_pcode   = ds.get_xml_data(t_element,"prod_cd");
             } catch (SAXException e) {/// SAX 파싱 예외처리 실패 !
                 e.printStackTrace();
+                return "#NET_ERR#";
             } catch (IOException e) {
                 e.printStackTrace();
             }

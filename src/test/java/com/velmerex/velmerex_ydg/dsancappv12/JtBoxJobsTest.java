@@ -120,6 +120,14 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
+    public void inspectionTellsADroppedConnectionFromAnInspectedBox() {
+        Activity b04 = open(menu(), R.id.b_3, jtp01b04Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/astro";   // the connection has dropped
+        assertTrue(scanPlaysError(b04, "BQC01"));
+        assertEquals("통신 오류로 확인하지 못했습니다. 다시 스캔하세요.", toast());
+    }
+
+    @Test
     public void inspectAndReceiveGoods() throws Exception {
         Activity b06 = open(menu(), R.id.b_prodiin, jtp01b06Activity.class);
         scan(b06, R.id.cbar, "BGI01");
