@@ -198,7 +198,10 @@ public class jtp01b01Activity extends AppCompatActivity {
         // the scan is dropped silently.
         for ( im = 0; im < v_data1_arry; im++){
             if ( v_data1[im].wk_barcode == null ) {
-                get_data1(ls_barcode, im);
+                if (get_data1(ls_barcode, im) < 0) {
+                    Toast.makeText(this, "조회 중 오류가 발생하였습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // When the lookup fails or returns an empty code, the barcode stays null. The same
                 // slot is reused by the next scan, and the list shown does not grow.
                 if ( nvl(v_data1[im].wk_pcode).equals("")) {
@@ -302,9 +305,7 @@ public class jtp01b01Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
 
         String retr = ds.web(l_url);
-        get_xml_data1(retr, arg_row);
-
-        return 1;
+        return get_xml_data1(retr, arg_row);
     }
 
     private int get_data2(String arg_seq) {
@@ -505,7 +506,7 @@ public class jtp01b01Activity extends AppCompatActivity {
 
         InputSource t_is = new InputSource();
 
-        // Parse and read errors are only printed, and the method still returns 1.
+        // Parse and read errors are printed and return -1.
         int order_i = 0;
 
         try {
@@ -546,8 +547,10 @@ public class jtp01b01Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                return -1;
             } catch (IOException e) {
                 e.printStackTrace();
+                return -1;
             }
 
         } catch (ParserConfigurationException e) {

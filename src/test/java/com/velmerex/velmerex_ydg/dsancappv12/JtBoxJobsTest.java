@@ -49,6 +49,14 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
+    public void packTellsADroppedConnectionFromAPackedBox() {
+        Activity b01 = open(menu(), R.id.b_1, jtp01b01Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/astro";   // the connection has dropped
+        scan(b01, R.id.cbar, "BPK01");
+        assertEquals("조회 중 오류가 발생하였습니다.", toast());
+    }
+
+    @Test
     public void shipPallets() throws Exception {
         Activity b02 = open(menu(), R.id.b_2, jtp01b02Activity.class);
         scan(b02, R.id.cbar, "PL001");
