@@ -232,9 +232,13 @@ public class jtp01b06Activity extends AppCompatActivity {
         // the scan is dropped silently.
         for(int im=0;im < v_data1_arry;im++) {
             if(v_data1[im].wk_barcode == null) {
-                get_data1(ls_barcode,im);
+                if(get_data1(ls_barcode,im) < 0) {
+                    ds.play_1();
+                    Toast.makeText(jtp01b06Activity.this, "조회 중 오류가 발생하였습니다.", Toast.LENGTH_LONG).show();
+                    break;
+                }
 
-                // A "fail" reply or a parse error leaves wk_pcode null, and nvl turns that into
+                // A "fail" reply leaves wk_pcode null, and nvl turns that into
                 // "". The slot's barcode stays null, so the slot is reused by the next scan and
                 // nothing is listed.
                 if(nvl(v_data1[im].wk_pcode).equals("")) {
@@ -355,9 +359,7 @@ public class jtp01b06Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
 
         String retr = ds.web(l_url);
-        get_xml_data1(retr,arg_row);
-
-        return 1;
+        return get_xml_data1(retr,arg_row);
     }
 
     private int get_data2(String arg_seq) {
@@ -565,8 +567,10 @@ public class jtp01b06Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
+                return -1;
             } catch (IOException e) {
                 e.printStackTrace();
+                return -1;
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();

@@ -153,6 +153,14 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
+    public void goodsReceiptTellsADroppedConnectionFromAReceivedBox() {
+        Activity b06 = open(menu(), R.id.b_prodiin, jtp01b06Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/astro";   // the connection has dropped
+        assertTrue(scanPlaysError(b06, "BGI01"));
+        assertEquals("조회 중 오류가 발생하였습니다.", toast());
+    }
+
+    @Test
     public void disposeBoxes() {
         Activity b07 = open(menu(), R.id.b_mkdel, jtp01b07Activity.class);
         scan(b07, R.id.cbar, "BRD01");
