@@ -279,7 +279,10 @@ public class jtp01b08Activity extends AppCompatActivity {
         // 빈 칸이면 서버에서 조회해 넣고, 이미 있는 바코드면 중복으로 알린다.
         for(int im = 0; im < v_data1_arry; im++){
             if(v_data1[im].wk_barcode == null){
-                get_data1(ls_barcode, im);
+                if(get_data1(ls_barcode, im) < 0){
+                    Toast.makeText(this,"조회 중 오류가 발생하였습니다.",Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // When the lookup gives no product code, wk_barcode is left null, so this slot is
                 // reused by the next scan.
@@ -440,9 +443,7 @@ public class jtp01b08Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        get_xml_data1(retr, arg_row);
-
-        return 1;
+        return get_xml_data1(retr, arg_row);
     }
 
     // 서버로 부터 데이터를 받아와서 배열에 넣는다
@@ -666,14 +667,14 @@ public class jtp01b08Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1;
+                return -1;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1;
+                return -1;
             }
 
-            // Returns 0 only when the result says "fail". A parse error and a normal read both
-            // return 1.
+            // Returns 0 only when the result says "fail", -1 on a parse error and 1 on a normal
+            // read.
             if(t_value_result.equals("fail")){
                 return 0;
             }

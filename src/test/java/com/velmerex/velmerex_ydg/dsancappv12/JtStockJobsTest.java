@@ -139,6 +139,16 @@ public class JtStockJobsTest extends JobTest {
     }
 
     @Test
+    public void transferTellsADroppedConnectionFromAMovedBox() {
+        Activity b14 = open(menu(), R.id.b_move, jtp01b14Activity.class);
+        scan(b14, R.id.cbar, "202503110000000001");
+        Activity b08 = openRow(b14, DET, 0, jtp01b08Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/astro";   // the connection has dropped
+        scan(b08, R.id.cbar, "BMV01");
+        assertEquals("조회 중 오류가 발생하였습니다.", toast());
+    }
+
+    @Test
     public void splitABoxAndPrintItsNewLabels() throws Exception {
         startPrinter();
         Activity b10 = open(menu(), R.id.b_divi, jtp01b10Activity.class);
