@@ -239,7 +239,10 @@ public class jtp01b11Activity extends AppCompatActivity {
             // list. A new barcode takes that slot only after it has been compared against every
             // earlier row.
             if (v_data1[im].wk_barcode == null ) {
-                get_data1(ls_barcode,im);
+                if (get_data1(ls_barcode,im) < 0) {
+                    Toast.makeText(this, "조회 중 오류가 발생하였습니다.", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // If the lookup gave no product code, wk_barcode stays null, so the slot stays
                 // free and the next scan reuses it.
@@ -364,7 +367,7 @@ public class jtp01b11Activity extends AppCompatActivity {
 
 
     /**
-     * Always returns 1; the result of the lookup is visible only in v_data1[arg_row].
+     * Returns get_xml_data1's result, -1 on a parse error; the row found is in v_data1[arg_row].
      */
     private int get_data1(String arg_barcode , int arg_row){
 
@@ -377,9 +380,7 @@ public class jtp01b11Activity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
         String retr = ds.web(l_url);
-        get_xml_data1(retr,arg_row);
-
-        return 1 ;
+        return get_xml_data1(retr,arg_row);
     }
 
     /**
@@ -627,14 +628,13 @@ public class jtp01b11Activity extends AppCompatActivity {
 
             } catch (SAXException e) {
                 e.printStackTrace();
-                return 1 ;
+                return -1 ;
             } catch (IOException e) {
                 e.printStackTrace();
-                return 1 ;
+                return -1 ;
             }
 
-            // Returns 0 when the server reports "fail" and 1 otherwise, including on a parse
-            // error. Neither caller checks the value.
+            // Returns 0 when the server reports "fail", -1 on a parse error and 1 otherwise.
             if (t_value_result.equals("fail")) {
                 return 0 ;
             }

@@ -201,6 +201,14 @@ public class JtBoxJobsTest extends JobTest {
     }
 
     @Test
+    public void stockRegistrationTellsADroppedConnectionFromARegisteredBox() {
+        Activity b11 = open(menu(), R.id.b_stock, jtp01b11Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/astro";   // the connection has dropped
+        scan(b11, R.id.cbar, "BSI01");
+        assertEquals("조회 중 오류가 발생하였습니다.", toast());
+    }
+
+    @Test
     public void boxStockInquiry() {
         Activity b12 = open(menu(), R.id.b_vstock, jtp01b12Activity.class);
         scan(b12, R.id.cbar, "BVS01");
