@@ -249,11 +249,16 @@ public class mjp01b10Activity extends AppCompatActivity {
 //수량수정 적용
             if (resultCode == RESULT_OK) {
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                // parseInt throws on an empty or non-numeric entry. Negative entries are stored as
-                // 0.
-                int li_num = Integer.parseInt(ls_no);
-                if (li_num >= 0) {
-                    v_data1[ii_select].amnt1 = String.valueOf(li_num);
+                // An empty entry or a lone point counts as 0, and a decimal entry such as 2.5 is
+                // kept, as amnt1 holds decimals. Negative entries are stored as 0.
+                BigDecimal lbig_num;
+                try {
+                    lbig_num = new BigDecimal(ls_no);
+                } catch (NumberFormatException e) {
+                    lbig_num = BigDecimal.ZERO;
+                }
+                if (lbig_num.signum() >= 0) {
+                    v_data1[ii_select].amnt1 = lbig_num.toPlainString();
                 } else {
                     v_data1[ii_select].amnt1 = "0";
                 }

@@ -186,6 +186,17 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void closingTakesADecimalAmountFromThePad() {
+        // as the closing list opens order 4 (100 made), which closeProductionAndBookMaterials may have closed
+        mjp01b10Activity s = launch(new Intent(menu(), mjp01b10Activity.class).putExtra("cd_code", "P2001")
+                .putExtra("amnt2", "100").putExtra("doc_no", "202401010000000004"));
+        int row = find(s, R.id.ycl_sv_det, "f_01", "R3001");
+        tap(s, R.id.ycl_sv_det, row);
+        reply(s, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("2.5", cell(s, R.id.ycl_sv_det, row, "f_04"));
+    }
+
+    @Test
     public void lotPickersReturnTheLotToTheScreen() {
         Activity menu = menu();
         mjp01b03s1Activity ship = open(open(menu, R.id.b_3, mjp01b03Activity.class), R.id.b_add, mjp01b03s1Activity.class);
