@@ -304,9 +304,13 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             int ld_su = Integer.parseInt("0"+tv_box_su.getText().toString());
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
-            // IN_NUM must be a whole number. An empty value, which is what nvl gives for a missing
-            // extra, or a decimal throws NumberFormatException.
-            li_num=Integer.parseInt(ls_no);
+            // An IN_NUM that is not a whole number, such as the empty value nvl gives for a missing
+            // extra or a decimal, counts as 0.
+            try {
+                li_num=Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num=0;
+            }
             if (li_num>=0) {
                 ld_su = ld_su * li_num ;
                 tv_ipsu.setText ( String.valueOf(li_num) );
@@ -324,7 +328,11 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             int li_num;
             TextView tv_kg = (TextView) findViewById(R.id.at_n_kg_su);
             ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num=Integer.parseInt(ls_no);
+            try {
+                li_num=Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num=0;
+            }
             // Only weights from 0 to 999 are kept; anything outside that range is shown as 0.
             if (li_num>=0 && li_num<1000) {
                 tv_kg.setText ( String.valueOf(li_num) );
@@ -346,7 +354,11 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             int ld_su = Integer.parseInt("0"+tv_ipsu.getText().toString());
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num=Integer.parseInt(ls_no);
+            try {
+                li_num=Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num=0;
+            }
             if (li_num>=0) {
                 ld_su = ld_su * li_num ;
                 tv_box_su.setText ( String.valueOf(li_num) );
