@@ -223,8 +223,12 @@ public class mjp01b09sActivity extends AppCompatActivity {
                 String ls_num = data.getStringExtra("IN_NUM") ;
                 Toast.makeText(getApplicationContext(), ls_num , Toast.LENGTH_SHORT).show();
                 // Writes the entered number into the row tapped last, then recomputes the running
-                // totals. A non-numeric entry makes data1_recalc throw.
-                v_data1[ii_select].mk_su = ls_num;
+                // totals. An entry that is not a whole number, such as "" or 2.5, counts as 0.
+                try {
+                    v_data1[ii_select].mk_su = String.valueOf(Integer.parseInt(ls_num));
+                } catch (NumberFormatException e) {
+                    v_data1[ii_select].mk_su = "0";
+                }
                 data1_recalc();
                 viewlist_data1();
             }
