@@ -620,9 +620,9 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             // screen opened. It is not the sl_fire_date received in the intent.
             jsonObject.put("SL_FIRE_DATE", ls_date);
             jsonObject.put("SL_STAT", data_ocodelist[0].sl_fire_stat);
-            // The user sent is the shared dsancappv12.gS_user, not the sl_fire_user picked on this
-            // screen.
-            jsonObject.put("SL_USER", dsancappv12.gS_user);
+            // The user sent is the sl_fire_user that the user field shows (the one picked on this
+            // screen, else the one the list passed), or the logged-in user when it is empty.
+            jsonObject.put("SL_USER", data_ocodelist[0].sl_fire_user.equals("") ? dsancappv12.gS_user : data_ocodelist[0].sl_fire_user);
 
             jsonObject.put("SL_N_JAHO", data_ocodelist[0].n_sl_jaho);
             jsonObject.put("SL_N_IPSU", data_ocodelist[0].n_sl_ipsu);

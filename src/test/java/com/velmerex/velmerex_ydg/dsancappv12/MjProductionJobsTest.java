@@ -67,6 +67,28 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void receiveRoastedLotByThePickedWorker() throws Exception {
+        Activity menu = menu();
+        mjp01b05Activity roast = open(menu, R.id.b_5, mjp01b05Activity.class);
+        mjp01b05s1Activity send = open(roast, R.id.b_add, mjp01b05s1Activity.class);
+        pickLot(send, mjfiref2Activity.class, "J24010101");
+        mjjahof2mselectActivity boxes = open(send, R.id.at_sl_box, mjjahof2mselectActivity.class);
+        scan(boxes, R.id.cbar, "J240101010001");
+        click(boxes, R.id.b_save);
+        answer(send, boxes);
+        click(send, R.id.b_save);
+        answer(roast, send);
+        mjp01b06Activity list = open(menu, R.id.b_6, mjp01b06Activity.class);
+        mjp01b06s1Activity s = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_jaho", "J24010101"),
+                mjp01b06s1Activity.class);
+        click(s, R.id.at_user);
+        reply(s, codef2Activity.class, "cd_code", "ptest", "cd_lname", "김철수");
+        num(s, R.id.at_n_sl_box, "1");
+        click(s, R.id.b_save);
+        assertEquals("ptest", server.value("SELECT fr_in_user FROM mj_fire WHERE fr_jaho = 'J24010101'"));
+    }
+
+    @Test
     public void adjustRoastedBoxCount() throws Exception {
         mjp01b22Activity list = open(menu(), R.id.b_sojo, mjp01b22Activity.class);
         tap(list, R.id.ycl_sv_head, 0);   // a header tap opens nothing and blocks no row
