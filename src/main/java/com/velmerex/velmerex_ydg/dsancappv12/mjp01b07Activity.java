@@ -305,7 +305,13 @@ public class mjp01b07Activity extends AppCompatActivity {
         // 포커스 주기
         EditText edit_cbar = (EditText) findViewById(R.id.cbar);
         edit_cbar.requestFocus();
-        ds.play_2();
+        // The scan ends with the error tone when the order lookup found no row, because the
+        // reply was "fail" or could not be parsed.
+        if (v_data3[0].cd_custcode != null) {
+            ds.play_2();
+        } else {
+            ds.play_1();
+        }
     }
 
     private String save_data1(String arg_barcode, String la_sql_type) {

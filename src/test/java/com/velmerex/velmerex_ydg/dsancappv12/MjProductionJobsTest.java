@@ -126,6 +126,13 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void productionReceiptWithoutAReplyPlaysTheErrorTone() {
+        mjp01b07Activity b07 = open(menu(), R.id.b_7, mjp01b07Activity.class);
+        dsancappv12.gs_aurl = "http://127.0.0.1:1/manjun";   // the connection has dropped
+        assertTrue(scanPlaysError(b07, "P2001@20250101@C004"));
+    }
+
+    @Test
     public void issueDriedLaverIntoProduction() throws Exception {
         mjp01b08mActivity orders = open(menu(), R.id.b_8, mjp01b08mActivity.class);
         mjp01b08Activity list = openRow(orders, R.id.ycl_sv_det, find(orders, R.id.ycl_sv_det, "f_kg", "P2001"),
