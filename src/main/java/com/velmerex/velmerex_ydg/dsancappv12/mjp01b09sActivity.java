@@ -246,6 +246,9 @@ public class mjp01b09sActivity extends AppCompatActivity {
                     // substring throws.
                     ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() -ls_num.length()) + ls_num;
                     Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
+                    // The reload below lists the positions from this one on, as get_data1 sends
+                    // ls_wh_cd as arg_num_003.
+                    ls_wh_cd = ls_first_posi;
                 }
                 else
                 {
