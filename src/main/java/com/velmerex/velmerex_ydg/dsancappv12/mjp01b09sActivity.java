@@ -242,9 +242,8 @@ public class mjp01b09sActivity extends AppCompatActivity {
                 {
                     // Replaces as many trailing characters of the first row's position as the
                     // entered number has. For example, "A0010203" with "99" entered gives
-                    // "A0010299". The entered number must not be longer than ls_get_posi, or
-                    // substring throws.
-                    ls_first_posi = ls_get_posi.substring(0, ls_get_posi.length() -ls_num.length()) + ls_num;
+                    // "A0010299". An entry as long as ls_get_posi or longer replaces it whole.
+                    ls_first_posi = ls_get_posi.substring(0, Math.max(0, ls_get_posi.length() -ls_num.length())) + ls_num;
                     Toast.makeText(getApplicationContext(), ls_first_posi, Toast.LENGTH_LONG).show();
                     // The reload below lists the positions from this one on, as get_data1 sends
                     // ls_wh_cd as arg_num_003.
