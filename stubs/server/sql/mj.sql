@@ -225,6 +225,7 @@ CREATE TABLE mj_rawin (
   ri_user VARCHAR(20),
   ri_tm VARCHAR(20)
 );
+-- a tank feed names its tank (tanks are numbered from 1)
 CREATE TABLE mj_rawtank (
   rt_key VARCHAR(10) PRIMARY KEY,
   rt_in_key VARCHAR(10),
@@ -234,7 +235,8 @@ CREATE TABLE mj_rawtank (
   rt_pack INT DEFAULT 0,
   rt_kg INT DEFAULT 0,
   rt_user VARCHAR(20),
-  rt_tm VARCHAR(20)
+  rt_tm VARCHAR(20),
+  CHECK (rt_tank > 0)
 );
 -- bill of materials: bm_qty of bm_item per unit of bm_pcode (items "W..." are laver lots, "I..."
 -- intermediate products with a bill of their own, others materials)

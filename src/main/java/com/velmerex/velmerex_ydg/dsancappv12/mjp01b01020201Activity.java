@@ -138,10 +138,13 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             public void onClick(View view) {
                 if (li_popup == 0) {
                     li_popup = 1;
-                    update();
-                    Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    if (!update().equals("")) {
+                        Intent intent = new Intent();
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    } else {
+                        li_popup = 0;
+                    }
                 }
             }
 
@@ -381,6 +384,11 @@ public class mjp01b01020201Activity extends AppCompatActivity {
 
             dsappclass ds = new dsappclass();                             // 변환 클래스 추가
             ls_seq = ds.web_upload_json(l_url, lXml);
+            if (!dsancappv12.ds_web_err.equals("")) {
+                ds.play_1();
+                Toast.makeText(this, "저장 중 오류가 발생하였습니다.1" + dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
+                return "";
+            }
 
         return ls_seq;
 

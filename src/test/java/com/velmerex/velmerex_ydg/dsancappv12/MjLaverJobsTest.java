@@ -90,6 +90,19 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void rawLaverTankFeedWithoutTankIsRefused() {
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
+        mjp01b0102Activity feeds = openRow(list, DET, find(list, DET, "f_sangho", "대한수산"), mjp01b0102Activity.class);
+        mjp01b010202Activity tanks = openRow(feeds, DET, find(feeds, DET, "f_real_fkg", "240"), mjp01b010202Activity.class);
+        mjp01b01020201Activity tank = open(tanks, R.id.b_add, mjp01b01020201Activity.class);
+        num(tank, R.id.at_pack_su, "1");
+        num(tank, R.id.at_kg_su, "118");
+        click(tank, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다.1dserr:"));
+        assertFalse(tank.isFinishing());
+    }
+
+    @Test
     public void registerDriedLaverLot() throws Exception {
         mjp01b02Activity list = open(menu(), R.id.b_2, mjp01b02Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
