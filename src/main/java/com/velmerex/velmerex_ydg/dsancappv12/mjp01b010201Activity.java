@@ -154,11 +154,13 @@ public class mjp01b010201Activity extends AppCompatActivity {
                     li_popup = 1;
 
                     //update()함수 호출
-                    update();
-
-                    Intent intent = new Intent();
-                    setResult(Activity.RESULT_OK, intent);
-                    finish();
+                    if (!update().equals("")) {
+                        Intent intent = new Intent();
+                        setResult(Activity.RESULT_OK, intent);
+                        finish();
+                    } else {
+                        li_popup = 0;
+                    }
                 }
             }
         });
@@ -389,6 +391,11 @@ public class mjp01b010201Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
 
         ls_seq = ds.web_upload_json(l_url, lXml);
+        if (!dsancappv12.ds_web_err.equals("")) {
+            ds.play_1();
+            Toast.makeText(this, "저장 중 오류가 발생하였습니다.1" + dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
+            return "";
+        }
 
         return ls_seq;
     }
