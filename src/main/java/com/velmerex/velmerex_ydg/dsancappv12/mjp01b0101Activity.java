@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -137,12 +138,11 @@ public class mjp01b0101Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The flag is set before saving so a second tap cannot upload twice while the
-                // activity is finishing. Without a customer nothing is sent, so it is cleared and
-                // the screen stays open.
+                // activity is finishing. Without a customer nothing is sent, and a refused upload
+                // saves nothing: update() then gives "", so it is cleared and the screen stays open.
                 if(li_popup ==0) {
                     li_popup = 1;
-                    update();
-                    if (data_ocodelist[0].wp_cust.isEmpty()) {
+                    if (update().equals("")) {
                         li_popup = 0;
                         return;
                     }
@@ -472,6 +472,11 @@ public class mjp01b0101Activity extends AppCompatActivity {
         // json_mk gives "" when no customer is set; then nothing is sent.
         if (lXml.equals("")) { ds.play_1(); return ""; }
         String ls_seq = ds.web_upload_json(l_url, lXml);
+        if (!dsancappv12.ds_web_err.equals("")) {
+            ds.play_1();
+            Toast.makeText(this, "저장 중 오류가 발생하였습니다.1" + dsancappv12.ds_web_err, Toast.LENGTH_SHORT).show();
+            return "";
+        }
 
         return ls_seq;
 
