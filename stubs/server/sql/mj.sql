@@ -146,7 +146,7 @@ CREATE TABLE mj_manu (
   PRIMARY KEY (mn_date, mn_seq)
 );
 -- roasting (화입): lot fr_jaho sent with the boxes fr_jaho_box to roaster fr_cust; back as lot
--- fr_new_jaho (fr_n_box boxes of fr_n_ipsu) in fr_in_whcd when fr_indate is set
+-- fr_new_jaho (fr_n_box boxes of fr_n_ipsu) in fr_in_whcd when fr_indate is set; a roasting names its roaster
 CREATE TABLE mj_fire (
   fr_seq INT AUTO_INCREMENT PRIMARY KEY,
   fr_jaho VARCHAR(30),
@@ -163,7 +163,8 @@ CREATE TABLE mj_fire (
   fr_indate VARCHAR(8),
   fr_new_jaho VARCHAR(30),
   fr_in_whcd VARCHAR(20),
-  fr_in_user VARCHAR(20)
+  fr_in_user VARCHAR(20),
+  CHECK (fr_cust <> '')
 );
 -- box count corrections (화입단수조정): ba_su added to the bundles of box ba_box of lot ba_jaho in ba_whcd
 CREATE TABLE mj_boxadj (

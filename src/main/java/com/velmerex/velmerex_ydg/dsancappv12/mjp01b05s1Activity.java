@@ -129,10 +129,13 @@ public class mjp01b05s1Activity extends AppCompatActivity {
                 }
                 if (li_popup == 0) {
                     li_popup = 1;
-                    update();
-                    Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    if (!update().equals("")) {
+                        Intent intent = new Intent();
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    } else {
+                        li_popup = 0;
+                    }
                 }
             }
         });

@@ -39,6 +39,16 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void roastingWithoutRoasterIsNotReportedSaved() {
+        mjp01b05Activity list = open(menu(), R.id.b_5, mjp01b05Activity.class);
+        scan(list, R.id.cbar, "MJ240101@A01@02@01");
+        mjp01b05s1Activity s = started(list, mjp01b05s1Activity.class);
+        click(s, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다.1dserr:"));
+        assertFalse(shadowOf(s).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
     public void lotScreensIgnoreLabelsWithoutFourParts() {
         Activity menu = menu();
         mjp01b05Activity roast = open(menu, R.id.b_5, mjp01b05Activity.class);
