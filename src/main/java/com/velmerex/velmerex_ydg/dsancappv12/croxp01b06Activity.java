@@ -478,9 +478,9 @@ public class croxp01b06Activity extends AppCompatActivity {
         for(ii=0; ii < li_loop; ii++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                // Stops at the first row with a null quantity, skips rows with a zero quantity,
-                // and at most 800 rows go out.
-                if(v_data1[ii].wh_tsu == null){
+                // Stops at the first slot no lookup has filled yet or with a null quantity, skips
+                // rows with a zero quantity, and at most 800 rows go out.
+                if(v_data1[ii] == null || v_data1[ii].wh_tsu == null){
                     break;
                 }
                 if(Double.parseDouble(v_data1[ii].wh_tsu) == 0){

@@ -97,6 +97,13 @@ public class CroxStockJobsTest extends JobTest {
     }
 
     @Test
+    public void disposalSavedBeforeAnyScanSendsNothing() {
+        croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
+        click(rd, R.id.b_save);
+        assertEquals(0, rows(rd, DET));
+    }
+
+    @Test
     public void disposalSkipsALotSetToZeroAndSendsTheNext() throws Exception {
         croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
         scan(rd, R.id.cbar, "P010018");
