@@ -204,10 +204,16 @@ public class croxp01b09sActivity extends AppCompatActivity {
         if (requestCode == REQUEST_G_SU && resultCode == RESULT_OK) {
             TextView tv_at_display09 = (TextView) findViewById(R.id.at_display09);
             // Prefixing "0" turns an empty entry into 0 and leaves digits unchanged, e.g. ""
-            // becomes "0" and then 0, "007" becomes "0007" and then 7. A null extra becomes
-            // "0null", and input beyond the int range also throws NumberFormatException.
+            // becomes "0" and then 0, "007" becomes "0007" and then 7. An entry that is still not
+            // a whole number, such as a decimal, "0null" from a null extra or input beyond the int
+            // range, counts as 0.
             String ls_no = "0" + data.getStringExtra("IN_NUM");
-            int li_num   = Integer.parseInt(ls_no);
+            int li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
             tv_at_display09.setText(String.valueOf(li_num));
             // Stored as the normalised number, so the JSON carries "7", not "007".
             ls_g_su = String.valueOf(li_num);
@@ -216,7 +222,12 @@ public class croxp01b09sActivity extends AppCompatActivity {
         if (requestCode == REQUEST_B_SU && resultCode == RESULT_OK) {
             TextView tv_at_display10 = (TextView) findViewById(R.id.at_display10);
             String ls_no = "0" + data.getStringExtra("IN_NUM");
-            int li_num   = Integer.parseInt(ls_no);
+            int li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
 
             tv_at_display10.setText(String.valueOf(li_num));
             ls_b_su = String.valueOf(li_num);
@@ -225,7 +236,12 @@ public class croxp01b09sActivity extends AppCompatActivity {
         if (requestCode == REQUEST_L_SU && resultCode == RESULT_OK) {
             TextView tv_at_display11 = (TextView) findViewById(R.id.at_display11);
             String ls_no = "0" + data.getStringExtra("IN_NUM");
-            int li_num   = Integer.parseInt(ls_no);
+            int li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
 
             tv_at_display11.setText(String.valueOf(li_num));
             ls_l_su = String.valueOf(li_num);

@@ -61,6 +61,15 @@ public class CroxJobsTest extends JobTest {
     }
 
     @Test
+    public void closeProductionCountsADecimalPadEntryAsZero() {
+        croxp01b09Activity list = open(menu(), R.id.b_1, croxp01b09Activity.class);
+        croxp01b09sActivity close = openRow(list, R.id.ycl_sv_det, 1, croxp01b09sActivity.class);
+        click(close, R.id.at_display09);
+        reply(close, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("0", text(close, R.id.at_display09));
+    }
+
+    @Test
     public void shipSalesOrderLineFromOldestLot() throws Exception {
         croxp01b02Activity order = open(menu(), R.id.b_2, croxp01b02Activity.class);
         scan(order, R.id.cbar, "202401150000000001");
