@@ -77,6 +77,15 @@ public class UcVisitJobsTest extends UcJobTest {
         assertEquals("4", cell(sale, R.id.ycl_sv_det, 1, "sv_prodsu"));
     }
 
+    @Test
+    public void saleLineCountsADecimalQuantityAsZero() {
+        camerassaleActivity sale = open(visit("ucarlix", 0), R.id.b_sale, camerassaleActivity.class);
+        camerasub1Activity sub = openRow(sale, R.id.ycl_sv_det, 1, camerasub1Activity.class);
+        click(sub, R.id.at_sv_set_qty);
+        reply(sub, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("0", text(sub, R.id.at_sv_set_qty));
+    }
+
     /** FingerPaint of visit {@code row} with a signer, a mail address and a note, saved; returns the screen. */
     private FingerPaintActivity sign(int row, String name, String mail) {
         FingerPaintActivity p = open(visit("ucarlix", row), R.id.b_pic, FingerPaintActivity.class);
