@@ -866,7 +866,12 @@ gs_pcode = null;
 			if (resultcode == RESULT_OK) {
 
 				String ls_no = data.getStringExtra("IN_NUM");
-				int li_num = Integer.parseInt(ls_no);
+				int li_num;
+				try {
+					li_num = Integer.parseInt(ls_no);
+				} catch (NumberFormatException e) {
+					li_num = 0;
+				}
 				do_divi(li_num);
 				viewlist();
 				Toast.makeText(getApplicationContext(), "입력된 수는" + ls_no + " 입니다.", Toast.LENGTH_SHORT).show();

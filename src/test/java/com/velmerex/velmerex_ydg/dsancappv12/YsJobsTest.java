@@ -357,6 +357,16 @@ public class YsJobsTest extends JobTest {
     }
 
     @Test
+    public void splitStockCountsADecimalPadEntryAsZero() {
+        ysbar07Activity split = open(menu(), R.id.button26, ysbar07Activity.class);
+        warehouse(split, R.id.button21, "W01", "제1창고");
+        scan(split, R.id.cbar, "YJ2401P300L007000000000001");
+        click(split, R.id.cb_innum);
+        reply(split, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("30", cell(split, R.id.barcode, 0, "zan"));
+    }
+
+    @Test
     public void requestErpTransferByScanning() throws Exception {
         ysbar081Activity erp = open(menu(), R.id.b_erpmove01, ysbar081Activity.class);
         scan(erp, R.id.cbar, "202401200000000401");
