@@ -396,7 +396,12 @@ public class mjp01b13s1Activity extends AppCompatActivity {
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             Float li_su = Float.parseFloat(  ("0"+data_ocodelist[0].appr_su) );
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            Float li_num = Float.parseFloat( ls_no );
+            Float li_num;
+            try {
+                li_num = Float.parseFloat( ls_no );
+            } catch (NumberFormatException e) {
+                li_num = 0f;
+            }
 
             if (li_num >=0 && li_num < li_su) {
                 data_ocodelist[0].sl_box = String.valueOf(li_su-li_num);
@@ -416,7 +421,12 @@ public class mjp01b13s1Activity extends AppCompatActivity {
         if (requestCode == REQUEST_SL_BOX && resultcode == Activity.RESULT_OK) {
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            Integer li_num = Integer.parseInt(ls_no);
+            Integer li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
 
             if (li_num >=0) {
 

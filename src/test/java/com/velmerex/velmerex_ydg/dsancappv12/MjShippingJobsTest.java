@@ -51,6 +51,16 @@ public class MjShippingJobsTest extends JobTest {
     }
 
     @Test
+    public void shipCountsADecimalBoxCountAsZero() {
+        mjp01b13Activity b13 = open(menu(), R.id.b_21, mjp01b13Activity.class);
+        scan(b13, R.id.cbar, "P2002@20240103@C005@30@A@1");
+        mjp01b13s1Activity s1 = started(b13, mjp01b13s1Activity.class);
+        click(s1, R.id.at_sl_box);
+        reply(s1, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("0(30)", text(s1, R.id.at_sl_box));
+    }
+
+    @Test
     public void shipWarnsOfOverQuantityUnknownItemAndOlderStock() {
         mjp01b13Activity b13 = open(menu(), R.id.b_21, mjp01b13Activity.class);
         scan(b13, R.id.cbar, "P2002@20240103@C005@40@A@1");
