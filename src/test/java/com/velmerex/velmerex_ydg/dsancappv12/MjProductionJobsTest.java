@@ -113,6 +113,16 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void boxPickerCountsADecimalPadEntryAsZero() {
+        mjp01b22Activity list = open(menu(), R.id.b_sojo, mjp01b22Activity.class);
+        int row = find(list, R.id.ycl_sv_det, "f_jaho", "J24010105-2");
+        mjjahof2mselectActivity boxes = openRow(list, R.id.ycl_sv_det, row, mjjahof2mselectActivity.class);
+        tap(boxes, R.id.ycl_sv_det, 0);
+        reply(boxes, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("0", cell(boxes, R.id.ycl_sv_det, 0, "f_real_pack"));
+    }
+
+    @Test
     public void receiveFinishedProductionAgainstOrder() throws Exception {
         mjp01b07Activity b07 = open(menu(), R.id.b_7, mjp01b07Activity.class);
         scan(b07, R.id.cbar, "P2002@20250101"); // two open orders: the order picker opens
