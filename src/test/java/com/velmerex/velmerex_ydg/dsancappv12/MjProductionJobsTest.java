@@ -246,6 +246,21 @@ public class MjProductionJobsTest extends MjJobs {
     }
 
     @Test
+    public void closingCountsADecimalLaverBoxCountAsZero() throws Exception {
+        // today's order 4, whose line holds the boxes of lot J24010106
+        String doc = server.value("SELECT FORMATDATETIME(CURRENT_DATE, 'yyyyMMdd')") + "0000000004";
+        mjp01b10Activity s = launch(new Intent(menu(), mjp01b10Activity.class).putExtra("cd_code", "P2001")
+                .putExtra("amnt2", "100").putExtra("doc_no", doc));
+        ((CheckBox) s.findViewById(R.id.cb_mod)).setChecked(true);
+        mjjahof2manuselActivity laver = openRow(s, R.id.ycl_sv_det, find(s, R.id.ycl_sv_det, "f_01", "W1001"),
+                mjjahof2manuselActivity.class);
+        int row = find(laver, R.id.ycl_sv_det, "f_sangho", "J24010106");
+        tap(laver, R.id.ycl_sv_det, row);
+        reply(laver, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals("0", cell(laver, R.id.ycl_sv_det, row, "f_amnt"));
+    }
+
+    @Test
     public void lotPickersReturnTheLotToTheScreen() {
         Activity menu = menu();
         mjp01b03s1Activity ship = open(open(menu, R.id.b_3, mjp01b03Activity.class), R.id.b_add, mjp01b03s1Activity.class);
