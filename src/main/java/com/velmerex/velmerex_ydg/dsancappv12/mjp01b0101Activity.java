@@ -247,9 +247,14 @@ public class mjp01b0101Activity extends AppCompatActivity {
                 TextView tv_wp_unit_price = (TextView) findViewById(R.id.at_unit_price);
 
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                // An absent IN_NUM becomes "" through nvl, and parseInt rejects that with
-                // NumberFormatException.
-                int li_num = Integer.parseInt(ls_no);
+                // An entry that is not a whole number, such as the "" nvl gives for an absent
+                // IN_NUM or a decimal, counts as 0.
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 TextView tv_wp_pack_su = (TextView) findViewById(R.id.at_pack_su);
                 TextView tv_amnt = (TextView) findViewById(R.id.at_amnt);
@@ -260,7 +265,7 @@ public class mjp01b0101Activity extends AppCompatActivity {
 
 
                 if(li_num>=0){
-                    tv_wp_unit_price.setText(ls_no);
+                    tv_wp_unit_price.setText(String.valueOf(li_num));
                     // Amount is unit price times pack count. For example, price 1500 and 4 packs
                     // give 6000.
                     tv_amnt.setText(String.valueOf(li_num*ld_pack_su));
@@ -285,7 +290,12 @@ public class mjp01b0101Activity extends AppCompatActivity {
                 int ld_unit_amnt = Integer.parseInt("0"+tv_unit_price.getText().toString());
 
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = Integer.parseInt(ls_no);
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
                 if(li_num>=0){
                     // each pack is counted as 120 kg
                     tv_wp_kg_su.setText(String.valueOf(120*li_num));

@@ -61,6 +61,16 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void rawLaverPurchaseCountsADecimalUnitPriceAsZero() {
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
+        mjp01b0101Activity s = open(list, R.id.b_add, mjp01b0101Activity.class);
+        num(s, R.id.at_pack_su, "4");
+        num(s, R.id.at_unit_price, "2.5");
+        assertEquals("0", text(s, R.id.at_unit_price));
+        assertEquals("0", text(s, R.id.at_amnt));
+    }
+
+    @Test
     public void feedRawLaverIntoProcessAndTank() throws Exception {
         mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
         mjp01b0102Activity feeds = openRow(list, R.id.ycl_sv_det, find(list, R.id.ycl_sv_det, "f_sangho", "대한수산"),
