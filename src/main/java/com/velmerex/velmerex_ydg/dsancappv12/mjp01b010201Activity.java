@@ -208,7 +208,12 @@ public class mjp01b010201Activity extends AppCompatActivity {
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
 
-            int li_num = Integer.parseInt(ls_no);
+            int li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
 
             if(li_num >= 0) {
                 tv_wp_pack_su.setText(String.valueOf(li_num));
@@ -223,7 +228,12 @@ public class mjp01b010201Activity extends AppCompatActivity {
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
 
-            int li_num = Integer.parseInt(ls_no);
+            int li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
 
             if(li_num >= 0) {
                 tv_wp_kg_su.setText(String.valueOf(li_num));

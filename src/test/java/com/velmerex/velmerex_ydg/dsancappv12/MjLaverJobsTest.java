@@ -100,6 +100,15 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void rawLaverFeedCountsADecimalPackCountAsZero() {
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
+        mjp01b0102Activity feeds = openRow(list, DET, find(list, DET, "f_sangho", "대한수산"), mjp01b0102Activity.class);
+        mjp01b010201Activity feed = open(feeds, R.id.b_add, mjp01b010201Activity.class);
+        num(feed, R.id.at_pack_su, "2.5");
+        assertEquals("0", text(feed, R.id.at_pack_su));
+    }
+
+    @Test
     public void rawLaverTankFeedWithoutTankIsRefused() {
         mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
         mjp01b0102Activity feeds = openRow(list, DET, find(list, DET, "f_sangho", "대한수산"), mjp01b0102Activity.class);
