@@ -200,7 +200,12 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_wp_pack_su = (TextView) findViewById(R.id.at_pack_su);
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = Integer.parseInt(ls_no);
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 if (li_num >= 0) {
                     tv_wp_pack_su.setText(String.valueOf(li_num));
@@ -214,7 +219,12 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_wp_kg_su = (TextView) findViewById(R.id.at_kg_su);
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = Integer.parseInt(ls_no);
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 if (li_num >= 0) {
                     tv_wp_kg_su.setText(String.valueOf(li_num));
@@ -228,7 +238,12 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_wp_tank = (TextView) findViewById(R.id.at_tank);
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = Integer.parseInt(ls_no);
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 if (li_num >= 0) {
                     tv_wp_tank.setText(String.valueOf(li_num));

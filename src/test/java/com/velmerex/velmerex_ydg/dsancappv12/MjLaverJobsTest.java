@@ -122,6 +122,16 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void rawLaverTankFeedCountsADecimalTankAsZero() {
+        mjp01b01Activity list = open(menu(), R.id.b_1, mjp01b01Activity.class);
+        mjp01b0102Activity feeds = openRow(list, DET, find(list, DET, "f_sangho", "대한수산"), mjp01b0102Activity.class);
+        mjp01b010202Activity tanks = openRow(feeds, DET, find(feeds, DET, "f_real_fkg", "240"), mjp01b010202Activity.class);
+        mjp01b01020201Activity tank = open(tanks, R.id.b_add, mjp01b01020201Activity.class);
+        num(tank, R.id.at_tank, "2.5");
+        assertEquals("0", text(tank, R.id.at_tank));
+    }
+
+    @Test
     public void registerDriedLaverLot() throws Exception {
         mjp01b02Activity list = open(menu(), R.id.b_2, mjp01b02Activity.class);
         int before = rows(list, R.id.ycl_sv_det);
