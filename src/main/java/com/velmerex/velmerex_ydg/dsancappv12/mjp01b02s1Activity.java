@@ -477,10 +477,14 @@ public String ls_date = null;
 	        ll_count = Integer.parseInt("0"+tv_box_su.getText().toString());
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            // IN_NUM must be a whole number; a missing or empty value becomes "" and parseInt
-            // throws. A negative count resets both fields to 0. The total is box count times ipsu,
-            // e.g. 5 boxes times 20 gives 100.
-            li_num = Integer.parseInt(ls_no);
+            // An IN_NUM that is not a whole number, such as the "" a missing value becomes or a
+            // decimal, counts as 0. A negative count resets both fields to 0. The total is box
+            // count times ipsu, e.g. 5 boxes times 20 gives 100.
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
         	if (li_num>=0) {
         	    ld_su = ll_count * li_num; 
         	    
@@ -502,7 +506,11 @@ public String ls_date = null;
          	int li_num;
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = Integer.parseInt(ls_no);
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
         	// Weight is accepted only from 0 to 999; any other value shows 0.
         	if (li_num>=0 && li_num < 1000) {
         	    tv_kg.setText(String.valueOf(li_num));
@@ -526,7 +534,11 @@ public String ls_date = null;
 	        li_line = Integer.parseInt("0"+tv_line.getText().toString());
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = Integer.parseInt(ls_no);
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
         	if (li_num>0 && li_num < 5) {
         	    
          	    
@@ -586,7 +598,11 @@ public String ls_date = null;
 	        ll_count = Integer.parseInt("0"+tv_ipsu.getText().toString());
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = Integer.parseInt(ls_no);
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
         	if (li_num>=0) {
         	    ld_su = ll_count * li_num; 
         	    

@@ -161,6 +161,14 @@ public class MjLaverJobsTest extends MjJobs {
     }
 
     @Test
+    public void driedLaverLotCountsADecimalBoxCountAsZero() {
+        mjp01b02Activity list = open(menu(), R.id.b_2, mjp01b02Activity.class);
+        mjp01b02s1Activity s = open(list, R.id.b_add, mjp01b02s1Activity.class);
+        num(s, R.id.at_box_su, "2.5");
+        assertEquals("0", text(s, R.id.at_box_su));
+    }
+
+    @Test
     public void shipDriedLaverToDepartment() throws Exception {
         mjp01b03Activity list = open(menu(), R.id.b_3, mjp01b03Activity.class);
         scan(list, R.id.cbar, "MJ240101@A01@01@01");
