@@ -293,7 +293,12 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
         if (requestCode == REQUEST_ACT_MODIFY && resultCode == RESULT_OK) {
             if (is_type.equals("9")) {
                 String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                int li_num = Integer.parseInt(ls_no);
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 int li_o_num =  Integer.parseInt( data_ocodelist[ii_select].c_jh_box_su );
                 if (li_num != 0) { li_num = li_o_num; }
@@ -305,7 +310,12 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
 
             if (is_type.equals("8")) {
                 String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                int li_num = Integer.parseInt(ls_no);
+                int li_num;
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 int li_o_num =  Integer.parseInt( data_ocodelist[ii_select].c_jh_box_su );
                 if (li_num > li_o_num) { li_num = li_o_num; }
@@ -316,7 +326,12 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
             }
 
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            int li_num = Integer.parseInt(ls_no);
+            int li_num;
+            try {
+                li_num = Integer.parseInt(ls_no);
+            } catch (NumberFormatException e) {
+                li_num = 0;
+            }
             int li_o_num =  Integer.parseInt( data_ocodelist[ii_select].jh_su );
             if (li_o_num < li_num) { li_num = li_o_num; }
 
