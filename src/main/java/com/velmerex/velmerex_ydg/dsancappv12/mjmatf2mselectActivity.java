@@ -331,7 +331,11 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
 
                 if(is_type.equals("9")) {
                     ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                    li_num = Integer.parseInt(ls_no);
+                    try {
+                        li_num = Integer.parseInt(ls_no);
+                    } catch (NumberFormatException e) {
+                        li_num = 0;
+                    }
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].wh_su);
                     if(li_num!=0 && is_edit.equals("1")) li_num=li_o_num;
                     if (li_num >= 0) {
@@ -348,7 +352,11 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
 
                 if(is_type.equals("8")) {
                     ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                    li_num = Integer.parseInt(ls_no);
+                    try {
+                        li_num = Integer.parseInt(ls_no);
+                    } catch (NumberFormatException e) {
+                        li_num = 0;
+                    }
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].wh_su);
                     if (li_num > li_o_num) li_num = li_o_num;
                     if (li_num >= 0) {
@@ -364,7 +372,11 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
                 }
 
                 ls_no=nvl(data.getStringExtra("IN_NUM"));
-                li_num = Integer.parseInt(ls_no);
+                try {
+                    li_num = Integer.parseInt(ls_no);
+                } catch (NumberFormatException e) {
+                    li_num = 0;
+                }
 
                 li_o_num = Integer.parseInt(data_ocodelist[ii_select].wh_su);
                 if(li_o_num<li_num) li_num=li_o_num;
