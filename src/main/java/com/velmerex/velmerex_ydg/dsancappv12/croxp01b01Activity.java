@@ -285,7 +285,12 @@ public class croxp01b01Activity extends AppCompatActivity {
                 if(ls_num.equals("")){
                     ls_num="0";
                 }
-                int li_num=Integer.parseInt(ls_num);
+                int li_num;
+                try {
+                    li_num=Integer.parseInt(ls_num);
+                } catch (NumberFormatException e) {
+                    li_num=0;
+                }
 
                 data1_manu_mksu(li_num);
 
