@@ -316,10 +316,14 @@ public class croxp01b03Activity extends AppCompatActivity {
                 final String ls_num = data.getStringExtra("IN_NUM");
                  Toast.makeText(getApplicationContext()
                     , ls_num , Toast.LENGTH_SHORT).show();
-                 // Empty input falls back to one lot. Non-numeric text makes parseInt throw
-                 // NumberFormatException.
+                 // Empty input falls back to one lot. Text that is not a whole number, such as a
+                 // decimal, counts as 0.
                  if(ls_num.length() > 0)
-                     ii_lot_su = Integer.parseInt(ls_num);
+                     try {
+                         ii_lot_su = Integer.parseInt(ls_num);
+                     } catch (NumberFormatException e) {
+                         ii_lot_su = 0;
+                     }
                  else
                  ii_lot_su = 1;
                 retrieve_data1();
