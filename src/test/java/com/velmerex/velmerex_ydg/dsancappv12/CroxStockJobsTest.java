@@ -52,6 +52,15 @@ public class CroxStockJobsTest extends JobTest {
     }
 
     @Test
+    public void moveCountsADecimalLotEntryAsZero() {
+        croxp01b04Activity move = open(menu(), R.id.b_3, croxp01b04Activity.class);
+        scan(move, R.id.cbar, "P050001");
+        click(move, R.id.b_lot_su);
+        reply(move, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals(0, rows(move, R.id.ycl_ss_det));
+    }
+
+    @Test
     public void registerStockIntoABin() throws Exception {
         croxp01b04sActivity reg = open(menu(), R.id.b_4, croxp01b04sActivity.class);
         scan(reg, R.id.cbar, "P060001");
