@@ -102,6 +102,15 @@ public class EparmJobsTest extends JobTest {
     }
 
     @Test
+    public void registrationCountsADecimalLotEntryAsZero() {
+        croxp01b04seActivity reg = open(menu(), R.id.b_4, croxp01b04seActivity.class);
+        scan(reg, R.id.cbar, "P060001");
+        click(reg, R.id.b_lot_su);
+        reply(reg, calcpadActivity.class, "IN_NUM", "2.5");
+        assertEquals(0, rows(reg, R.id.ycl_ss_det));
+    }
+
+    @Test
     public void moveStockBetweenBins() throws Exception {
         croxp01b04Activity move = open(menu(), R.id.b_8, croxp01b04Activity.class);
         scan(move, R.id.cbar, "P050001");
