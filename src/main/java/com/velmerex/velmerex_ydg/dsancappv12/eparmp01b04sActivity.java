@@ -303,10 +303,14 @@ public class eparmp01b04sActivity extends AppCompatActivity {
                 String ls_num =  data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(), ls_num, Toast.LENGTH_SHORT).show();
 
-                // An empty pad entry means a lot count of 100. Any other text must be digits, or
-                // parseInt throws.
+                // An empty pad entry means a lot count of 100. Other text that is not a whole number,
+                // such as a decimal, counts as 0.
                 if ( ls_num.length() > 0 ) {
-                    ii_lot_su = Integer.parseInt(ls_num);
+                    try {
+                        ii_lot_su = Integer.parseInt(ls_num);
+                    } catch (NumberFormatException e) {
+                        ii_lot_su = 0;
+                    }
                 } else {
                     ii_lot_su = 100;
                 }
