@@ -317,9 +317,14 @@ public class eparmp01b06Activity extends AppCompatActivity {
             {
                 String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num, Toast.LENGTH_SHORT).show();
-                // An empty entry falls back to a lot count of 1. Non-numeric text throws.
+                // An empty entry falls back to a lot count of 1. Text that is not a whole number, such
+                // as a decimal, counts as 0.
                 if (ls_num.length() > 0 )  {
-                    ii_lot_su  = Integer.parseInt(ls_num);
+                    try {
+                        ii_lot_su  = Integer.parseInt(ls_num);
+                    } catch (NumberFormatException e) {
+                        ii_lot_su  = 0;
+                    }
                 } else  {
                     ii_lot_su = 1;
                 }
