@@ -402,21 +402,21 @@ public class croxp01b04Activity extends AppCompatActivity {
     private void action_key(){
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
         String ls_barcode = t_cbar.getText().toString().trim() ;
-        if (li_input_stat == 1 ){
-            ls_pcode = ls_barcode ;
-        }
-        if (li_input_stat == 2 ){
-            ls_first_posi = ls_barcode ;
-        }
-        if (li_input_stat == 3 ){
-            ls_first_posi_to = ls_barcode ;
-        }
 
         if ( ls_barcode.equals("")) {
             Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
             t_cbar.setText("");
         }
         else {
+            if (li_input_stat == 1 ){
+                ls_pcode = ls_barcode ;
+            }
+            if (li_input_stat == 2 ){
+                ls_first_posi = ls_barcode ;
+            }
+            if (li_input_stat == 3 ){
+                ls_first_posi_to = ls_barcode ;
+            }
             t_cbar.setText("");
             // 1. 코드분리
             String[] ls_bcode = ls_pcode.split("@") ;

@@ -23,6 +23,7 @@ public class CroxStockJobsTest extends JobTest {
         croxp01b04Activity move = open(menu(), R.id.b_3, croxp01b04Activity.class);
         scan(move, R.id.cbar, "P050001");
         assertEquals("B0101", cell(move, R.id.ycl_sv_det, 0, "sv_fcode"));
+        scan(move, R.id.cbar, "");
         click(move, R.id.t_stat);
         click(move, R.id.t_stat);
         assertEquals("위치정보(To)", text(move, R.id.t_stat));
