@@ -1,6 +1,7 @@
 package com.velmerex.velmerex_ydg.dsancappv12;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,6 +48,8 @@ public class CroxStockJobsTest extends JobTest {
         scan(move, R.id.cbar, "P070001");
         tap(move, R.id.ycl_ss_det, 0);
         assertEquals("이체롯트를 위에서 선택 한 후에 만 수정가능 합니다, ", toast());
+        click(move, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다."));
         tap(move, R.id.ycl_sv_head, 0);
         tap(move, R.id.ycl_ss_det, 0);
         started(move, calcpadActivity.class);
