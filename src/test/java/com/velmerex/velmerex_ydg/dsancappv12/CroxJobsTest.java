@@ -169,6 +169,8 @@ public class CroxJobsTest extends JobTest {
         croxp01b04preActivity items = openRow(list, R.id.ycl_sv_det, 0, croxp01b04preActivity.class);
         scan(items, R.id.cbar, "");
         assertEquals("HDHDHDHDH", toast());
+        click(items, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다."));
         scan(items, R.id.cbar, "P020001");
         tap(items, R.id.ycl_ss_det, 0);
         assertEquals("이체롯트를 위에서 선택 한 후에 만 수정가능 합니다, ", toast());
