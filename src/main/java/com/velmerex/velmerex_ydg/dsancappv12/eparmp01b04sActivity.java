@@ -356,6 +356,12 @@ public class eparmp01b04sActivity extends AppCompatActivity {
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
         String ls_barcode = t_cbar.getText().toString().trim() ;
 
+        if (ls_barcode.equals("")) {
+            Toast.makeText( this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
+            t_cbar.setText("");
+            return ;
+        }
+
         if ( li_input_stat == 1) {
             ls_pcode = ls_barcode;
         }
@@ -364,14 +370,6 @@ public class eparmp01b04sActivity extends AppCompatActivity {
         }
         if ( li_input_stat == 3) {
             ls_first_posi_to = ls_barcode;
-        }
-
-        // The scanned text is stored into the active field before this check, so an empty scan in
-        // states 1 to 3 blanks that field and returns without a reload.
-        if (ls_barcode.equals("")) {
-            Toast.makeText( this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
-            t_cbar.setText("");
-            return ;
         }
 
         t_cbar.setText("");
