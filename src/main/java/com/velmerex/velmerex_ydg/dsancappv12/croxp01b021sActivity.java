@@ -207,10 +207,14 @@ public class croxp01b021sActivity extends AppCompatActivity {
 
 		save_data2();
 		retrieve_data1();
-		Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
+		if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+			Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
 
-		Intent intent = new Intent();
-		setResult(RESULT_OK,intent);
+			Intent intent = new Intent();
+			setResult(RESULT_OK,intent);
+		}
 		finish();
 		return ls_seq;
 	}
@@ -223,7 +227,11 @@ public class croxp01b021sActivity extends AppCompatActivity {
 		String lXml = json_mk_data2(ls_sql_type);
 		dsappclass ds = new dsappclass();
 		String ls_seq = ds.web_upload_json(l_url,lXml);
-		Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" + ls_seq, Toast.LENGTH_SHORT).show();
+		if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+			Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" + ls_seq, Toast.LENGTH_SHORT).show();
+		}
 
 		return ls_seq;
 	}
