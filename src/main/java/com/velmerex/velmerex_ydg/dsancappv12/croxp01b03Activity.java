@@ -415,7 +415,7 @@ public class croxp01b03Activity extends AppCompatActivity {
 
     /**
      * Posts the To list as a CR02 upload and refetches both lists itself. The value returned by
-     * the upload is only shown in the toast and returned.
+     * the upload picks the toast (the save error for "", "0000000000" or a dserr) and is returned.
      */
     private String save_data1() {
         Date ld_now = new Date();
@@ -433,8 +433,12 @@ public class croxp01b03Activity extends AppCompatActivity {
         dsappclass ds;
         ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq,
-                Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq,
+                    Toast.LENGTH_SHORT).show();
+        }
         retrieve_data1();
         retrieve_data2();
         return ls_seq;
