@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Detail of one production order, received through intent extras. Save sends CR72 for it and
- * returns RESULT_OK to the list screen.
+ * returns RESULT_OK to the list screen when the server took it.
  */
 public class croxp01b07sActivity extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> data_head = new ArrayList<HashMap<String, String>>();
@@ -135,8 +135,8 @@ public class croxp01b07sActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) { // 인텐트
     }
     /**
-     * Uploads CR72 and then always returns RESULT_OK and finishes, whatever ls_seq holds, so the
-     * list screen refetches after every save.
+     * Uploads CR72 and then finishes; RESULT_OK, on which the list screen refetches, is returned
+     * only when ls_seq is not "", "0000000000" or a dserr.
      */
     private String save_data1() {
         li_mksu = 0;
@@ -148,13 +148,17 @@ public class croxp01b07sActivity extends AppCompatActivity {
         String lXml = json_mk_data1(ls_sql_type);
         //send to Anda web
         dsappclass ds = new dsappclass();
-        // ls_seq is only shown in the toast and returned. The click handler ignores it.
+        // ls_seq picks the toast and the result, and is returned. The click handler ignores it.
         String ls_seq =ds.web_upload_json(l_url, lXml);
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist"+ls_seq, Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist"+ls_seq, Toast.LENGTH_SHORT).show();
 
 //저장 후 이전 화면으로 되돌아간다.
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
+        }
         finish();
         return ls_seq;
     }
