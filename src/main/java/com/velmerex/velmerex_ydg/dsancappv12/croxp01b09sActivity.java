@@ -245,12 +245,16 @@ public class croxp01b09sActivity extends AppCompatActivity {
         String l_url = dsancappv12.gs_aurl + "/" + Url +"?utest1=" + dsancappv12.gS_en_user + "&utest3=" + dsancappv12.gS_en_ckey;
         String lXml  = json_mk_data1(ls_sql_type);
         dsappclass ds = new dsappclass();
-        // ls_seq is shown only in the toast; the result sent back is RESULT_OK whatever it holds.
+        // ls_seq picks the toast; the result sent back is RESULT_OK only when it is not an error.
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다." + "-hist" + ls_seq, Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다." + "-hist" + ls_seq, Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
+        }
         finish();
 
         return ls_seq;
