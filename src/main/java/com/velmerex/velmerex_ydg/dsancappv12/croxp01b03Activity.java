@@ -375,7 +375,12 @@ public class croxp01b03Activity extends AppCompatActivity {
         final TextView t_cbar = (TextView) findViewById(R.id.cbar);
         String ls_barcode = t_cbar.getText().toString();
         ls_barcode = ls_barcode.trim();
-        // The field for the current state is set before the empty check, so an empty scan clears
+        if(ls_barcode.equals("")) {
+            Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
+            t_cbar.setText("");
+            return;
+        }
+        // The field for the current state is set after the empty check, so an empty scan keeps
         // it.
         if(li_input_stat == 1)
             ls_pcode = ls_barcode;
@@ -383,11 +388,6 @@ public class croxp01b03Activity extends AppCompatActivity {
             ls_first_posi = ls_barcode;
          if(li_input_stat == 3)
             ls_first_posi_to = ls_barcode;
-        if(ls_barcode.equals("")) {
-            Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
-            t_cbar.setText("");
-            return;
-        }
         dscunt dscunt1 = new dscunt();
         // The scan is counted against code type "0985". ret must be numeric text, or parseInt
         // throws. More than one match opens the code picker, whose choice returns through
