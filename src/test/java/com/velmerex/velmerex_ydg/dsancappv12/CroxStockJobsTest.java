@@ -126,6 +126,13 @@ public class CroxStockJobsTest extends JobTest {
     }
 
     @Test
+    public void disposalSavedBeforeAnyScanShowsTheSaveError() {
+        croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
+        click(rd, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다.dserr:"));
+    }
+
+    @Test
     public void disposalSkipsALotSetToZeroAndSendsTheNext() throws Exception {
         croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
         scan(rd, R.id.cbar, "P010018");
