@@ -501,11 +501,15 @@ public class croxp01b04sActivity extends AppCompatActivity {
 
         dsappclass ds = new dsappclass();
 
-        // The returned sequence is only shown in the toast and returned. The saved rows are then
-        // reloaded from the server.
+        // The returned sequence is shown in the toast (the error toast for "", 0000000000 or a dserr
+        // reply) and returned. The saved rows are then reloaded from the server.
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" +ls_seq , Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" +ls_seq , Toast.LENGTH_SHORT).show();
+        }
 
         retrieve_data2();
 
@@ -526,7 +530,11 @@ public class croxp01b04sActivity extends AppCompatActivity {
 
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" +ls_seq , Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" +ls_seq , Toast.LENGTH_SHORT).show();
+        }
 
         return ls_seq;
     }

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The crox stock jobs (move, register, inquiry, disposal, issue to production, remainder adjustment):
@@ -80,6 +81,13 @@ public class CroxStockJobsTest extends JobTest {
         click(reg, R.id.b_save);
         assertEquals(0, rows(reg, R.id.ycl_ss_det));
         assertEquals("48", stock("P060001", "B0102"));
+    }
+
+    @Test
+    public void registrationSavedBeforeAnyScanShowsTheSaveError() {
+        croxp01b04sActivity reg = open(menu(), R.id.b_4, croxp01b04sActivity.class);
+        click(reg, R.id.b_save);
+        assertTrue(ShadowToast.showedToast("저장 중 오류가 발생하였습니다.dserr:NULL not allowed for column \"wh_fposi\""));
     }
 
     @Test
