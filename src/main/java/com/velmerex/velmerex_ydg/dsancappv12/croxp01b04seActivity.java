@@ -395,7 +395,11 @@ public class croxp01b04seActivity extends AppCompatActivity {
         String lXml = json_mk_data1(ls_sql_type);
         dsappclass ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);
-        Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-hist" + ls_seq,Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-hist" + ls_seq,Toast.LENGTH_SHORT).show();
+        }
         retrieve_data2();
         return ls_seq;
     }
@@ -409,7 +413,11 @@ public class croxp01b04seActivity extends AppCompatActivity {
         String lXml = json_mk_data2(ls_sql_type);
         dsappclass ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);
-        Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-mksu" + ls_seq,Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-mksu" + ls_seq,Toast.LENGTH_SHORT).show();
+        }
         return ls_seq;
     }
     public void retrieve_data2(){

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The eparm and eparm1 jobs: from the login (modes eparm / eparm1, database eparm) through
@@ -108,6 +109,13 @@ public class EparmJobsTest extends JobTest {
         click(reg, R.id.b_lot_su);
         reply(reg, calcpadActivity.class, "IN_NUM", "2.5");
         assertEquals(0, rows(reg, R.id.ycl_ss_det));
+    }
+
+    @Test
+    public void registrationSavedBeforeAnyScanShowsTheSaveError() {
+        croxp01b04seActivity reg = open(menu(), R.id.b_4, croxp01b04seActivity.class);
+        click(reg, R.id.b_save);
+        assertTrue(ShadowToast.showedToast("저장 중 오류가 발생하였습니다.dserr:NULL not allowed for column \"wh_fposi\""));
     }
 
     @Test
