@@ -438,17 +438,16 @@ public class croxp01b04sActivity extends AppCompatActivity {
             li_input++;
             return;
         }
-        if (li_input_stat == 1 ){  ls_pcode = ls_barcode; }
-        if (li_input_stat == 2 ){  ls_first_posi = ls_barcode; }
-        if (li_input_stat == 3 ){  ls_first_posi_to = ls_barcode;    }
-
-
         // An empty scan, in any state other than the QR path, stops here after showing a message.
         if (ls_barcode.equals("") ){
             Toast.makeText (this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
             t_cbar.setText("");
             return;
         }
+        if (li_input_stat == 1 ){  ls_pcode = ls_barcode; }
+        if (li_input_stat == 2 ){  ls_first_posi = ls_barcode; }
+        if (li_input_stat == 3 ){  ls_first_posi_to = ls_barcode;    }
+
 
         t_cbar.setText("");
 

@@ -91,6 +91,17 @@ public class CroxStockJobsTest extends JobTest {
     }
 
     @Test
+    public void registrationKeepsTheProductAfterAnEmptyScan() throws Exception {
+        croxp01b04sActivity reg = open(menu(), R.id.b_4, croxp01b04sActivity.class);
+        click(reg, R.id.b_posi);
+        reply(reg, "IN_NUM", "A0102");
+        scan(reg, R.id.cbar, "P020001");
+        scan(reg, R.id.cbar, "");
+        click(reg, R.id.b_save);
+        assertEquals("40", stock("P020001", "A0102"));
+    }
+
+    @Test
     public void stockInquiryByProductAndByLabel() {
         croxp01b05Activity inq = open(menu(), R.id.b_5, croxp01b05Activity.class);
         scan(inq, R.id.cbar, "P070001");
