@@ -334,6 +334,11 @@ public class croxp01b04seActivity extends AppCompatActivity {
 
         TextView t_cbar = (TextView) findViewById(R.id.cbar);
         ls_barcode = t_cbar.getText().toString().trim();
+        if (ls_barcode.equals("")) {
+            Toast.makeText(croxp01b04seActivity.this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
+            t_cbar.setText("");
+            return;
+        }
         if(li_input_stat == 1) {
             ls_pcode = ls_barcode;
         }
@@ -342,11 +347,6 @@ public class croxp01b04seActivity extends AppCompatActivity {
         }
         if(li_input_stat == 3) {
             ls_first_posi_to = ls_barcode;
-        }
-        if (ls_barcode.equals("")) {
-            Toast.makeText(croxp01b04seActivity.this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
-            t_cbar.setText("");
-            return;
         }
         t_cbar.setText("");
         Toast.makeText(croxp01b04seActivity.this, ls_barcode, Toast.LENGTH_LONG).show();

@@ -119,6 +119,16 @@ public class EparmJobsTest extends JobTest {
     }
 
     @Test
+    public void registrationKeepsTheProductAfterAnEmptyScan() {
+        croxp01b04seActivity reg = open(menu(), R.id.b_4, croxp01b04seActivity.class);
+        scan(reg, R.id.cbar, "P060001");
+        scan(reg, R.id.cbar, "");
+        click(reg, R.id.b_lot_su);
+        reply(reg, calcpadActivity.class, "IN_NUM", "2");
+        assertEquals(2, rows(reg, R.id.ycl_ss_det));
+    }
+
+    @Test
     public void moveStockBetweenBins() throws Exception {
         croxp01b04Activity move = open(menu(), R.id.b_8, croxp01b04Activity.class);
         scan(move, R.id.cbar, "P050001");
