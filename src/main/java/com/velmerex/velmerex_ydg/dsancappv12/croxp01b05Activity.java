@@ -306,6 +306,11 @@ public class croxp01b05Activity extends AppCompatActivity  {
             return;
         }
 
+        if (ls_barcode.equals("") ){
+            Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
+            et_barcode.setText("");
+            return;
+        }
         if ( li_input_stat == 1 ) {
             ls_pcode	= 	ls_barcode;
         }
@@ -313,11 +318,6 @@ public class croxp01b05Activity extends AppCompatActivity  {
             ls_first_posi = ls_barcode;
         }
 
-        if (ls_barcode.equals("") ){
-            Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
-            et_barcode.setText("");
-            return;
-        }
         et_barcode.setText("");
 
         Toast.makeText(this, ls_barcode, Toast.LENGTH_LONG).show();

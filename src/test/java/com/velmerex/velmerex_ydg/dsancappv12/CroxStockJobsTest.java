@@ -125,6 +125,16 @@ public class CroxStockJobsTest extends JobTest {
     }
 
     @Test
+    public void inquiryKeepsTheProductAfterAnEmptyScan() {
+        croxp01b05Activity inq = open(menu(), R.id.b_5, croxp01b05Activity.class);
+        scan(inq, R.id.cbar, "P070001");
+        scan(inq, R.id.cbar, "");
+        click(inq, R.id.b_lot_su);
+        reply(inq, calcpadActivity.class, "IN_NUM", "5");
+        assertEquals(2, rows(inq, R.id.ycl_sv_det));
+    }
+
+    @Test
     public void disposePartOfALot() throws Exception {
         croxp01b06Activity rd = open(menu(), R.id.b_6, croxp01b06Activity.class);
         assertEquals("폐기등록프로그램", rd.getTitle().toString());
