@@ -215,18 +215,17 @@ public class croxpposipActivity extends AppCompatActivity {
         TextView t_cbar= (TextView) findViewById(R.id.cbar);
         String ls_barcode = t_cbar.getText().toString().trim();
 
-        // The scanned text is stored before the empty check, so an empty scan with li_input_stat 1
-        // still sets ls_pcode to "" and then returns without reloading.
-        if(li_input_stat == 1) { ls_pcode = ls_barcode; }
-        if(li_input_stat == 2) { ls_first_posi = ls_barcode; }
-        if(li_input_stat == 3) { ls_first_posi_to = ls_barcode; }
-
+        // The empty check comes before the scanned text is stored, so an empty scan keeps ls_pcode
+        // (the "la_pcode" product) and returns without reloading.
         if(ls_barcode.equals("")) {
             Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
             t_cbar.setText("");
 
             return;
         }
+        if(li_input_stat == 1) { ls_pcode = ls_barcode; }
+        if(li_input_stat == 2) { ls_first_posi = ls_barcode; }
+        if(li_input_stat == 3) { ls_first_posi_to = ls_barcode; }
 
         t_cbar.setText("");
         Toast.makeText(this, ls_barcode, Toast.LENGTH_LONG).show();
