@@ -406,7 +406,11 @@ public class eparmp01b06Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         ls_seq = ds.web_upload_json(l_url, lXml);
         save_data2();
-        Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-hist"+ls_seq,  Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-hist"+ls_seq,  Toast.LENGTH_SHORT).show();
+        }
         retrieve_data1();
         return ls_seq;
     }
@@ -637,7 +641,11 @@ public class eparmp01b06Activity extends AppCompatActivity {
         lXml = json_mk_data2();
         dsappclass ds = new dsappclass();
         ls_seq = ds.web_upload_json(l_url, lXml);
-        Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-mksu"+ls_seq,  Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-mksu"+ls_seq,  Toast.LENGTH_SHORT).show();
+        }
         return ls_seq;
     }
 
