@@ -351,22 +351,21 @@ public class eparmp01b06Activity extends AppCompatActivity {
 
     /**
      * Handles Enter on the scan field. In state 1 the scanned text becomes the product code and in
-     * state 2 the position. This assignment happens before the empty check, so an empty scan
-     * clears that value.
+     * state 2 the position. An empty scan only toasts and leaves that value as it was.
      */
     private void action_key()  {
         TextView t_cbar   = (TextView) findViewById(R.id.cbar);
         String ls_barcode = t_cbar.getText().toString().trim();
-        if ( li_input_stat == 1 )  {
-            ls_pcode = ls_barcode;
-        }
-        if ( li_input_stat == 2 )  {
-            ls_first_posi = ls_barcode;
-        }
         if (ls_barcode.equals(""))   {
             Toast.makeText(this, "HDHDHDHDH", Toast.LENGTH_LONG).show();
             t_cbar.setText("");
         } else {
+            if ( li_input_stat == 1 )  {
+                ls_pcode = ls_barcode;
+            }
+            if ( li_input_stat == 2 )  {
+                ls_first_posi = ls_barcode;
+            }
             dscunt dscunt1 = new dscunt();
             // Counts codes of type 0985 that match the scan, and the reply must parse as an int.
             // More than one match opens the picker, whose result arrives through
