@@ -312,8 +312,8 @@ public class eparmp01b02sActivity extends AppCompatActivity {
     }
 
     /**
-     * Uploads the picked rows (CR02), then the summary record (EP19), then returns RESULT_OK and
-     * closes. Both uploads finish before the screen closes.
+     * Uploads the picked rows (CR02), then the summary record (EP19), then returns RESULT_OK unless
+     * the save error was shown, and closes. Both uploads finish before the screen closes.
      */
     private String save_data1() {
 
@@ -346,11 +346,15 @@ public class eparmp01b02sActivity extends AppCompatActivity {
         // Runs whatever the first upload returned.
         this.save_data2();
 
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" +  ls_seq, Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" +  ls_seq, Toast.LENGTH_SHORT).show();
 
-        Intent intent = new Intent();
+            Intent intent = new Intent();
 
-        setResult(RESULT_OK, intent);
+            setResult(RESULT_OK, intent);
+        }
 
         // 닫기
         finish();
@@ -674,7 +678,11 @@ public class eparmp01b02sActivity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" +  ls_seq, Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" +  ls_seq, Toast.LENGTH_SHORT).show();
+        }
 
         return ls_seq;
 
