@@ -254,10 +254,15 @@ public class eparmp01b03sActivity extends AppCompatActivity {
         String ls_seq = ds.web_upload_json(l_url, lXml);//submit
         save_data2();
         //----------------------------------------------------
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
-        // The caller gets RESULT_OK with an empty intent once both uploads have been sent.
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
+            // The caller gets RESULT_OK with an empty intent once both uploads have been sent, and only
+            // when the save error was not shown.
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
+        }
         finish();
         return ls_seq;
     }
@@ -504,7 +509,11 @@ public class eparmp01b03sActivity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);//submit
         //----------------------------------------------------
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" + ls_seq, Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu" + ls_seq, Toast.LENGTH_SHORT).show();
+        }
         return ls_seq;
     }
     //---------------------------------------------------------------
