@@ -343,7 +343,11 @@ public class eparmp01b07sActivity extends AppCompatActivity {
 
         // The returned sequence string is appended to the message as is. It is empty if the upload
         // gave nothing back.
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
+        }
 
         // The screen closes right after the upload call, whatever ls_seq holds. The toast shows
         // the returned value as the only feedback.
