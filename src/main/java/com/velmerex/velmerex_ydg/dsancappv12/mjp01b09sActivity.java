@@ -349,17 +349,21 @@ public class mjp01b09sActivity extends AppCompatActivity {
         String ls_seq =  ds.web_upload_json(l_url, lXml);
 
         // Runs after the detail upload, sending the total in li_mksu. The data is then reloaded
-        // and the activity closes with RESULT_OK.
+        // and the activity closes, with RESULT_OK unless the save error was shown.
         save_data2()  ;
         retrieve_data1()  ;
 
 
-       Toast.makeText(getApplicationContext(),
-               "자료가 저장되었습니다.-hist" + ls_seq , Toast.LENGTH_SHORT).show();
-        //result 그리고 finish
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+           Toast.makeText(getApplicationContext(),
+                   "자료가 저장되었습니다.-hist" + ls_seq , Toast.LENGTH_SHORT).show();
+            //result 그리고 finish
 
-        Intent intent = new Intent() ;
-        setResult(RESULT_OK, intent);
+            Intent intent = new Intent() ;
+            setResult(RESULT_OK, intent);
+        }
         finish() ;
         return ls_seq ;
     }
@@ -377,8 +381,12 @@ public class mjp01b09sActivity extends AppCompatActivity {
         String ls_seq =  ds.web_upload_json(l_url, lXml);
 
 
-        Toast.makeText(getApplicationContext(),
-                "자료가 저장되었습니다.-mksu" + ls_seq , Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(),
+                    "자료가 저장되었습니다.-mksu" + ls_seq , Toast.LENGTH_SHORT).show();
+        }
 
         return ls_seq ;
     }
