@@ -285,10 +285,14 @@ private Button b_ampm;
         // the server, so the list shows stored values rather than local edits.
         save_data2();
         retrieve_data1();
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다."+"-hist"+ls_seq, Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent();
-        // RESULT_OK tells the calling activity that a save was made.
-        setResult(RESULT_OK, intent);
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다."+"-hist"+ls_seq, Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent();
+            // RESULT_OK tells the calling activity that a save was made.
+            setResult(RESULT_OK, intent);
+        }
         return ls_seq;
     }
     private String save_data2() {
@@ -302,7 +306,11 @@ private Button b_ampm;
         dsappclass ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
-        Toast.makeText(getApplicationContext(), "자료가 저장되었습니다."+"-mksu"+ls_seq, Toast.LENGTH_SHORT).show();
+        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+            Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getApplicationContext(), "자료가 저장되었습니다."+"-mksu"+ls_seq, Toast.LENGTH_SHORT).show();
+        }
         return ls_seq;
     }
     //조회호출
