@@ -166,6 +166,16 @@ public class EparmJobsTest extends JobTest {
     }
 
     @Test
+    public void aDecimalAlarmLimitIsRefusedWithTheSaveError() {
+        eparmp01b07Activity b = open(menu(), R.id.b_7, eparmp01b07Activity.class);
+        eparmp01b07sActivity s = openRow(b, DET, 0, eparmp01b07sActivity.class);
+        click(s, R.id.set_t_h);
+        reply(s, "IN_NUM", "31.5");
+        click(s, R.id.sv_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다.dserr:"));
+    }
+
+    @Test
     public void enterTheDaysProduction() throws Exception {
         dparm01b02Activity d = open(login("eparm1", "eparm"), R.id.b_1, dparm01b02Activity.class);
         assertEquals(1, rows(d, DET));
@@ -202,5 +212,15 @@ public class EparmJobsTest extends JobTest {
         click(s, R.id.sv_save);
         assertTrue(s.isFinishing());
         assertEquals("1,22,25", server.value("SELECT mode3 || ',' || start3 || ',' || end3 FROM eparm_machine WHERE mc_no = 'M01'"));
+    }
+
+    @Test
+    public void aDecimalChannelValueIsRefusedWithTheSaveError() {
+        eparmp02b07Activity c = open(login("eparm1", "eparm"), R.id.b_7, eparmp02b07Activity.class);
+        eparmp02b07sActivity s = openRow(c, DET, 0, eparmp02b07sActivity.class);
+        click(s, R.id.st_v32);
+        reply(s, "IN_NUM", "22.5");
+        click(s, R.id.sv_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다.dserr:"));
     }
 }
