@@ -88,6 +88,15 @@ public class CroxJobsTest extends JobTest {
     }
 
     @Test
+    public void shipSavedBeforeAnyScanShowsTheSaveError() {
+        croxp01b02Activity order = open(menu(), R.id.b_2, croxp01b02Activity.class);
+        scan(order, R.id.cbar, "202401150000000001");
+        croxp01b02sActivity ship = openRow(order, R.id.ycl_sv_det, 1, croxp01b02sActivity.class);
+        click(ship, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다."));
+    }
+
+    @Test
     public void quickShipByLabelScanAndLabelNotOnTheOrder() throws Exception {
         croxp01b02Activity order = open(menu(), R.id.b_2, croxp01b02Activity.class);
         scan(order, R.id.cbar, "202401150000000001");
@@ -114,6 +123,15 @@ public class CroxJobsTest extends JobTest {
         answer(order, receive);
         assertEquals("0", cell(order, R.id.ycl_sv_det, 0, "sv_fsu"));
         assertEquals("25", server.value("SELECT wh_su FROM crox_stock WHERE cd_prod = 'P040001' AND wh_posi = 'A0102'"));
+    }
+
+    @Test
+    public void receiveSavedBeforeAnyLotShowsTheSaveError() {
+        croxp01b021Activity order = open(menu(), R.id.b_21, croxp01b021Activity.class);
+        scan(order, R.id.cbar, "202401200000000002");
+        croxp01b021sActivity receive = openRow(order, R.id.ycl_sv_det, 0, croxp01b021sActivity.class);
+        click(receive, R.id.b_save);
+        assertTrue(toast().startsWith("저장 중 오류가 발생하였습니다."));
     }
 
     @Test
