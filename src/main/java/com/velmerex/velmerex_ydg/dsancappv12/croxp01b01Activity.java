@@ -452,7 +452,7 @@ public class croxp01b01Activity extends AppCompatActivity {
 
 
         String ls_seq = ds.web_upload_json(l_url,lXml);
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist"+ls_seq, Toast.LENGTH_SHORT).show();
@@ -477,7 +477,7 @@ public class croxp01b01Activity extends AppCompatActivity {
 
         String ls_seq = ds.web_upload_json(l_url,lXml);
 
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-mksu"+ls_seq, Toast.LENGTH_SHORT).show();

@@ -365,7 +365,7 @@ public class croxp01b06Activity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
 
         String ls_seq = ds.web_upload_json(l_url, lXml);
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(),"자료가 저장되었습니다.-hist"+ls_seq, Toast.LENGTH_SHORT).show();

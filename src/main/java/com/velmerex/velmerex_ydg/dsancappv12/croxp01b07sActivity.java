@@ -150,7 +150,7 @@ public class croxp01b07sActivity extends AppCompatActivity {
         dsappclass ds = new dsappclass();
         // ls_seq picks the toast and the result, and is returned. The click handler ignores it.
         String ls_seq =ds.web_upload_json(l_url, lXml);
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist"+ls_seq, Toast.LENGTH_SHORT).show();

@@ -65,6 +65,15 @@ public class dsappclass {
 		return ret;
 	}
 
+	/**
+	 * True when a web_upload_json reply is no saved sequence: no reply (""), the server's refusal
+	 * ("0000000000") or an SQL error ("dserr:...", read from the reply, since a later upload clears
+	 * ds_web_err).
+	 */
+	public boolean upload_failed(String ret) {
+		return ret.equals("") || ret.equals("0000000000") || ret.startsWith("dserr:");
+	}
+
 	// 저장된 Base64 사용자/키 값의 줄바꿈은 URL 에 그대로 쓸 수 없으므로 %0A 로 보낸다.
 	private static String url_text(String url) {
 		return url == null ? null : url.replace("\n", "%0A").replace("\r", "%0D");

@@ -343,7 +343,7 @@ public class eparmp01b07sActivity extends AppCompatActivity {
 
         // The returned sequence string is appended to the message as is. It is empty if the upload
         // gave nothing back.
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();

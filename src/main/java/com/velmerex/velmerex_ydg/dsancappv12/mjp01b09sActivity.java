@@ -354,7 +354,7 @@ public class mjp01b09sActivity extends AppCompatActivity {
         retrieve_data1()  ;
 
 
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
            Toast.makeText(getApplicationContext(),
@@ -381,7 +381,7 @@ public class mjp01b09sActivity extends AppCompatActivity {
         String ls_seq =  ds.web_upload_json(l_url, lXml);
 
 
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(),

@@ -285,7 +285,7 @@ private Button b_ampm;
         // the server, so the list shows stored values rather than local edits.
         save_data2();
         retrieve_data1();
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다."+"-hist"+ls_seq, Toast.LENGTH_SHORT).show();
@@ -306,7 +306,7 @@ private Button b_ampm;
         dsappclass ds = new dsappclass();
         String ls_seq = ds.web_upload_json(l_url, lXml);
 
-        if (ls_seq.equals("") || ls_seq.equals("0000000000") || ls_seq.startsWith("dserr:")) {
+        if (ds.upload_failed(ls_seq)) {
             Toast.makeText(getApplicationContext(), "저장 중 오류가 발생하였습니다." + ls_seq, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다."+"-mksu"+ls_seq, Toast.LENGTH_SHORT).show();
