@@ -228,12 +228,7 @@ public class camerasub1Activity extends AppCompatActivity {
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
                 // IN_NUM that is not plain integer text, such as an empty string or a decimal,
                 // counts as 0. Negative results are ignored and keep the previous quantity.
-                int li_num;
-                try {
-                    li_num = Integer.parseInt(ls_no) ;
-                } catch (NumberFormatException e) {
-                    li_num = 0;
-                }
+                int li_num = dsappclass.pad_int(ls_no) ;
                 if (li_num >= 0 ) {
                     if (ls_sv_ori_unit == null) {ls_sv_ori_unit = "0" ;}
                     if (ls_sv_ori_unit.equals ("")) {ls_sv_ori_unit = "0" ; }

@@ -285,12 +285,7 @@ public class croxp01b01Activity extends AppCompatActivity {
                 if(ls_num.equals("")){
                     ls_num="0";
                 }
-                int li_num;
-                try {
-                    li_num=Integer.parseInt(ls_num);
-                } catch (NumberFormatException e) {
-                    li_num=0;
-                }
+                int li_num=dsappclass.pad_int(ls_num);
 
                 data1_manu_mksu(li_num);
 

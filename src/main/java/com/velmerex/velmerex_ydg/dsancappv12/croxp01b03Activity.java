@@ -319,11 +319,7 @@ public class croxp01b03Activity extends AppCompatActivity {
                  // Empty input falls back to one lot. Text that is not a whole number, such as a
                  // decimal, counts as 0.
                  if(ls_num.length() > 0)
-                     try {
-                         ii_lot_su = Integer.parseInt(ls_num);
-                     } catch (NumberFormatException e) {
-                         ii_lot_su = 0;
-                     }
+                     ii_lot_su = dsappclass.pad_int(ls_num);
                  else
                  ii_lot_su = 1;
                 retrieve_data1();

@@ -345,12 +345,7 @@ public class croxp01b04Activity extends AppCompatActivity {
                 // 3. lot수량
                 String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
-                if ( ls_num.length() > 0 )
-                    try {
-                        ii_lot_su = Integer.parseInt(ls_num);
-                    } catch (NumberFormatException e) {
-                        ii_lot_su = 0;
-                    }
+                if ( ls_num.length() > 0 ) ii_lot_su = dsappclass.pad_int(ls_num);
                 else ii_lot_su = 1  ;
                 retrieve_data1() ;
                 retrieve_data2() ;

@@ -282,11 +282,7 @@ public class croxp01b04seActivity extends AppCompatActivity {
                 String ls_num = data.getStringExtra("IN_NUM");
                 Toast.makeText(getApplicationContext(),ls_num,Toast.LENGTH_SHORT).show();
                 if(ls_num.length() > 0) {
-                    try {
-                        ii_lot_su = Integer.parseInt(ls_num);
-                    } catch (NumberFormatException e) {
-                        ii_lot_su = 0;
-                    }
+                    ii_lot_su = dsappclass.pad_int(ls_num);
                 }else{
                     ii_lot_su = 100;
                 }

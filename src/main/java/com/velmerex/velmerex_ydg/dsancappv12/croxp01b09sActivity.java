@@ -208,7 +208,7 @@ public class croxp01b09sActivity extends AppCompatActivity {
             // a whole number, such as a decimal, "0null" from a null extra or input beyond the int
             // range, counts as 0.
             String ls_no = "0" + data.getStringExtra("IN_NUM");
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
             tv_at_display09.setText(String.valueOf(li_num));
             // Stored as the normalised number, so the JSON carries "7", not "007".
             ls_g_su = String.valueOf(li_num);
@@ -217,7 +217,7 @@ public class croxp01b09sActivity extends AppCompatActivity {
         if (requestCode == REQUEST_B_SU && resultCode == RESULT_OK) {
             TextView tv_at_display10 = (TextView) findViewById(R.id.at_display10);
             String ls_no = "0" + data.getStringExtra("IN_NUM");
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
 
             tv_at_display10.setText(String.valueOf(li_num));
             ls_b_su = String.valueOf(li_num);
@@ -226,7 +226,7 @@ public class croxp01b09sActivity extends AppCompatActivity {
         if (requestCode == REQUEST_L_SU && resultCode == RESULT_OK) {
             TextView tv_at_display11 = (TextView) findViewById(R.id.at_display11);
             String ls_no = "0" + data.getStringExtra("IN_NUM");
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
 
             tv_at_display11.setText(String.valueOf(li_num));
             ls_l_su = String.valueOf(li_num);
@@ -367,14 +367,5 @@ public class croxp01b09sActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         return json.toString();
-    }
-
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -74,6 +74,15 @@ public class dsappclass {
 		return ret.equals("") || ret.equals("0000000000") || ret.startsWith("dserr:");
 	}
 
+	/** 패드 입력값 (IN_NUM): the entry as a whole number, 0 when it is not one (empty, or a decimal). */
+	public static int pad_int(String ls_no) {
+		try {
+			return Integer.parseInt(ls_no);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	// 저장된 Base64 사용자/키 값의 줄바꿈은 URL 에 그대로 쓸 수 없으므로 %0A 로 보낸다.
 	private static String url_text(String url) {
 		return url == null ? null : url.replace("\n", "%0A").replace("\r", "%0D");

@@ -306,11 +306,7 @@ public class eparmp01b04sActivity extends AppCompatActivity {
                 // An empty pad entry means a lot count of 100. Other text that is not a whole number,
                 // such as a decimal, counts as 0.
                 if ( ls_num.length() > 0 ) {
-                    try {
-                        ii_lot_su = Integer.parseInt(ls_num);
-                    } catch (NumberFormatException e) {
-                        ii_lot_su = 0;
-                    }
+                    ii_lot_su = dsappclass.pad_int(ls_num);
                 } else {
                     ii_lot_su = 100;
                 }

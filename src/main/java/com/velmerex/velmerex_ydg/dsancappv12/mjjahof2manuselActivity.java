@@ -159,7 +159,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
                 int li_o_num;
                 if( is_type.equals("9") ) {
                     ls_no = "0" + nvl(data.getStringExtra("IN_NUM")); //처음 입력값
-                    li_num = pad_int(ls_no);
+                    li_num = dsappclass.pad_int(ls_no);
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].c_jh_box_su);
                     if( li_num != 0 ) li_num = li_o_num; //입력값이 0이 아니면 박스값으로
 
@@ -169,7 +169,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
                 }
                 else if( is_type.equals("8") ) {
                     ls_no = "0" + nvl(data.getStringExtra("IN_NUM")); //처음 입력값
-                    li_num = pad_int(ls_no);
+                    li_num = dsappclass.pad_int(ls_no);
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].c_jh_box_su);
                     if( li_num > li_o_num) li_num = li_o_num; //박스값보다 크면 입력값을 박스값으로
 
@@ -179,7 +179,7 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
                 }
                 else {
                     ls_no = nvl(data.getStringExtra("IN_NUM")); //처음 입력값
-                    li_num = pad_int(ls_no);
+                    li_num = dsappclass.pad_int(ls_no);
 
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].jh_su);
                     if( li_o_num < li_num ) li_num = li_o_num;
@@ -426,15 +426,6 @@ public class mjjahof2manuselActivity extends AppCompatActivity {
     private void init_var() {
         for(int im=0;im<data_ocodelist.length;im=im+1) {
             data_ocodelist[im] = new o_codelist();
-        }
-    }
-
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

@@ -335,7 +335,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
         //------------- 박스선택시 모두 선택처리
         if (requestCode == REQUEST_SL_BOX && resultCode == RESULT_OK) {
             String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
 
             for (int i = 0; i < li_num && i < data_ocodelist.length && data_ocodelist[i].jh_code != null; i++) {
                 data_ocodelist[i].jh_select_su = data_ocodelist[i].c_jh_box_su;
@@ -349,7 +349,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
             //------------모두 출하인경우------------------------------
             if (is_type.equals("9")) {
                 String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 int li_o_num = Integer.parseInt(data_ocodelist[ii_select].c_jh_box_su);
                 if (li_num > li_o_num) li_num = li_o_num;
@@ -361,7 +361,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
 
             if (is_type.equals("8")) {
                 String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 int li_o_num = Integer.parseInt(data_ocodelist[ii_select].c_jh_box_su);
                 if (li_num > li_o_num) li_num = li_o_num;
@@ -372,7 +372,7 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
             }
 
             String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
             int li_o_num = Integer.parseInt(data_ocodelist[ii_select].jh_su);
             if (li_o_num < li_num) li_num = li_o_num;
             if (li_num >= 0) {
@@ -539,15 +539,6 @@ public class mjjahof2mselectActivity extends AppCompatActivity {
     }
 
     //---------------------------------
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private String nvl(String s) {
         if (s == null) {
             return "";

@@ -293,7 +293,7 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
         if (requestCode == REQUEST_ACT_MODIFY && resultCode == RESULT_OK) {
             if (is_type.equals("9")) {
                 String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 int li_o_num =  Integer.parseInt( data_ocodelist[ii_select].c_jh_box_su );
                 if (li_num != 0) { li_num = li_o_num; }
@@ -305,7 +305,7 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
 
             if (is_type.equals("8")) {
                 String ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 int li_o_num =  Integer.parseInt( data_ocodelist[ii_select].c_jh_box_su );
                 if (li_num > li_o_num) { li_num = li_o_num; }
@@ -316,7 +316,7 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
             }
 
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
             int li_o_num =  Integer.parseInt( data_ocodelist[ii_select].jh_su );
             if (li_o_num < li_num) { li_num = li_o_num; }
 
@@ -487,15 +487,6 @@ public class mjjahof2mselectboxActivity extends AppCompatActivity {
     private void xml_error() {
         Toast.makeText(this, "자료 조회 오류", Toast.LENGTH_LONG).show();
         finish();
-    }
-
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private String nvl(String s) {

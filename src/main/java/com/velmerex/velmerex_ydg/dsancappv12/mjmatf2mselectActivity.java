@@ -331,7 +331,7 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
 
                 if(is_type.equals("9")) {
                     ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                    li_num = pad_int(ls_no);
+                    li_num = dsappclass.pad_int(ls_no);
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].wh_su);
                     if(li_num!=0 && is_edit.equals("1")) li_num=li_o_num;
                     if (li_num >= 0) {
@@ -348,7 +348,7 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
 
                 if(is_type.equals("8")) {
                     ls_no = "0" + nvl(data.getStringExtra("IN_NUM"));
-                    li_num = pad_int(ls_no);
+                    li_num = dsappclass.pad_int(ls_no);
                     li_o_num = Integer.parseInt(data_ocodelist[ii_select].wh_su);
                     if (li_num > li_o_num) li_num = li_o_num;
                     if (li_num >= 0) {
@@ -364,7 +364,7 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
                 }
 
                 ls_no=nvl(data.getStringExtra("IN_NUM"));
-                li_num = pad_int(ls_no);
+                li_num = dsappclass.pad_int(ls_no);
 
                 li_o_num = Integer.parseInt(data_ocodelist[ii_select].wh_su);
                 if(li_o_num<li_num) li_num=li_o_num;
@@ -505,15 +505,6 @@ public class mjmatf2mselectActivity extends AppCompatActivity {
     /**********************************************************************************************
      함수명:nvl, 데이터가없을때 Null 대신  ""을 반환한다.
      **********************************************************************************************/
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private String nvl(String args) {
         if(args == null) return("");
         else return(args.trim());

@@ -249,7 +249,7 @@ public class mjp01b0101Activity extends AppCompatActivity {
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
                 // An entry that is not a whole number, such as the "" nvl gives for an absent
                 // IN_NUM or a decimal, counts as 0.
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 TextView tv_wp_pack_su = (TextView) findViewById(R.id.at_pack_su);
                 TextView tv_amnt = (TextView) findViewById(R.id.at_amnt);
@@ -285,7 +285,7 @@ public class mjp01b0101Activity extends AppCompatActivity {
                 int ld_unit_amnt = Integer.parseInt("0"+tv_unit_price.getText().toString());
 
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
                 if(li_num>=0){
                     // each pack is counted as 120 kg
                     tv_wp_kg_su.setText(String.valueOf(120*li_num));
@@ -555,15 +555,6 @@ public class mjp01b0101Activity extends AppCompatActivity {
     /**
      * Returns "" for null and trims any other value.
      */
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private String nvl(String arg){
         if(arg==null){ return ""; } else { return arg.trim(); }
     }

@@ -208,7 +208,7 @@ public class mjp01b010201Activity extends AppCompatActivity {
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
 
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
 
             if(li_num >= 0) {
                 tv_wp_pack_su.setText(String.valueOf(li_num));
@@ -223,7 +223,7 @@ public class mjp01b010201Activity extends AppCompatActivity {
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
 
-            int li_num = pad_int(ls_no);
+            int li_num = dsappclass.pad_int(ls_no);
 
             if(li_num >= 0) {
                 tv_wp_kg_su.setText(String.valueOf(li_num));
@@ -462,15 +462,6 @@ public class mjp01b010201Activity extends AppCompatActivity {
         //kg수량
         TextView tv_wp_kg_su = (TextView) findViewById(R.id.at_kg_su);
         data_ocodelist[0].wp_kg_su = tv_wp_kg_su.getText().toString();
-    }
-
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private String nvl(String s) {

@@ -200,7 +200,7 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_wp_pack_su = (TextView) findViewById(R.id.at_pack_su);
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 if (li_num >= 0) {
                     tv_wp_pack_su.setText(String.valueOf(li_num));
@@ -214,7 +214,7 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_wp_kg_su = (TextView) findViewById(R.id.at_kg_su);
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 if (li_num >= 0) {
                     tv_wp_kg_su.setText(String.valueOf(li_num));
@@ -228,7 +228,7 @@ public class mjp01b01020201Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_wp_tank = (TextView) findViewById(R.id.at_tank);
                 String ls_no = nvl(data.getStringExtra("IN_NUM"));
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
 
                 if (li_num >= 0) {
                     tv_wp_tank.setText(String.valueOf(li_num));
@@ -453,15 +453,6 @@ public class mjp01b01020201Activity extends AppCompatActivity {
         TextView tv_wp_kg_su = (TextView) findViewById(R.id.at_kg_su);
         data_ocodelist[0].wp_kg_su = tv_wp_kg_su.getText().toString();
 
-    }
-
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private String nvl(String arg) {

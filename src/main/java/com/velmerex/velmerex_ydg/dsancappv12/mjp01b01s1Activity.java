@@ -402,7 +402,7 @@ public class mjp01b01s1Activity extends AppCompatActivity {
                 String ls_no=data.getStringExtra("IN_NUM");
                 // An IN_NUM that is not an integer string, such as null, "" or a decimal, counts
                 // as 0.
-                li_num = pad_int(ls_no);
+                li_num = dsappclass.pad_int(ls_no);
                 if(li_num>=0){
                     // The total quantity su is box count times ipsu, for example 5 boxes × 20
                     // gives 100. A negative entry resets both ipsu and su to 0.
@@ -420,7 +420,7 @@ public class mjp01b01s1Activity extends AppCompatActivity {
             if (resultcode == RESULT_OK) {
                 TextView tv_kg = findViewById(R.id.at_kg);
                 String ls_no=data.getStringExtra("IN_NUM");
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
                 // The weight is accepted only from 0 to 999; anything outside that range is shown
                 // as 0.
                 if(li_num>=0 && li_num<1000){
@@ -438,7 +438,7 @@ public class mjp01b01s1Activity extends AppCompatActivity {
                 TextView tv_box_su=findViewById(R.id.at_box_su);
                 int li_line=Integer.parseInt("0"+tv_line.getText().toString());
                 String ls_no=data.getStringExtra("IN_NUM");
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
                 if(li_num>0 && li_num<5){
                     ls_no=String.valueOf(li_num);
                     tv_line.setText(String.valueOf(ls_no));
@@ -478,7 +478,7 @@ public class mjp01b01s1Activity extends AppCompatActivity {
                 // ipsu × box count whichever is entered last.
                 int ld_su=Integer.parseInt("0"+tv_ipsu.getText().toString());
                 String ls_no=data.getStringExtra("IN_NUM");
-                int li_num = pad_int(ls_no);
+                int li_num = dsappclass.pad_int(ls_no);
                 if(li_num>=0){
                     ls_no=String.valueOf(li_num);
                     ld_su=ld_su*li_num;
@@ -868,14 +868,5 @@ public class mjp01b01s1Activity extends AppCompatActivity {
         // tv_cost
         TextView tv_cost=(TextView) findViewById(R.id.at_amnt);
         data_ocodelist[0].wh_jh_cost=tv_cost.getText().toString();
-    }
-
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -480,7 +480,7 @@ public String ls_date = null;
             // An IN_NUM that is not a whole number, such as the "" a missing value becomes or a
             // decimal, counts as 0. A negative count resets both fields to 0. The total is box
             // count times ipsu, e.g. 5 boxes times 20 gives 100.
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
         	if (li_num>=0) {
         	    ld_su = ll_count * li_num; 
         	    
@@ -502,7 +502,7 @@ public String ls_date = null;
          	int li_num;
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
         	// Weight is accepted only from 0 to 999; any other value shows 0.
         	if (li_num>=0 && li_num < 1000) {
         	    tv_kg.setText(String.valueOf(li_num));
@@ -526,7 +526,7 @@ public String ls_date = null;
 	        li_line = Integer.parseInt("0"+tv_line.getText().toString());
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
         	if (li_num>0 && li_num < 5) {
         	    
          	    
@@ -586,7 +586,7 @@ public String ls_date = null;
 	        ll_count = Integer.parseInt("0"+tv_ipsu.getText().toString());
 	        
 	        String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
         	if (li_num>=0) {
         	    ld_su = ll_count * li_num; 
         	    
@@ -1019,15 +1019,6 @@ public String ls_date = null;
     /**
      * Maps null to "" and trims other values, so callers can use equals without a null check.
      */
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private String nvl(String s){
     	if (s==null)
     		return "";

@@ -306,7 +306,7 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             ls_no = nvl(data.getStringExtra("IN_NUM"));
             // An IN_NUM that is not a whole number, such as the empty value nvl gives for a missing
             // extra or a decimal, counts as 0.
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
             if (li_num>=0) {
                 ld_su = ld_su * li_num ;
                 tv_ipsu.setText ( String.valueOf(li_num) );
@@ -324,7 +324,7 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             int li_num;
             TextView tv_kg = (TextView) findViewById(R.id.at_n_kg_su);
             ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
             // Only weights from 0 to 999 are kept; anything outside that range is shown as 0.
             if (li_num>=0 && li_num<1000) {
                 tv_kg.setText ( String.valueOf(li_num) );
@@ -346,7 +346,7 @@ public class mjp01b06s1Activity extends AppCompatActivity {
             int ld_su = Integer.parseInt("0"+tv_ipsu.getText().toString());
 
             ls_no = nvl(data.getStringExtra("IN_NUM"));
-            li_num = pad_int(ls_no);
+            li_num = dsappclass.pad_int(ls_no);
             if (li_num>=0) {
                 ld_su = ld_su * li_num ;
                 tv_box_su.setText ( String.valueOf(li_num) );
@@ -545,15 +545,6 @@ public class mjp01b06s1Activity extends AppCompatActivity {
     /**
      * Returns "" for null, otherwise the value with surrounding whitespace removed.
      */
-    /** 패드 입력값: the entry as a whole number, 0 when it is not one (empty, or a decimal). */
-    private int pad_int(String ls_no) {
-        try {
-            return Integer.parseInt(ls_no);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private String nvl(String value) {
 
         if (value==null) {

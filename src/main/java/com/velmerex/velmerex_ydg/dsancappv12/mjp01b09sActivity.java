@@ -224,11 +224,7 @@ public class mjp01b09sActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ls_num , Toast.LENGTH_SHORT).show();
                 // Writes the entered number into the row tapped last, then recomputes the running
                 // totals. An entry that is not a whole number, such as "" or 2.5, counts as 0.
-                try {
-                    v_data1[ii_select].mk_su = String.valueOf(Integer.parseInt(ls_num));
-                } catch (NumberFormatException e) {
-                    v_data1[ii_select].mk_su = "0";
-                }
+                v_data1[ii_select].mk_su = String.valueOf(dsappclass.pad_int(ls_num));
                 data1_recalc();
                 viewlist_data1();
             }

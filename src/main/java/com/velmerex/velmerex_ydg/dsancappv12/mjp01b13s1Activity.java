@@ -421,12 +421,7 @@ public class mjp01b13s1Activity extends AppCompatActivity {
         if (requestCode == REQUEST_SL_BOX && resultcode == Activity.RESULT_OK) {
             TextView tv_sl_box = (TextView) findViewById(R.id.at_sl_box);
             String ls_no = nvl(data.getStringExtra("IN_NUM"));
-            Integer li_num;
-            try {
-                li_num = Integer.parseInt(ls_no);
-            } catch (NumberFormatException e) {
-                li_num = 0;
-            }
+            Integer li_num = dsappclass.pad_int(ls_no);
 
             if (li_num >=0) {
 

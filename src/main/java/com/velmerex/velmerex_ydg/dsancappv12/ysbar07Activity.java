@@ -866,12 +866,7 @@ gs_pcode = null;
 			if (resultcode == RESULT_OK) {
 
 				String ls_no = data.getStringExtra("IN_NUM");
-				int li_num;
-				try {
-					li_num = Integer.parseInt(ls_no);
-				} catch (NumberFormatException e) {
-					li_num = 0;
-				}
+				int li_num = dsappclass.pad_int(ls_no);
 				do_divi(li_num);
 				viewlist();
 				Toast.makeText(getApplicationContext(), "입력된 수는" + ls_no + " 입니다.", Toast.LENGTH_SHORT).show();
