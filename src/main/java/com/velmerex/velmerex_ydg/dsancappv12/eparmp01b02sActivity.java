@@ -312,8 +312,8 @@ public class eparmp01b02sActivity extends AppCompatActivity {
     }
 
     /**
-     * Uploads the picked rows (CR02), then the summary record (EP19), then returns RESULT_OK unless
-     * the save error was shown, and closes. Both uploads finish before the screen closes.
+     * Uploads the picked rows (CR02), then the summary record (EP19), then returns RESULT_OK when the
+     * CR02 upload was saved, and closes. Both uploads finish before the screen closes.
      */
     private String save_data1() {
 

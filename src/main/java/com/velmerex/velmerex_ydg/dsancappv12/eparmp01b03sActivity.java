@@ -259,7 +259,7 @@ public class eparmp01b03sActivity extends AppCompatActivity {
         } else {
             Toast.makeText(getApplicationContext(), "자료가 저장되었습니다.-hist" + ls_seq, Toast.LENGTH_SHORT).show();
             // The caller gets RESULT_OK with an empty intent once both uploads have been sent, and only
-            // when the save error was not shown.
+            // when the CR02 upload (ls_seq) was saved.
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
         }

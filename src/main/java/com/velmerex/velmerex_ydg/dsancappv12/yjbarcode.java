@@ -78,8 +78,8 @@ public class yjbarcode {
         String ls_barcode_lot;
 
         // Barcodes containing "KEC" use their first 30 characters, trimmed. Barcodes starting "YJ"
-        // are used whole. All others use their first 25 characters. A KEC barcode of exactly 30
-        // characters, or any other barcode of 25 characters or fewer (an empty one too), gives "".
+        // are used whole. All others use their first 25 characters. A KEC barcode of 30 characters
+        // or fewer, or one of the others of 25 characters or fewer (an empty one too), gives "".
         if (ls_barcode.contains("KEC")) {
             if (ls_barcode.length() <= 30) return "";
             ls_barcode_lot = ls_barcode.substring(0, 30).trim();
